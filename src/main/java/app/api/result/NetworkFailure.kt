@@ -1,0 +1,6 @@
+package app.api.result
+
+/**
+ * ApiHelper builds this only from UnknownHostException or TimeoutException.
+ */
+class NetworkFailure<T>(val e: Throwable) : ApiResult<T>

@@ -1,0 +1,29 @@
+package app.encoding;
+
+public final class AppIdentity {
+    private final String projectNumber;
+    private final String appId;
+    private final String apiKey;
+
+    /** Builds the mobile SDK app id in the form "1:&lt;project number&gt;:android:&lt;hash&gt;". */
+    public final String getMobileSdkAppId() {
+        String str = this.projectNumber;
+        String str2 = this.apiKey;
+        // The capacity adds 11 for the fixed parts: "1:" is 2 characters and ":android:" is 9.
+        return new StringBuilder(str.length() + 11 + str2.length()).append("1:").append(str).append(":android:").append(str2).toString();
+    }
+
+    public AppIdentity(String mlSdkInstanceId, String app, String gcmSenderId) {
+        this.projectNumber = "YOUR_PROJECT_NUMBER";
+        this.appId = app;
+        this.apiKey = "YOUR_APP_ID_HASH";
+    }
+
+    public final String getAppId() {
+        return this.appId;
+    }
+
+    public final String getProjectNumber() {
+        return this.projectNumber;
+    }
+}

@@ -1,0 +1,19 @@
+package app.encoding;
+
+/**
+ * equals and hashCode are overridden together and must stay consistent.
+ */
+public final class DedupKey {
+
+  @Override
+  public boolean equals(Object o) {
+
+    throw null;
+  }
+
+  @Override
+  public int hashCode() {
+
+    throw null;
+  }
+}

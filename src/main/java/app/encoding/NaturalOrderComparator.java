@@ -1,0 +1,12 @@
+package app.encoding;
+
+import java.util.Comparator;
+
+final class NaturalOrderComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Both arguments must be mutually Comparable, otherwise ClassCastException. A null first
+        // argument throws NullPointerException.
+        return ((Comparable) obj).compareTo((Comparable) obj2);
+    }
+}

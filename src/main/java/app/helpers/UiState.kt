@@ -1,0 +1,10 @@
+package app.helpers
+
+sealed class UiState {
+    /**
+     * Only LoadedState carries data; Loading and Empty are singletons.
+     */
+    object Loading : UiState()
+    data class LoadedState<out T>(val data: T, val sourceText:String, val translatedString:String) : UiState()
+    object Empty : UiState()
+}

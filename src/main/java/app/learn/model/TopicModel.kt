@@ -1,0 +1,9 @@
+package app.learn.model
+
+/**
+ * name is nullable, so a topic may have no name.
+ */
+data class TopicModel(
+    val Id : Int,
+    val name : String?
+)

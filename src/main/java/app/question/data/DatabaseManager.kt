@@ -1,0 +1,26 @@
+package app.question.data
+
+class DatabaseManager private constructor() {
+    /**
+     * The observable is created on the first getDatabaseObservable call, and that same instance is
+     * returned afterwards.
+     */
+    private val databaseLazy = lazy { BooleanObservable() }
+
+    fun getDatabaseObservable(): BooleanObservable {
+        return databaseLazy.value
+    }
+
+    companion object {
+        private var instance: DatabaseManager? = null
+
+        fun getInstance(): DatabaseManager {
+            if (instance == null) {
+                synchronized(this) {
+                }
+                instance = DatabaseManager()
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.question.data
+
+import app.api.result.Resource
+import app.billing.CrystalCalculator
+import app.billing.DtoMapper
+import app.billing.getUserProgressByLang
+import app.dao.LearningPreferences
+import app.datasource.LocalEpisodeDataSource
+import app.datasource.LocalQuestionDataSource
+import app.question.domain.CrystalIncreaser
+import app.remote.RemoteUserProfileDataSource
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import normeno.learning.data.remote.dto.account.EpisodeNameAndTotalChapterCount
+import normeno.learning.data.remote.dto.account.UserAccountDataItem
+
+class UserProfileRepositoryImpl(
+    private val remoteDataSource: RemoteUserProfileDataSource,
+    private val localPreferenceDataSource: LearningPreferences?,
+    private val localEpisodeDataSource: LocalEpisodeDataSource,
+    private val localQuestionDataSource: LocalQuestionDataSource,
+) : CrystalIncreaser {
+
+    suspend fun isTestingChapterEnable(): Boolean {
+        // A missing preferences source counts as disabled.
+        return localPreferenceDataSource?.isChapterTestingEnable() == true
+    }
+
+    suspend fun getLocalProfile(): UserAccountDataItem? {
+        return localPreferenceDataSource?.userAccountData
+    }
+
+    suspend fun decreaseCrystal(): UserAccountDataItem {
+        return getUserAccount(true, false).data
+    }
+
+    override suspend fun increaseCrystal(): UserAccountDataItem {
+        return getUserAccount(false, true).data
+    }
+
+    suspend fun getEpisodeNameAndChapterCountByEpisodeId(episodeId: String): EpisodeNameAndTotalChapterCount {
+        return localEpisodeDataSource.getEpisodeNameAndChapterCountByEpisodeId(episodeId)
+    }
+
+    suspend fun getLastPlayedChapterNoByChapterId(chapterId: String): Int {
+        return localQuestionDataSource.getLastPlayedChapterNoByChapterId(chapterId)
+    }
+
+    /**
+     * Pass one flag per call: decrease spends a crystal, increase adds one. Local data is read
+     * before the remote call.
+     */
+    suspend fun getUserAccount(
+        isDecrease: Boolean,
+        isIncrease: Boolean
+    ) = withContext(Dispatchers.IO) {
+        val localUserData = localPreferenceDataSource?.userAccountData
+        // The pending change comes from the stored snapshot and is sent with the request.
+        val decreaseCrystal = CrystalCalculator.calculateCrystalDecreasePending(
+            localUserData,
+            isDecrease,
+            isIncrease
+        )
+        val userAccountResponse = remoteDataSource.getUserAccount(decreaseCrystal)
+
+        // A null response means the server is unreachable, so the cached profile is updated
+        // instead.
+        return@withContext if (userAccountResponse != null) {
+            val currentLanguageProgress = userAccountResponse.languageProgress?.getUserProgressByLang()
+            val pair = currentLanguageProgress?.episode?.let {
+                getEpisodeNameAndChapterCountByEpisodeId(it)
+            }
+            val lastPlayedChapter = currentLanguageProgress?.chapter?.let {
+                getLastPlayedChapterNoByChapterId(it)
+            }
+            val userAccountDataItem = DtoMapper.BadgeConverter
+                .convertUserAccountResponseToUserAccountDataItem(
+                    userAccountResponse,
+                    pair,
+                    lastPlayedChapter
+                )
+            // A server result replaces the cached JSON whole.
+            localPreferenceDataSource?.setUserAccountInformation(
+                Gson().toJson(
+                    userAccountDataItem
+                )
+            )
+            Resource.ResourceSuccess(userAccountDataItem)
+        } else {
+            // server is not available
+            if (localUserData != null) {
+                if (isDecrease) {
+                    // Free crystals are spent before pro crystals. With free 3 and pro 2, this
+                    // leaves free 2 and pending free +1. If both are 0, nothing changes, but it is
+                    // still saved and returned as success.
+                    if (localUserData.freeCrystal > 0) {
+                        //Pending free crystal
+                        localUserData.pendingFreeCrystal++
+                        localUserData.freeCrystal--
+                    } else if (localUserData.proCrystal > 0) {
+                        // Pending pro crystal
+                        localUserData.pendingProCrystal++
+                        localUserData.proCrystal--
+                    }
+                }
+                if (isIncrease) {
+                    // An offline increase is only recorded as pending; freeCrystal stays unchanged
+                    // until the server syncs.
+                    localUserData.pendingFreeCrystal++
+                }
+                localPreferenceDataSource?.setUserAccountInformation(
+                    Gson().toJson(
+                        localUserData
+                    )
+                )
+                return@withContext Resource.ResourceSuccess(localUserData)
+            } else {
+                // Reached only with no server response and no cached profile.
+                Resource.ResourceError("ERROR", null)
+            }
+        }
+    }
+}

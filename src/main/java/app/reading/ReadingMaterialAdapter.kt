@@ -1,0 +1,110 @@
+package app.reading
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.home.cards.ReadingMaterialViewHolder
+import o3.s0_2
+import normeno.learning.presentation.ui.fragments.study.StudyGreUiData
+import ui.binding.ReadingMaterialsItemBinding
+import ui.callback.StudyHomeListener
+
+/**
+ * Only ReadingMaterialArticleUiState items can be shown; any other StudyGreUiData element makes
+ * getItemViewType throw.
+ */
+class ReadingMaterialAdapter(
+    private val onItemsOnClickListener: StudyHomeListener
+) : s0_2<StudyGreUiData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return when (viewType) {
+            VIEW_TYPE_RMA_TOPIC -> {
+                val binding = ReadingMaterialsItemBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+                ReadingMaterialViewHolder(binding)
+            }
+            else -> {
+                throw IllegalStateException("Case is not handled!")
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // A null element also falls to the else branch and throws.
+        return when (getItem(position)) {
+            is StudyGreUiData.ReadingMaterialArticleUiState -> VIEW_TYPE_RMA_TOPIC
+            else -> throw IllegalStateException(
+                "case is not handled for ${getItem(position)}"
+            )
+        }
+    }
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (getItemViewType(position)) {
+
+            VIEW_TYPE_RMA_TOPIC -> {
+                // Both casts rely on getItemViewType returning this type only for article states,
+                // and on onCreateViewHolder building only ReadingMaterialViewHolder for it.
+                with(holder as ReadingMaterialViewHolder) {
+                    val topic = getItem(position)
+                    onBind((topic as StudyGreUiData.ReadingMaterialArticleUiState).data, onItemsOnClickListener)
+                }
+            }
+
+
+        }
+    }
+    companion object {
+        /**
+         * Compared only within this adapter's own getItemViewType and onCreateViewHolder.
+         */
+        private const val VIEW_TYPE_RMA_TOPIC = 8081
+
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StudyGreUiData>() {
+            override fun areItemsTheSame(
+                oldItem: StudyGreUiData,
+                newItem: StudyGreUiData
+            ): Boolean  {
+
+                when {
+                    oldItem is StudyGreUiData.ReadingMaterialArticleUiState && newItem is StudyGreUiData.ReadingMaterialArticleUiState -> {
+                        // Identity is the article id, so an article whose fields change keeps its
+                        // row and is rebound rather than removed and reinserted.
+                        return oldItem.data.id == newItem.data.id
+                    }
+                    else -> {
+                        // Items of different or other types are never treated as the same item.
+                        return false
+                    }
+                }
+            }
+
+            override fun areContentsTheSame(
+                oldItem: StudyGreUiData,
+                newItem: StudyGreUiData
+            ): Boolean {
+
+                when{
+                    // Only title, image, creation time and topics are compared; a change to any
+                    // other field of data does not cause a rebind.
+                    oldItem is StudyGreUiData.ReadingMaterialArticleUiState && newItem is StudyGreUiData.ReadingMaterialArticleUiState -> {
+                        return  (oldItem.data.title == newItem.data.title
+                                && oldItem.data.imageUrl == newItem.data.imageUrl
+                                && oldItem.data.createdAtUtcZulu == newItem.data.createdAtUtcZulu
+                                && oldItem.data.topics == newItem.data.topics)
+                    }
+                    else -> return false
+                }
+                }
+
+
+
+        }
+    }
+}

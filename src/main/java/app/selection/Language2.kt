@@ -1,0 +1,10 @@
+package app.selection
+
+/**
+ * NOT_SELECT sits alongside the two languages, so a when over this enum must handle it.
+ */
+enum class Language2 {
+    ENGLISH,
+    ARABIC,
+    NOT_SELECT
+}

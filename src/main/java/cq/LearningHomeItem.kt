@@ -1,0 +1,9 @@
+package cq
+
+/**
+ * Sealed, so whens over item kinds stay exhaustive without an else branch.
+ */
+sealed interface LearningHomeItem {
+    object HeaderItem : LearningHomeItem
+    object CardItem : LearningHomeItem
+}

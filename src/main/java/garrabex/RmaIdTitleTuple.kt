@@ -1,0 +1,6 @@
+package garrabex
+
+/**
+ * Defaults on both fields let it be built with no arguments.
+ */
+data class RmaIdTitleTuple(val id: String = "", val title: String = "")

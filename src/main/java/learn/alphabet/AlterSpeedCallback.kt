@@ -1,0 +1,8 @@
+package learn.alphabet
+
+/**
+ * Receives the entry of UiSpeed.values picked in the speed selector row.
+ */
+fun interface AlterSpeedCallback {
+    fun onAlterSpeed(speed: Float)
+}

@@ -1,0 +1,35 @@
+package mvvm
+
+import data.AppConfig
+import em.z_2
+import go.v_2
+import java.util.concurrent.TimeUnit
+
+object ApiClient {
+    /**
+     * The base URL comes from config, with the value given here as the fallback.
+     */
+    private val translateUrl = AppConfig.getString("translate_url", "https://translate")
+
+    /**
+     * Every request is logged, and reads and writes time out only after five minutes.
+     */
+    private val client: z_2 = z_2()
+        .newBuilder()
+        .addInterceptor(LoggingInterceptor)
+        .readTimeout(5, TimeUnit.MINUTES)
+        .writeTimeout(5, TimeUnit.MINUTES)
+        .build()
+
+    private fun createRetrofit(): v_2 {
+        return v_2.b_2()
+            .client(client)
+            .baseUrl(translateUrl)
+            .addConverterFactory(ho.a_2.create()).build()
+    }
+
+    /**
+     * Built once, when ApiClient is first used, and shared by all callers.
+     */
+    val apiService: TranslateApi = createRetrofit().create(TranslateApi::class.java)
+}

@@ -1,0 +1,263 @@
+package normeno.learning.core.data.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.model.CustomWordList
+import app.db.model.WordDao
+
+/**
+ * Room checks these entities against the opened schema and throws on mismatch, so a schema change
+ * needs a version bump and a migration ending at that version.
+ */
+@Database(entities = [
+    Word::class,
+    WordDefinition::class,
+    WordMetaData::class,
+    LastIdsTable::class,
+    Occurrence::class,
+    Practice::class,
+    SearchedWordDao::class,
+    CustomWordList::class,
+    WordListPk::class,
+    InWordLists::class,
+    WordMeaningCheck::class,
+    RemoteWordListMetaData::class,
+    RemoteWordListDetailsDto::class,
+    ImportedWordList::class,
+    PreferredPosForWordDto::class,
+    LocalIdToRemoteIdDto::class
+], version = 10)
+abstract class AppDataBase : RoomDatabase() {
+    abstract fun wordDao(): WordDao
+    
+    fun initialize() {
+        // Migrations only run on upgrade, so a fresh install gets list 1 'Saved Words' here. The
+        // same id and name are inserted by migrations 6 to 7 and 7 to 8.
+        val isSuccessful = wordDao().upsertCustomWordList(
+            CustomWordList(1, "Saved Words")
+        )
+        "upsert default bookmark: isSuccessful = $isSuccessful"
+    }
+    
+    companion object {
+        /**
+         * SQLite accepts ADD COLUMN NOT NULL only with a non-null default, and existing rows get
+         * 0.
+         */
+        private val migration1To2: Migration = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
+                    "ALTER TABLE LastIdTable " +
+                            "ADD COLUMN study_list_last_id INTEGER NOT NULL DEFAULT 0;")
+            }
+        }
+        private val migration2To3: Migration = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `Practice` " +
+                        "(`pk` INTEGER NOT NULL, " +
+                        "`word_list` INTEGER NOT NULL, " +
+                        "`word` TEXT NOT NULL, " +
+                        "`result` INTEGER NOT NULL, " +
+                        "`time_millis` INTEGER NOT NULL, PRIMARY KEY(`pk`));")
+            }
+        }
+        private val migration3To4: Migration = object : Migration(3, 4) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE INDEX IF NOT EXISTS wordIndex ON WordMetaData(word)")
+            }
+        }
+        private val migration4To5: Migration = object : Migration(4, 5) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                // Dropping the old index first frees the name wordIndex, which migration 5 to 6
+                // reuses for SearchHistory. SQLite index names share one namespace across all
+                // tables.
+                database.execSQL("BEGIN TRANSACTION;")
+                database.execSQL("DROP INDEX IF EXISTS wordIndex;")
+                // Fails if existing rows already repeat a (word, word_list_type) pair.
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS wordIndexV2\n" +
+                        "ON WordMetaData(" +
+                            "word, " +
+                            "word_list_type);")
+                database.execSQL("COMMIT;")
+            }
+        }
+        private val migration5To6: Migration = object : Migration(5, 6) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("BEGIN TRANSACTION;")
+                database.execSQL("CREATE TABLE IF NOT EXISTS SearchHistory" +
+                        "(pk INTEGER NOT NULL," +
+                        "word_id INTEGER NOT NULL," +
+                        "word TEXT NOT NULL," +
+                        "last_search_time_millis INTEGER NOT NULL," +
+                        "PRIMARY KEY(pk));")
+                database.execSQL("CREATE INDEX IF NOT EXISTS searchHistoryIndex " +
+                        "ON SearchHistory(last_search_time_millis);")
+                // Reuses the name wordIndex, which the 4 to 5 migration freed by dropping it.
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS wordIndex " +
+                        "ON SearchHistory(word_id, word);")
+                database.execSQL("COMMIT;")
+            }
+        }
+    
+        private val migration6To7: Migration = object : Migration(6, 7) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("BEGIN TRANSACTION;")
+                database.execSQL("CREATE TABLE IF NOT EXISTS custom_wordlist" +
+                        "(custom_wordlist_id INTEGER NOT NULL," +
+                        "name TEXT NOT NULL," +
+                        "PRIMARY KEY(custom_wordlist_id));")
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS bookmark_index " +
+                        "ON custom_wordlist(name);")
+            
+                database.execSQL("CREATE TABLE custom_wordlist_words" +
+                        "(pk INTEGER NOT NULL," +
+                        "custom_wordlist_fk INTEGER NOT NULL," +
+                        "word_id INTEGER NOT NULL," +
+                        "is_english INTEGER NOT NULL," +
+                        "PRIMARY KEY(pk)," +
+                        "FOREIGN KEY(custom_wordlist_fk) REFERENCES custom_wordlist " +
+                        "(custom_wordlist_id) ON DELETE CASCADE);")
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS word_fk_index on custom_wordlist_words" +
+                        "(word_id, custom_wordlist_fk);")
+            
+                // OR IGNORE leaves an existing row with id 1 or the name 'Saved Words' untouched
+                // instead of failing.
+                database.execSQL("INSERT OR IGNORE INTO custom_wordlist" +
+                        "(custom_wordlist_id, name) VALUES" +
+                        "(1, 'Saved Words');")
+            
+                database.execSQL("COMMIT;")
+            }
+        }
+    
+        private val migration7To8: Migration = object : Migration(7, 8) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("BEGIN TRANSACTION;")
+                // Everything up to COMMIT repeats the 6 to 7 steps under IF NOT EXISTS and OR
+                // IGNORE, so on a database that already has these tables and row 1 it changes
+                // nothing.
+                database.execSQL("CREATE TABLE IF NOT EXISTS custom_wordlist" +
+                        "(custom_wordlist_id INTEGER NOT NULL," +
+                        "name TEXT NOT NULL," +
+                        "PRIMARY KEY(custom_wordlist_id));")
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS bookmark_index " +
+                        "ON custom_wordlist(name);")
+            
+                database.execSQL("CREATE TABLE IF NOT EXISTS custom_wordlist_words" +
+                        "(pk INTEGER NOT NULL," +
+                        "custom_wordlist_fk INTEGER NOT NULL," +
+                        "word_id INTEGER NOT NULL," +
+                        "is_english INTEGER NOT NULL," +
+                        "PRIMARY KEY(pk)," +
+                        "FOREIGN KEY(custom_wordlist_fk) REFERENCES custom_wordlist " +
+                        "(custom_wordlist_id) ON DELETE CASCADE);")
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS word_fk_index on custom_wordlist_words" +
+                        "(word_id, custom_wordlist_fk);")
+            
+                database.execSQL("INSERT OR IGNORE INTO custom_wordlist" +
+                        "(custom_wordlist_id, name) VALUES" +
+                        "(1, 'Saved Words');")
+            
+                database.execSQL("COMMIT;")
+            
+                // The new table is created after COMMIT, outside the explicit transaction above.
+                database.execSQL("CREATE TABLE IF NOT EXISTS word_meaning_correction" +
+                        "(id INTEGER NOT NULL," +
+                        "word TEXT NOT NULL," +
+                        "is_wrong INTEGER NOT NULL," +
+                        "need_improvement INTEGER NOT NULL," +
+                        "PRIMARY KEY(id));")
+            }
+        }
+        
+        private val migration8To9: Migration = object : Migration(8, 9) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("""
+CREATE TABLE IF NOT EXISTS remote_word_list(
+  id TEXT NOT NULL,
+  title TEXT DEFAULT NULL,
+  description TEXT DEFAULT NULL,
+  serial TEXT DEFAULT NULL,
+  count INTEGER NOT NULL DEFAULT 0,
+  PRIMARY KEY(id)
+);""".trimIndent())
+                database.execSQL("""
+CREATE TABLE IF NOT EXISTS remote_word_list_details(
+  id TEXT NOT NULL,
+  user_id TEXT NOT NULL,
+  words TEXT NOT NULL,
+  PRIMARY KEY(id)
+);""".trimIndent())
+                database.execSQL("""
+CREATE TABLE IF NOT EXISTS local_id_to_remote_id(
+  pk INTEGER NOT NULL,
+  local_id INTEGER NOT NULL,
+  remote_id TEXT NOT NULL,
+  PRIMARY KEY(pk)
+);""".trimIndent())
+                // The clone tables repeat the custom list columns but declare no foreign key, so
+                // deleting from clone_wordlist removes no clone_wordlist_words rows.
+                database.execSQL("CREATE TABLE IF NOT EXISTS clone_wordlist  " +
+                        "(id INTEGER NOT NULL, name TEXT NOT NULL, primary key (id) );")
+                database.execSQL("CREATE TABLE IF NOT EXISTS clone_wordlist_words \n" +
+                        "(pk INTEGER NOT NULL, custom_wordlist_fk INTEGER NOT NULL, word_id INTEGER NOT NULL, is_english INTEGER NOT NULL, primary key (pk) );")
+                // Keyed by old_id, so each old id maps to at most one new id.
+                database.execSQL("""
+CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INTEGER NOT NULL, primary key(old_id) );""".trimIndent())
+            }
+        }
+        
+        private val migration9To10: Migration = object : Migration(9, 10) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                // Each column needs its own ALTER, since SQLite adds one column per statement. The
+                // NOT NULL columns need the default 0, which existing rows receive.
+                database.execSQL("ALTER TABLE custom_wordlist_words ADD COLUMN \n" +
+                        "show_in_notification_count INTEGER NOT NULL DEFAULT 0;")
+                database.execSQL("ALTER TABLE custom_wordlist_words ADD COLUMN \n" +
+                        "last_time_shown_in_notification INTEGER NOT NULL DEFAULT 0;")
+                
+                database.execSQL("ALTER TABLE clone_wordlist_words ADD COLUMN\n" +
+                        "show_in_notification_count INTEGER NOT NULL DEFAULT 0;")
+                database.execSQL("ALTER TABLE clone_wordlist_words ADD COLUMN \n" +
+                        "last_time_shown_in_notification INTEGER NOT NULL DEFAULT 0;")
+            }
+        }
+        
+        private var INSTANCE: AppDataBase? = null
+        
+        fun getInstance(context: Context): AppDataBase {
+            // The first check skips the lock once the instance exists. The second, inside the
+            // lock, stops two waiting threads from both building it.
+            if (INSTANCE == null) {
+                synchronized(AppDataBase::class.java) {
+                    if (INSTANCE == null) {
+                        // Downgrades drop and rebuild the database, losing its data. An upgrade
+                        // with no migration path from the stored version throws instead.
+                        INSTANCE = Room.databaseBuilder(context,
+                            AppDataBase::class.java,
+                            "NORMENO_WORDS_DB")
+                            .fallbackToDestructiveMigrationOnDowngrade()
+                            .addMigrations(
+                                migration1To2,
+                                migration2To3,
+                                migration3To4,
+                                migration4To5,
+                                migration5To6,
+                                migration6To7,
+                                migration7To8,
+                                migration8To9,
+                                migration9To10
+                                )
+                            .build()
+                    }
+                }
+            }
+            // Non-null here, because either it was already set or the block above assigned it.
+            return INSTANCE!!
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package normeno.learning.data.remote.dto.account
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import uf.SerializedName
+
+@Keep
+@Parcelize
+data class Auth(
+    @SerializedName("token")
+    val token: String = "",
+    @SerializedName("refreshToken")
+    val refreshToken: String = ""
+) : Parcelable

@@ -1,0 +1,14 @@
+package normeno.learning.data.remote.dto.account
+
+import androidx.annotation.Keep
+import uf.c_2
+
+@Keep
+data class ReferralModel (
+    @c_2("link")
+    val link: String,
+    @c_2("info")
+    val info: String,
+    @c_2("shareText")
+    val shareText: String,
+)

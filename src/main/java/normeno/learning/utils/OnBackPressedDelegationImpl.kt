@@ -1,0 +1,35 @@
+package normeno.learning.utils
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+class OnBackPressedDelegationImpl : DefaultLifecycleObserver {
+
+    private var onBackPressed: (() -> Unit)? = null
+    private var activity: FragmentActivity? = null
+
+    /**
+     * Enabled from creation, so while registered it consumes back presses even with no handler
+     * set.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onBackPressed?.invoke()
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Added on every resume and removed on stop, so back is intercepted only while visible; a
+        // null activity registers nothing.
+        activity?.onBackPressedDispatcher?.addCallback(owner, backPressedCallback)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        backPressedCallback.remove()
+    }
+
+}

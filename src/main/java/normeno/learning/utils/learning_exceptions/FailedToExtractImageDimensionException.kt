@@ -1,0 +1,7 @@
+package normeno.learning.utils.learning_exceptions
+
+import androidx.annotation.Keep
+
+@Keep
+class FailedToExtractImageDimensionException(message: String?, cause: Throwable?) :
+    Exception(message, cause)

@@ -1,0 +1,6 @@
+package normeno.learning.utils.learning_exceptions
+
+import androidx.annotation.Keep
+
+@Keep
+class SqliteMigrationException(message: String?, cause: Throwable?): Exception(message, cause)

@@ -1,0 +1,11 @@
+package translation
+
+/**
+ * Extends TranslationState so install progress shares the translation LiveData.
+ */
+sealed class FeatureInstallState : TranslationState() {
+    object Installing : FeatureInstallState()
+    object Installed : FeatureInstallState()
+    data class FeatureDownloading(val progress: Long, val totalDownload: Long) : FeatureInstallState()
+    data class FeatureInstallFailed(val errorMessage: String?) : FeatureInstallState()
+}

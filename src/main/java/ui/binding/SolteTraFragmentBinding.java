@@ -1,0 +1,61 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.R;
+
+/**
+ * Holder for write_after_listening_fragment. includedLayout is the SpeakerWaveBinding of the
+ * included layout.
+ */
+public abstract class SolteTraFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView counter;
+
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final SpeakerWaveBinding includedLayout;
+
+  /**
+   * Assigned by position. Subclasses must pass includedLayout, input, counter in that order.
+   */
+  protected SolteTraFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SpeakerWaveBinding includedLayout, EditText input, TextView counter) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.includedLayout = includedLayout;
+    this.input = input;
+    this.counter = counter;
+  }
+
+  @NonNull
+  public static SolteTraFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup root, boolean attachToRoot) {
+    // The default component may be null.
+    @Nullable DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, bindingComponent);
+  }
+
+  /**
+   * The unchecked warning comes from inflateInternal's generic return. root is required even when
+   * attachToRoot is false.
+   */
+  @SuppressWarnings("unchecked")
+  @Deprecated
+  @NonNull
+  public static SolteTraFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return ViewDataBinding.<SolteTraFragmentBinding>inflateInternal(inflater, R.layout.write_after_listening_fragment, root, attachToRoot, bindingComponent);
+  }
+}
