@@ -39,7 +39,8 @@ import normeno.words.worker.NotificationWorker
 import normeno.words.worker.WidgetUpdateWorker
 import normeno.words.worker.backup.LocalBackupWorker
 import normeno.words.worker.backup.UploadToDriveWorker
-import tc.b_2
+import com.google.android.play.core.splitcompat.SplitCompat
+import com.google.android.play.core.splitcompat.SplitCompatApplication
 import theme.ThemeResolver
 import java.time.LocalTime
 import java.util.Calendar
@@ -49,7 +50,7 @@ import java.util.concurrent.TimeUnit
  * Startup order in onCreate matters: preferences are initialised before the schedulers, the
  * reminders and the remote-config callback that read them.
  */
-class MyApplication : b_2() {
+class MyApplication : SplitCompatApplication() {
 
     private var appOpenManager: AppOpenManager?=null
     private lateinit var referrerClient: InstallReferrerClient
@@ -62,7 +63,7 @@ class MyApplication : b_2() {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        tc.a_2.install(this)
+        SplitCompat.install(this)
     }
 
     /**

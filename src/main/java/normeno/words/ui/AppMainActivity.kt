@@ -1,7 +1,7 @@
 package normeno.words.ui
 
-import account.ApiClient
-import analytics.FbaTA
+import app.remote.RemoteCrystalStoreDataSource as ApiClient
+import app.analytics.RemoteEventLogger as FbaTA
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -25,12 +25,12 @@ import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import apiresult.ApiFailure
-import apiresult.ApiLoading
-import apiresult.ApiSuccess
+import app.api.result.ApiError as ApiFailure
+import app.api.result.Loading as ApiLoading
+import app.api.result.Success as ApiSuccess
 import normeno.words.databinding.AppMainBinding
 import app.sydelix.SydeLixFragment
-import cards.WordsRepository
+import app.sydelix.SydeLixRepository as WordsRepository
 import chapter.ChapterIntroFragment
 import chapter.ChapterProgressFragment
 import chapter.ChapterSummaryFragment
@@ -50,17 +50,21 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.normeno.account.AuthManager
-import common.BillingHelper
+import app.billing.GooglePayHelper as BillingHelper
 import app.billing.ModuleBridge
 import app.billing.NotificationTimes
-import common.ThemeColors2
-import common.UiUtils
-import dao.WordQueries
-import database.DbHelper
+import app.billing.ThemeUtils as ThemeColors2
+import app.billing.getLastFragmentManagerWithBack
+import app.billing.hideSystemUiSimplifiedV1
+import app.billing.recreateFragment
+import app.db.model.WordDbQueries as WordQueries
+import app.dictionary.DictionaryDatabase as DbHelper
 import app.dictionary.DictionaryDatabase
-import database.Prefs
+import app.dictionary.AppPreferences as Prefs
 import app.highlight.WordHighlightDelegate
-import device.DeviceUtils
+import app.util.checkDrawOverlayPermission
+import app.util.getDictionaryDatabaseSize
+import app.util.isAccessServiceEnabled
 import cq.LearningDictionaryFragment
 import app.allepisodes.AllEpisodesFragment
 import episodeunlock.EpisodeUnlockFragment
@@ -68,7 +72,7 @@ import event.Event
 import app.gameprogress.GameProgressFragmentV2
 import app.gameprogress.GameProgressObservables
 import app.gameprogress.LoginReloadListener
-import highlighter.WordHighLighter
+import app.billing.ModuleBridge.WordHighlighter as WordHighLighter
 import home.DictionaryDataDownloadFragment
 import home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +80,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LanguageUtils
+import app.helpers.LocaleHelper as LanguageUtils
 import app.learning.leaderboard.LearningLeaderBoardFragment
 import lesson.LessonFragment
 import learnmore.MagicTranslatePermissionSheet
@@ -251,7 +255,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
             ThemeColors2.getThemedColor(this, R.attr.homeBackgroundColor)
 
         val rootView = binding!!.root
-        UiUtils.hideSystemUiSimplifiedV1(
+        hideSystemUiSimplifiedV1(
             this,
             rootView,
             backgroundColor,
@@ -294,7 +298,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
                         this,
                         R.attr.learning_course_on_board_background_gradient_end_color
                     )
-                UiUtils.hideSystemUiSimplifiedV1(
+                hideSystemUiSimplifiedV1(
                     this,
                     rootView,
                     statusBarStartColor,
@@ -514,7 +518,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
         }
         // A dirty fragment is recreated and rebuilt once, then the bit is cleared.
         if (fragment.initGuiDirtyBit) {
-            UiUtils.recreateFragment(
+            recreateFragment(
                 this, fragment
             )
             fragment.initGuiIfNecessary()
@@ -1021,7 +1025,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
                 updateErrorViewVisibility(true)
 
                 val databaseSize =
-                    DeviceUtils.getDictionaryDatabaseSize(
+                    getDictionaryDatabaseSize(
                         this@AppMainActivity
                     )
                 val isCreated = Prefs.getBoolean(
@@ -1719,7 +1723,7 @@ WHERE t.eid IN (
         FbaTA.getInstance()
             .sendPeopleProperty(
                 "- Enabled magic Translate",
-                DeviceUtils.isAccessServiceEnabled(this) && DeviceUtils.checkDrawOverlayPermission(this)
+                isAccessServiceEnabled(this) && checkDrawOverlayPermission(this)
             )
         GameProgressObservables.getInstance().onBackPressObservable.addObserver(backPressObserver)
         // Notifications are scheduled only for logged-in users, off the main thread.
@@ -1798,7 +1802,7 @@ WHERE t.eid IN (
                 // IllegalStateException is printed.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     val lastFragmentManager =
-                        UiUtils.getLastFragmentManagerWithBack(supportFragmentManager)
+                        getLastFragmentManagerWithBack(supportFragmentManager)
                     val fragment =
                         supportFragmentManager.findFragmentById(android.R.id.content)
                     if (fragment is PracticeResultFragment) {
