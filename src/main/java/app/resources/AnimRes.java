@@ -2,7 +2,8 @@ package app.resources;
 
 /**
  * Values must stay unique within this class. They rise with the alphabetical order of the names,
- * e.g. abc_fade_in 2130771968 and abc_fade_out 2130771969.
+ * e.g. abc_fade_in 2130771968 and abc_fade_out 2130771969. The anims the code plays take aapt's
+ * ids instead: the aapt that builds this app keeps type 0x01 for attributes.
  */
 public final class AnimRes {
   public static final int abc_fade_in = 2130771968;
@@ -155,11 +156,11 @@ public final class AnimRes {
     learning_diagonally_slide_in = 2130772007;
     learning_diagonally_slide_out = 2130772008;
     learning_scale_and_alpha_anim = 2130772009;
-    learning_slide_in_left = 2130772010;
-    learning_slide_out_right = 2130772013;
-    slide_in_left = 2130772035;
+    learning_slide_in_left = normeno.words.R.anim.learning_slide_in_left;
+    learning_slide_out_right = normeno.words.R.anim.learning_slide_out_right;
+    slide_in_left = normeno.words.R.anim.slide_in_left;
     slide_in_right = 2130772037;
     slide_out_left = 2130772039;
-    slide_out_right = 2130772041;
+    slide_out_right = normeno.words.R.anim.slide_out_right;
   }
 }

@@ -34,10 +34,10 @@ public final class AnimRes {
     public static final int mtrl_bottom_sheet_slide_out = 2130772025;
     public static final int mtrl_card_lowers_interpolator = 2130772026;
     public static final int normeno_account_fade_in_100 = 2130772027;
-    public static final int normeno_account_fade_in_500 = 2130772028;
+    public static final int normeno_account_fade_in_500 = normeno.words.R.anim.normeno_account_fade_in_500;
     public static final int normeno_account_fade_in_800 = 2130772029;
     public static final int normeno_account_fade_out_100 = 2130772030;
     public static final int normeno_account_fade_out_500 = 2130772031;
-    public static final int normeno_account_shake = 2130772032;
-    public static final int normeno_account_tick_xlate = 2130772033;
+    public static final int normeno_account_shake = normeno.words.R.anim.normeno_account_shake;
+    public static final int normeno_account_tick_xlate = normeno.words.R.anim.normeno_account_tick_xlate;
 }

@@ -52,6 +52,8 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.normeno.account.AuthManager
 import app.billing.GooglePayHelper as BillingHelper
 import app.billing.ModuleBridge
+import backup.BackupCallback
+import ui.callback.SearchNavigationListener
 import app.billing.NotificationTimes
 import app.billing.ThemeUtils as ThemeColors2
 import app.billing.getLastFragmentManagerWithBack
@@ -67,8 +69,8 @@ import app.util.getDictionaryDatabaseSize
 import app.util.isAccessServiceEnabled
 import cq.LearningDictionaryFragment
 import app.allepisodes.AllEpisodesFragment
-import episodeunlock.EpisodeUnlockFragment
-import event.Event
+import app.practice.result.EpisodeUnlockerFragment as EpisodeUnlockFragment
+import observer.EpisodeUnlockModel as Event
 import app.gameprogress.GameProgressFragmentV2
 import app.gameprogress.GameProgressObservables
 import app.gameprogress.LoginReloadListener
@@ -111,7 +113,7 @@ import normeno.words.R
 import normeno.words.ui.settings_pref.SettingsActivity
 import normeno.words.ui.translate.TranslateFragment
 import adapters.SearchFragment
-import spoken.SpokenEnglishFullScreenOnBoardingFragment
+import app.chapters.SpokenEnglishOnBoardingFragment as SpokenEnglishFullScreenOnBoardingFragment
 import app.chapters.SpokenEnglishOnBoardingFragment
 import app.payment.sheet.CrystalStoreFragment
 import streak.StreakFragment
@@ -132,12 +134,12 @@ import java.util.TreeSet
 import java.util.concurrent.TimeUnit
 import kotlin.streams.toList
 
-class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommunicator,
-    ModuleBridge.LearningHomeItemClickListener, PurchasesUpdatedListener,
+class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
+    SearchNavigationListener, PurchasesUpdatedListener,
     ModuleBridge.StudyCommunicator, WordHighLighter, LoginReloadListener {
     var binding: AppMainBinding? = null
         private set
-    private lateinit var mainAppViewModel: MainAppViewModel
+    lateinit var mainAppViewModel: MainAppViewModel
     private var currentFragment: Fragment? = null
     private var tryCount = 0
     private var sourceKey: String? = null
@@ -169,7 +171,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
     }
 
     private val wordsRepository: WordsRepository by lazy {
-        WordsRepository { applicationContext }
+        WordsRepository(ApplicationProvider(this))
     }
 
     /**
@@ -184,15 +186,10 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
         }
     }
 
-    private val studyButtonCallback by lazy {
-        ModuleBridge.GetStudyButtonCallBack {
-            binding?.bottomNavigation?.selectedItemId = R.id.study_nav
-        }
-    }
+    private val studyButtonCallback by lazy { StudyButtonProvider(this) }
 
     private val englishLanguageCallback by lazy {
-        // True for pure ASCII text and for an empty string.
-        ModuleBridge.LanguageCheck { text -> text.all { it.code < 128 } }
+        LanguageCheck()
     }
 
     /**
@@ -1537,11 +1534,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
         if (::mainAppViewModel.isInitialized) {
             initViewModel()
         }
-        ModuleBridge.WordLookupListener { word ->
-            val wordId = WordQueries.getWordId(mainAppViewModel.dbHelper, word, 1)
-            WordDetailsFragment.newInstance(wordId, true, true, word)
-                .show(supportFragmentManager, WordDetailsFragment.TAG)
-        }
+        WordLookupListener(this)
     }
 
     override fun asyncSelectUpperCaseWordsForLearningModuleWhere(inputWords: List<String>): Set<String> {
@@ -1561,7 +1554,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
     private fun setupCallbacks() {
         val context = applicationContext
         initHighLighter(context)
-        ModuleBridge.onHeightWidthMeasureCallBack = object : ModuleBridge.OnHeightWidthMeasureCallBack() {
+        ModuleBridge.onHeightWidthMeasureCallBack = object : ModuleBridge.DeviceDimensions() {
             init {
                 // From API 30 the size excludes system bar insets. Earlier versions use the
                 // display metrics as reported.
@@ -1581,7 +1574,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
                 }
             }
         }
-        ModuleBridge.backUpV2CallBack = object : ModuleBridge.BackUpV2CallBack {}
+        ModuleBridge.backUpV2CallBack = object : BackupCallback {}
         ModuleBridge.pageNavigator = object : ModuleBridge.PageNavigator {
             override fun openUserProfilePage() {
                 binding?.bottomNavigation?.findViewById<View>(R.id.profile_nav)?.performClick()
@@ -1612,7 +1605,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.LearningSydeLixCommuni
         ModuleBridge.learningHomeItemClickListener = this
         ModuleBridge.studyCommunicator = this
         ModuleBridge.wordHighLighterObj = this
-        ModuleBridge.shareSqlite = object : ModuleBridge.ShareSqlite {
+        ModuleBridge.shareSqlite = object : ModuleBridge.WordDataProvider {
             override fun runAsyncSelectWordIdAndIsSavedAtLeastOnce(
                 someWord: String,
                 isEnglish: Int
@@ -1669,7 +1662,7 @@ WHERE t.eid IN (
             }
         }
         ModuleBridge.onJsWebAppLookUpWordMeaning = jsLookupCallback
-        ModuleBridge.englishLanguageCallback = englishLanguageCallback
+        ModuleBridge.isEnglishLanguageCallback = englishLanguageCallback
         ModuleBridge.getStudyButtonCallBack = studyButtonCallback
     }
 

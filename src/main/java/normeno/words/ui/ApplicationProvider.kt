@@ -7,7 +7,7 @@ import android.app.Application
  */
 class ApplicationProvider(
     private val activity: AppMainActivity
-) : app.main.ApplicationProvider {
+) : mvvm.ApplicationProvider {
     override fun getApplication(): Application {
         return activity.application
     }

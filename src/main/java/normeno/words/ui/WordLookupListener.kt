@@ -1,7 +1,7 @@
 package normeno.words.ui
 
 import app.helpers.openWordDetailsDialog
-import dictionary.host.WordLookupHost
+import dictionary.host.WordLookupListener as WordLookupHost
 
 class WordLookupListener(private val activity: AppMainActivity) : WordLookupHost {
     override fun onLookUpWordMeaning(input: String) {
