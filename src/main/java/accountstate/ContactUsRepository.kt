@@ -7,11 +7,11 @@ import com.normeno.account.AuthManager
 import com.normeno.account.model.ContactUsModel
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
-import app.account.api.ApiClient
+import api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.account.ProgressRequestBody
+import app.image.utils.ProgressRequestBody
 import java.net.SocketTimeoutException
 
 class ContactUsRepository(private var application: Application) {
@@ -44,8 +44,9 @@ class ContactUsRepository(private var application: Application) {
         if (contactUsModel.file != null) {
             // The progress callback is empty, so upload progress is never reported.
             val fileBody = ProgressRequestBody(
-                contactUsModel.file,
-                ProgressRequestBody.ProgressCallback { index, percentage ->
+                contactUsModel.file!!,
+                object : ProgressRequestBody.ProgressListener {
+                    override fun onProgressUpdate(index: Int, percent: Int) {}
                 },
                 0
             )

@@ -19,10 +19,10 @@ class CountryDropDownState(private val repoCallBack: RepositoryCallBack) {
      */
     val countries: Array<Country> = CountryList.getAllPhoneCountryCodes(application, null, null)
     val dropDownArrow =
-        g.a_2.getDrawable(application, DrawableResources.normeno_account_ic_dropdown_arrow_svg)
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(application, DrawableResources.normeno_account_ic_dropdown_arrow_svg)
     var showFlag = true
     /**
      * Converts 300 dp to pixels for the device density.
      */
-    val widthPx = AppUtils.dpToPx(application.applicationContext, 300)
+    val widthPx = with(AppUtils) { application.applicationContext.dpToPx(300) }
 }

@@ -2,7 +2,7 @@ package accountstate
 
 import android.os.Handler
 import android.os.Looper
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import com.normeno.account.Interfaces.RepositoryCallBack
 import com.normeno.account.model.DataModel
 import com.normeno.account.model.RequestOtpResponse
@@ -18,7 +18,7 @@ class NetworkCallState(private val repoCallback: RepositoryCallBack) {
     var isNetworkCallEnqueued = false
     var callLoginWithPassword: Call<DataModel>? = null
     var callRequestOtp: Call<RequestOtpResponse>? = null
-    var call: Call<n_2>? = null
+    var call: Call<JsonObject>? = null
     var mSpinnerSelectedByUser = true
     var userTyping = true
     var accessToken = ""

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.normeno.account.DrawableResources
 import com.normeno.account.Interfaces.RepositoryCallBack
 import com.normeno.account.OTPSMSBroadcastReceiver
-import com.normeno.account.RequestSigner
+import security.RequestSigner
 import com.normeno.account.model.User
 
 /**

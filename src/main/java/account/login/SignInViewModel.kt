@@ -22,7 +22,7 @@ import com.normeno.account.Interfaces.RepositoryCallBack
 import com.normeno.account.model.ContactUsModel
 import com.normeno.account.model.DataModel
 import com.normeno.account.model.SkipPhoneModel
-import country.CountryList
+import app.account.country.CountryList
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -30,7 +30,7 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
         fbLoginManager = FacebookLoginViewModel(application, AuthManager.getInstance(application), mainAppBaseUrl)
         googleLoginManager = GoogleLoginViewModel(application, AuthManager.getInstance(application))
         // Exposed so the host can reach the same CallbackManager the Facebook helper holds.
-        fbCallBackManager = fbLoginManager.fbCallBackManager
+        fbCallBackManager = fbLoginManager.getFbCallBackManager()
     }
 
     /**
@@ -49,7 +49,7 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
      * Live properties are getters, so observers attach directly to the helpers' own LiveData.
      */
     val liveIsFbLoggedIn: LiveData<Boolean>
-        get() = fbLoginManager.liveIsFbLoggedIn
+        get() = fbLoginManager.getLiveIsFbLoggedIn()
 
     fun resetLiveFbStatus()  {
         fbLoginManager.resetLiveFbStatus()
@@ -60,7 +60,7 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
     }
 
     val liveFbStatus: LiveData<Any>
-        get() = fbLoginManager.liveFbStatus
+        get() = fbLoginManager.getLiveFbStatus()
 
     fun loginSocial() {
         fbLoginManager.loginSocial()
@@ -71,7 +71,7 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
      * from google login manager
      * */
 
-    fun beginGoogleSignIn(): Task<BeginSignInResult> {
+    fun beginGoogleSignIn(): Task<BeginSignInResult>? {
         return googleLoginManager.beginGoogleSignIn()
     }
 
@@ -79,13 +79,13 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
      * Read from the Google helper on every access, so it reflects that helper's current values.
      */
     val dataModelForGoogleLogin: DataModel
-        get() = googleLoginManager.dataModel
+        get() = googleLoginManager.getDataModel()
 
     val skipPhoneModelForGoogleLogin: SkipPhoneModel
-        get() = googleLoginManager.skipPhoneModel
+        get() = googleLoginManager.getSkipPhoneModel()
 
     val googleIdToken: String
-        get() = googleLoginManager.googleIdToken
+        get() = googleLoginManager.getGoogleIdToken()
 
     fun retrieveCredentialsAndCompleteSignIn(activityResult: ActivityResult) {
         googleLoginManager.retrieveCredentialsAndCompleteSignIn(activityResult)
@@ -96,5 +96,5 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
     }
 
     val liveGoogleStatus: LiveData<GoogleLoginViewModel.GoogleSignInStatus>
-        get() = googleLoginManager.liveData
+        get() = googleLoginManager.getLiveData()
 }

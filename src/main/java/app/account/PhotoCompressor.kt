@@ -57,7 +57,7 @@ class PhotoCompressor(context: Context, selectedPhotoUri: Uri?, cachedDirAbsolut
             return
         }
 
-        val bitmap = contextRef.get()?.let { AppUtils.getBitmapFromUri(it, sourceUri!!, null) } ?: run {
+        val bitmap = contextRef.get()?.let { with(AppUtils) { it.getBitmapFromUri(sourceUri!!, null) } } ?: run {
             // failed to decode
             failed = true
             return

@@ -188,7 +188,7 @@ class FacebookLoginViewModel(
 
             val callFbSocial = ApiClient
                 .getAPIService(authManager.mainAppVersionCode)
-                .requestSocialLogin(
+                .requestSocialLogin<JsonObject>(
                     fbToken,
                     "facebook",
                     apiKey,

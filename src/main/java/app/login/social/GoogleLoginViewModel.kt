@@ -96,7 +96,7 @@ class GoogleLoginViewModel(
             if (idToken != null) {
                 val callGoogleSocial = ApiClient
                     .getAPIService(authManager.mainAppVersionCode)
-                    .requestSocialLogin(
+                    .requestSocialLogin<JsonObject>(
                         idToken,
                         "google",
                         apiKey,

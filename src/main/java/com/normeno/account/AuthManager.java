@@ -1,5 +1,6 @@
 package com.normeno.account;
 
+import app.resources.StringResources;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -23,7 +24,7 @@ import app.account.LanguageCodes;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.normeno.account.Interfaces.ApplicationListener;
 import com.normeno.account.Interfaces.ExistingUserSignInCallback;
 import com.normeno.account.Interfaces.GetUserCallback;
@@ -32,14 +33,14 @@ import com.normeno.account.Interfaces.RefreshTokenCallbacks;
 import com.normeno.account.Interfaces.UpdateOnRetrofitCallBack;
 import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.model.DataModel;
-import com.normeno.account.model.RefreshTokenResponse;
+import normeno.learning.data.remote.dto.account.RefreshTokenResponse;
 import com.normeno.account.model.RequestOtpResponse;
 import com.normeno.account.model.SsoUser;
 import com.normeno.account.model.UserMeFromApi;
 
-import go.b_2;
-import go.d_2;
-import go.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -57,10 +58,10 @@ import org.json.JSONObject;
 import security.RequestSigner;
 import security.RsaCrypto;
 
-import wi.a_2;
-import wi.l_2;
-import wi.p;
-import wi.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 @Keep
 public class AuthManager implements Serializable {
@@ -94,12 +95,12 @@ public class AuthManager implements Serializable {
 
     private static final String LOGGED_IN_APP_USER = "LOGGED_IN_APP_USER";
 
-    private p<String, TreeMap<String, Object>, Void> multiEventLogger = (eventName, stringObjectMap) -> {
+    private Function2<String, TreeMap<String, Object>, Void> multiEventLogger = (eventName, stringObjectMap) -> {
         String logMsg = "failed -> " + eventName + "  " + stringObjectMap.toString();
         return null;
     };
 
-    private q_2<String, String, Object, Void> singleEventLogger = (eventName, paramName, paramValue) -> {
+    private Function3<String, String, Object, Void> singleEventLogger = (eventName, paramName, paramValue) -> {
         String logMsg = "failed -> " + eventName + " " + paramName + " " + paramValue.toString();
         return null;
     };
@@ -108,9 +109,9 @@ public class AuthManager implements Serializable {
      * Both default to false, so outside SSO mode no edit step is requested until
      * whichOnboardingsAreRequired replaces them.
      */
-    private a_2<Boolean> isOnboardingForNameNeeded = () -> false;
-    private a_2<Boolean> isOnboardingForPictureNeeded = () -> false;
-    private a_2<String> mainAppVersion = () -> "";
+    private Function0<Boolean> isOnboardingForNameNeeded = () -> false;
+    private Function0<Boolean> isOnboardingForPictureNeeded = () -> false;
+    private Function0<String> mainAppVersion = () -> "";
     private String mainAppVersionCode = "";
 
     private RsaCrypto rsaCrypto;
@@ -177,9 +178,9 @@ public class AuthManager implements Serializable {
     private void deleteOldFacebookTokenIfNotLoggedIn() {
         try {
             boolean loggedIn = isLoggedIn();
-            boolean fbAccessTokenExist = e7.a_2.getCurrentAccessToken() != null;
+            boolean fbAccessTokenExist = com.facebook.AccessToken.getCurrentAccessToken() != null;
             if (!loggedIn && fbAccessTokenExist) {
-                e8.d0_2.getInstance().logOut();
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
         } catch (Exception e) {
             String s = e.getLocalizedMessage();
@@ -238,7 +239,7 @@ public class AuthManager implements Serializable {
         editor.clear();
         editor.apply();
 
-        e8.d0_2.getInstance().logOut();
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     @Keep
@@ -324,42 +325,42 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public p<String, TreeMap<String, Object>, Void> getMultiEventLogger() {
+    public Function2<String, TreeMap<String, Object>, Void> getMultiEventLogger() {
         return multiEventLogger;
     }
 
     @Keep
-    public q_2<String, String, Object, Void> getSingleEventLogger() {
+    public Function3<String, String, Object, Void> getSingleEventLogger() {
         return singleEventLogger;
     }
 
     @Keep
-    public void setMultiEventLogger(p<String, TreeMap<String, Object>, Void> multiEventLogger) {
+    public void setMultiEventLogger(Function2<String, TreeMap<String, Object>, Void> multiEventLogger) {
         this.multiEventLogger = multiEventLogger;
     }
 
     @Keep
-    public void setSingleEventLogger(q_2<String, String, Object, Void> singleEventLogger) {
+    public void setSingleEventLogger(Function3<String, String, Object, Void> singleEventLogger) {
         this.singleEventLogger = singleEventLogger;
     }
 
     @Keep
-    public wi.a_2<Boolean> getIsOnboardingForNameNeeded() {
+    public kotlin.jvm.functions.Function0<Boolean> getIsOnboardingForNameNeeded() {
         return isOnboardingForNameNeeded;
     }
 
     @Keep
-    public wi.a_2<Boolean> getIsOnboardingForPictureNeeded() {
+    public kotlin.jvm.functions.Function0<Boolean> getIsOnboardingForPictureNeeded() {
         return isOnboardingForPictureNeeded;
     }
 
     @Keep
-    public a_2<String> getMainAppVersion() {
+    public Function0<String> getMainAppVersion() {
         return mainAppVersion;
     }
 
     @Keep
-    public void setMainAppVersion(a_2<String> mainAppVersion) {
+    public void setMainAppVersion(Function0<String> mainAppVersion) {
         this.mainAppVersion = mainAppVersion;
     }
 
@@ -403,8 +404,8 @@ public class AuthManager implements Serializable {
     }
 
     @Keep
-    public void whichOnboardingsAreRequired(a_2<Boolean> isOnboardingForNameNeeded,
-                                            a_2<Boolean> isOnboardingForPictureNeeded) {
+    public void whichOnboardingsAreRequired(Function0<Boolean> isOnboardingForNameNeeded,
+                                            Function0<Boolean> isOnboardingForPictureNeeded) {
         this.isOnboardingForNameNeeded = isOnboardingForNameNeeded;
         this.isOnboardingForPictureNeeded = isOnboardingForPictureNeeded;
     }
@@ -528,7 +529,7 @@ public class AuthManager implements Serializable {
             if (instance.applicationListener == null)
                 throw new IllegalStateException("AccountKit is not properly initialized. Please invoke `authManager.initializeAccountKitInApplication(applicationListener)` in MainApp's application class");
 
-            m1.a_2 localBroadcastHelper = m1.a_2.getInstance(context);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastHelper = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.normeno.account.LOGIN_SUCCESS");
             localBroadcastHelper.registerReceiver(new LoginReceiver<>(appUserProvider, userClass), intentFilter);
@@ -552,7 +553,7 @@ public class AuthManager implements Serializable {
             if (instance.applicationListener == null)
                 throw new IllegalStateException("AccountKit is not properly initialized. Please invoke `authManager.initializeAccountKitInApplication(applicationListener)` in MainApp's application class");
 
-            m1.a_2 localBroadcastHelper = m1.a_2.getInstance(context);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastHelper = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.normeno.account.LOGIN_SUCCESS");
             localBroadcastHelper.registerReceiver(new LoginReceiver<>(appUserProvider, userClass), intentFilter);
@@ -627,11 +628,11 @@ public class AuthManager implements Serializable {
                 // doOnLogInComplete is never called on that path.
                 String json = intent.getStringExtra("login_response");
                 if (json == null || json.equals("")) {
-                    m1.a_2.getInstance(context).unregisterReceiver(this);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 } else if (json.equals("fromOnBoardOnly")) {
                     boolean goToEditProfileActivity = false;
                     appUserProvider.doOnLogInComplete(goToEditProfileActivity);
-                    m1.a_2.getInstance(context).unregisterReceiver(this);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 } else {
                     JSONObject userJSONObject = null;
                     try {
@@ -692,7 +693,7 @@ public class AuthManager implements Serializable {
                     appUserProvider.doOnLogInComplete(goToEditProfileActivity);
                     // Each receiver handles one completed login and then unregisters itself. Every
                     // getLoginActivity call registers a fresh one.
-                    m1.a_2.getInstance(context).unregisterReceiver(this);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 }
             }
         }
@@ -750,7 +751,7 @@ public class AuthManager implements Serializable {
             if (instance.applicationListener == null)
                 throw new IllegalStateException("AccountKit is not properly initialized. Please invoke `authManager.initializeAccountKitInApplication(applicationListener)` in MainApp's application class");
 
-            m1.a_2 localBroadcastHelper = m1.a_2.getInstance(context.getApplicationContext());
+            androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastHelper = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context.getApplicationContext());
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("upload_profile_image_action");
             intentFilter.addAction("edit_profile_finished_action_success");
@@ -775,7 +776,7 @@ public class AuthManager implements Serializable {
             if (instance.applicationListener == null)
                 throw new IllegalStateException("AccountKit is not properly initialized. Please invoke `authManager.initializeAccountKitInApplication(applicationListener)` in MainApp's application class");
 
-            m1.a_2 localBroadcastHelper = m1.a_2.getInstance(context.getApplicationContext());
+            androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastHelper = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context.getApplicationContext());
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("upload_profile_image_action");
@@ -900,14 +901,14 @@ public class AuthManager implements Serializable {
                     getInstance(context).saveAppUser(userClass, appUserOnUpdateFinished);
 
                     appUserProvider.onEditProfileFinished(collectedBit);
-                    m1.a_2.getInstance(context).unregisterReceiver(this);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 
                 } else if (intent.getAction().equals("edit_profile_finished_action_on_nothing")) {
 
                     // -1 tells the host that the screen closed with nothing edited, which is
                     // distinct from a real bit count.
                     appUserProvider.onEditProfileFinished(-1);
-                    m1.a_2.getInstance(context).unregisterReceiver(this);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 }
             }
         }
@@ -926,9 +927,9 @@ public class AuthManager implements Serializable {
         }
 
         AccountKitAPIService accountKitAPIService = ApiClient.getAPIService(mainAppVersionCode);
-        accountKitAPIService.refreshToken(apiKey, authenticationToken).enqueue(new d_2<RefreshTokenResponse>() {
+        accountKitAPIService.refreshToken(apiKey, authenticationToken).enqueue(new Callback<RefreshTokenResponse>() {
             @Override
-            public void onResponse(b_2<RefreshTokenResponse> call, u_2<RefreshTokenResponse> response) {
+            public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
 
                 // Outcome mapping: a 2xx with a body saves the token and reports success. A 2xx
                 // without a body reports an error. Any 4xx counts as an expired token. Other
@@ -952,7 +953,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<RefreshTokenResponse> call, Throwable t) {
+            public void onFailure(Call<RefreshTokenResponse> call, Throwable t) {
                 callbacks.onTokenRefreshFailed();
             }
         });
@@ -1003,7 +1004,7 @@ public class AuthManager implements Serializable {
 
     public <MainAppUser> void refreshMainAppUser(String mainAppsBaseUrl,
                                                  Class<MainAppUser> userClass,
-                                                 l_2<n_2, MainAppUser> getUserFromJson,
+                                                 Function1<JsonObject, MainAppUser> getUserFromJson,
                                                  UpdateOnRetrofitCallBack updateOnRetrofitCallBack) {
         // When not logged in, this returns without calling updateOnRetrofitCallBack.
         if (!isLoggedIn()) { // not logged in so refresh not needed
@@ -1012,11 +1013,11 @@ public class AuthManager implements Serializable {
         String userMob = AccountUtils.getUserMeEndPointUrl(mainAppsBaseUrl);
         String authorizationToken = getAuthenticationToken();
         AccountKitAPIService accountKitAPIService = ApiClient.getAPIService(mainAppVersionCode);
-        accountKitAPIService.getUserMe(userMob, authorizationToken).enqueue(new d_2<n_2>() {
+        accountKitAPIService.getUserMe(userMob, authorizationToken).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(b_2<n_2> call, u_2<n_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    n_2 obj = response.body();
+                    JsonObject obj = response.body();
                     MainAppUser user = getUserFromJson.invoke(obj);
                     saveAppUser(userClass, user);
                     if (updateOnRetrofitCallBack != null) {
@@ -1031,7 +1032,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<n_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (updateOnRetrofitCallBack != null) {
                     updateOnRetrofitCallBack.onFailure();
                 }
@@ -1046,9 +1047,9 @@ public class AuthManager implements Serializable {
             return;
         }
         AccountKitAPIService accountKitAPIService = ApiClient.getAPIService(mainAppVersionCode);
-        accountKitAPIService.refreshSsoToken(ssoToken).enqueue(new d_2<RefreshTokenResponse>() {
+        accountKitAPIService.refreshSsoToken(ssoToken).enqueue(new Callback<RefreshTokenResponse>() {
             @Override
-            public void onResponse(b_2<RefreshTokenResponse> call, u_2<RefreshTokenResponse> response) {
+            public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         String refreshedToken = response.body().getToken();
@@ -1064,7 +1065,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<RefreshTokenResponse> call, Throwable t) {
+            public void onFailure(Call<RefreshTokenResponse> call, Throwable t) {
             }
         });
     }
@@ -1075,9 +1076,9 @@ public class AuthManager implements Serializable {
             return;
         }
         AccountKitAPIService accountKitAPIService = ApiClient.getAPIService(mainAppVersionCode);
-        accountKitAPIService.refreshSsoToken(getmSsoToken()).enqueue(new d_2<RefreshTokenResponse>() {
+        accountKitAPIService.refreshSsoToken(getmSsoToken()).enqueue(new Callback<RefreshTokenResponse>() {
             @Override
-            public void onResponse(b_2<RefreshTokenResponse> call, u_2<RefreshTokenResponse> response) {
+            public void onResponse(Call<RefreshTokenResponse> call, Response<RefreshTokenResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         String refreshedToken = response.body().getToken();
@@ -1097,7 +1098,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<RefreshTokenResponse> call, Throwable t) {
+            public void onFailure(Call<RefreshTokenResponse> call, Throwable t) {
                 callbacks.onTokenRefreshFailed();
             }
         });
@@ -1116,12 +1117,12 @@ public class AuthManager implements Serializable {
         // uses for the app token.
         String authorizationToken = "JWT " + ssoToken;
         String userMob = AccountUtils.getUserMeEndPointUrl(null);
-        accountKitAPIService.getUserMe(userMob, authorizationToken).enqueue(new d_2<n_2>() {
+        accountKitAPIService.getUserMe(userMob, authorizationToken).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(b_2<n_2> call, u_2<n_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        n_2 obj = response.body();
+                        JsonObject obj = response.body();
                         UserMeFromApi userMeFromApi = new Gson().fromJson(obj, UserMeFromApi.class);
 
                         int id =  userMeFromApi.getId();
@@ -1208,7 +1209,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<n_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (getUserCallback != null) {
                     getUserCallback.getUserFailed();
                 }
@@ -1367,9 +1368,9 @@ public class AuthManager implements Serializable {
         // reuse it.
         String tokenHex = RequestSigner.getToken(androidHashKey, phoneNumber, timestampString);
         AccountKitAPIService apiService = ApiClient.getAPIService(mainAppVersionCode);
-        apiService.postRequestForOTP(phoneNumber, timestampString, tokenHex, apiKey, false).enqueue(new d_2<RequestOtpResponse>() {
+        apiService.postRequestForOTP(phoneNumber, timestampString, tokenHex, apiKey, false).enqueue(new Callback<RequestOtpResponse>() {
             @Override
-            public void onResponse(b_2<RequestOtpResponse> call, u_2<RequestOtpResponse> response) {
+            public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
                 if (response.isSuccessful()) {
                     String s = "response = " + response.body();
                     boolean canInputOtp = response.body().getCanInputOtp();
@@ -1381,7 +1382,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<RequestOtpResponse> call, Throwable t) {
+            public void onFailure(Call<RequestOtpResponse> call, Throwable t) {
                 callBack.onFailure();
             }
         });
@@ -1398,9 +1399,9 @@ public class AuthManager implements Serializable {
         // without touching the listener again.
         Context context = applicationListener.provideApplicationToAccountKit();
         AccountKitAPIService accountKitAPIService = ApiClient.getAPIService(mainAppVersionCode);
-        accountKitAPIService.setPassword(userMob, authorizationToken, newPassword, oldPassword).enqueue(new d_2<n_2>() {
+        accountKitAPIService.setPassword(userMob, authorizationToken, newPassword, oldPassword).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(b_2<n_2> call, u_2<n_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     //success
                     if (mSharedPreferences == null) {
@@ -1443,7 +1444,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<n_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (callBack != null) {
                     callBack.onFailure();
                 }
@@ -1455,22 +1456,22 @@ public class AuthManager implements Serializable {
     public <MainAppUser> void updateName(String mainAppsBaseUrl,
                                          String name,
                                          Class<MainAppUser> userClass,
-                                         l_2<n_2, MainAppUser> getUserFromJson,
+                                         Function1<JsonObject, MainAppUser> getUserFromJson,
                                          UpdateOnRetrofitCallBack callBack) {
         String userMob = AccountUtils.getUserMeEndPointUrl(mainAppsBaseUrl);
         Map<String, String> nameMap = new TreeMap<>();
         nameMap.put("name", name);
         String authorizationToken = getAuthenticationToken();
-        b_2<n_2> userCall = ApiClient.getAPIService(mainAppVersionCode)
+        Call<JsonObject> userCall = ApiClient.getAPIService(mainAppVersionCode)
                 .updateUserProfile(userMob, authorizationToken, nameMap);
 
         Context context = applicationListener.provideApplicationToAccountKit();
 
-        userCall.enqueue(new d_2<n_2>() {
+        userCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(b_2<n_2> call, u_2<n_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    n_2 newJsonObject = response.body();
+                    JsonObject newJsonObject = response.body();
                     // save in shared pref
                     AccountUtils.updateInPrefAfterProfileUpdate(newJsonObject, context);
 
@@ -1490,7 +1491,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<n_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (callBack != null) {
                     callBack.onFailure();
                 }
@@ -1532,9 +1533,9 @@ public class AuthManager implements Serializable {
     public void establishUserSessionForPrevLoggedInAppUser(String appUserName, ExistingUserSignInCallback existingUserSignInCallback) {
         AccountKitAPIService apiService = ApiClient.getAPIService(mainAppVersionCode);
         String authenticationToken = getAuthenticationToken();
-        apiService.establishUserSessionForPrevLoggedInAppUser(authenticationToken, appUserName).enqueue(new d_2<DataModel>() {
+        apiService.establishUserSessionForPrevLoggedInAppUser(authenticationToken, appUserName).enqueue(new Callback<DataModel>() {
             @Override
-            public void onResponse(b_2<DataModel> call, u_2<DataModel> response) {
+            public void onResponse(Call<DataModel> call, Response<DataModel> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         String ssoToken = response.body().getSso_token();
@@ -1576,7 +1577,7 @@ public class AuthManager implements Serializable {
             }
 
             @Override
-            public void onFailure(b_2<DataModel> call, Throwable t) {
+            public void onFailure(Call<DataModel> call, Throwable t) {
                 existingUserSignInCallback.signInFailed();
             }
         });

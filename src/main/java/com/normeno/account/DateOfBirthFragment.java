@@ -1,5 +1,6 @@
 package com.normeno.account;
 
+import app.resources.StringResources;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.text.TextUtils;

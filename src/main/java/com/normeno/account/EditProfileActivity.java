@@ -1,5 +1,6 @@
 package com.normeno.account;
 
+import app.resources.StringResources;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -17,13 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.normeno.account.camerax.CameraFragment;
 import com.normeno.account.ui.NormenoSuccessView;
 
-import go.b_2;
-import go.d_2;
-import go.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,14 +35,14 @@ import java.util.Stack;
 import app.account.AccountUtils;
 import app.account.LanguageUtils;
 
-import viewutil.KeyboardStateListener;
-import viewutil.KeyboardUtils;
-import viewutil.SystemUiHelper;
+import app.account.KeyboardStateListener;
+import app.account.KeyboardUtils;
+import app.account.SystemUiHelper;
 
-import ki.z_2;
+import kotlin.Unit;
 
 import api.ApiClient;
-import api.ApiService;
+import api.AccountKitAPIService;
 
 public class EditProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -399,7 +400,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
 
-    public void onUpdateProfileFinishActivity(n_2 jsonElement) {
+    public void onUpdateProfileFinishActivity(JsonObject jsonElement) {
 
         // The broadcast is sent before preferences are updated and the activity finishes.
         broadcastSuccess(jsonElement.toString());
@@ -500,7 +501,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             finish();
         } else {
             String authToken;
-            ApiService apiService = ApiClient.getAPIService(AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode());
+            AccountKitAPIService apiService = ApiClient.getAPIService(AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode());
 
             final String userMeEndPointUrl = AccountUtils.getUserMeEndPointUrl(mainAppsBaseUrl);
 
@@ -512,40 +513,40 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 authToken = AuthManager.getInstance(this).getAuthenticationToken();
             }
 
-            apiService.updateUserProfile(userMeEndPointUrl, authToken, mapToBeUpdatedForProfile).enqueue(new d_2<n_2>() {
+            apiService.updateUserProfile(userMeEndPointUrl, authToken, mapToBeUpdatedForProfile).enqueue(new Callback<JsonObject>() {
 
-                private z_2 notifyFailureUi(){
+                private Unit notifyFailureUi(){
                     Toast.makeText(getApplicationContext(), getResources().getString(StringResources.normeno_account_failed_to_edit_profile), Toast.LENGTH_SHORT).show();
                     showError(-1);
 
                     return null;
                 }
 
-                private z_2 handleSuccessBody(u_2<n_2> response){
+                private Unit handleSuccessBody(Response<JsonObject> response){
                     onUpdateProfileFinishActivity(response.body());
                     return null;
                 }
 
-                private z_2 notifyEmptyBodyFailure(){
+                private Unit notifyEmptyBodyFailure(){
                     Toast.makeText(getApplicationContext(), getResources().getString(StringResources.normeno_account_failed_to_edit_profile), Toast.LENGTH_SHORT).show();
                     showError(-1);
 
                     return null;
                 }
 
-                private z_2 notifyUnsuccessfulResponse(u_2<n_2> response){
+                private Unit notifyUnsuccessfulResponse(Response<JsonObject> response){
                     Toast.makeText(getApplicationContext(), getResources().getString(StringResources.normeno_account_failed_to_edit_profile), Toast.LENGTH_SHORT).show();
                     showError(-1);
                     return null;
                 }
 
                 @Override
-                public void onResponse(b_2<n_2> call, u_2<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             // Result handlers are passed to successView, which runs them, so the
                             // toast, error view and finish follow its result state. The handlers
-                            // return null only to fit the z_2 return type.
+                            // return null only to fit the Unit return type.
                             successView.onSuccess(() -> handleSuccessBody(response));
                         } else {
                             successView.onFailure(this::notifyEmptyBodyFailure);
@@ -556,7 +557,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void onFailure(b_2<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     successView.onFailure(this::notifyFailureUi);
                 }
             });
@@ -600,13 +601,13 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     private void broadcastFinishedOnNothing() {
         if (useBroadcast) {
-            m1.a_2.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("edit_profile_finished_action_on_nothing"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("edit_profile_finished_action_on_nothing"));
         } else {
             // Without local broadcasts, the "nothing" outcome is told apart from a real update by
             // an empty login_response, against "fromOnBoardOnly" on success.
             Intent intent = new Intent("com.normeno.account.LOGIN_SUCCESS");
             intent.putExtra("login_response", "");
-            m1.a_2.getInstance(this).sendBroadcast(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -623,14 +624,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 collectedBits = getTopFromPrefixSumCollectedBitsStack();
             }
 
-            m1.a_2.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("edit_profile_finished_action_success")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("edit_profile_finished_action_success")
                     .putExtra("extra_json_string_from_edit_profile", jsonResponse)
                     .putExtra("BROADCAST_RECEIVER_INTENT_COLLECTED_BITS", collectedBits)
             );
         } else {
             Intent intent = new Intent("com.normeno.account.LOGIN_SUCCESS");
             intent.putExtra("login_response", "fromOnBoardOnly");
-            m1.a_2.getInstance(this).sendBroadcast(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

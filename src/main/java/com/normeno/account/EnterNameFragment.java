@@ -1,5 +1,6 @@
 package com.normeno.account;
 
+import app.resources.StringResources;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -25,10 +26,10 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.normeno.account.fragments.FbLoginFragment;
 
-import drawables.DrawableLoader;
+import app.account.DrawableLoader;
 
 import java.util.List;
 import java.util.Objects;
@@ -37,7 +38,7 @@ import account.login.SocialLoginViewModel;
 import app.account.AccountUtils;
 import app.account.KeyboardUtils;
 import app.bindings.EnterNameBinding;
-import ui.SystemUiHelper;
+import app.account.SystemUiHelper;
 
 /**
  * First-name and last-name step of the edit-profile flow, with an optional Facebook connect
@@ -349,12 +350,12 @@ public class EnterNameFragment extends Fragment
 
         TypedValue typedValue = new TypedValue();
         Context theme = requireContext();
-        theme.getTheme().resolveAttribute(attrResources.normenoAccountMainTextColorLight, typedValue, true);
+        theme.getTheme().resolveAttribute(AttrResources.normenoAccountMainTextColorLight, typedValue, true);
         textColorLight = typedValue.data;
         Resources resources = requireContext().getResources();
         this.warningColor = ResourcesCompat.getColor(resources, ColorResources.normenoAccountWarningColor2, null);
-        crossLoginBackground = DrawableLoader.getDrawable(requireContext(), drawableResources.normeno_account_cross_login_background);
-        errorBackground = DrawableLoader.getDrawable(requireContext(), drawableResources.normeno_account_error_background);
+        crossLoginBackground = DrawableLoader.getDrawable(requireContext(), DrawableResources.normeno_account_cross_login_background);
+        errorBackground = DrawableLoader.getDrawable(requireContext(), DrawableResources.normeno_account_error_background);
     }
 
     /**
@@ -385,7 +386,7 @@ public class EnterNameFragment extends Fragment
                         } else if (Objects.equals(loginResult ,FbLoginController.LoginState.FB_CANCEL) || Objects.equals(loginResult, FbLoginController.LoginState.FB_ERROR)) {
                             AuthManager.getInstance(requireContext()).getSingleEventLogger().invoke("v2_onboard_enter_name_tap_facebook", "action", "cancel_tapped");
                         }
-                        if (loginResult instanceof n_2) {
+                        if (loginResult instanceof JsonObject) {
                             AuthManager.getInstance(requireContext()).getSingleEventLogger().invoke("v2_onboard_enter_name_social_connect_result",
                                     "status", 200);
                         } else if (Objects.equals(loginResult, FbLoginController.LoginState.RP_FAILURE) || Objects.equals(loginResult, FbLoginController.LoginState.RP_ERROR)) {
@@ -395,10 +396,10 @@ public class EnterNameFragment extends Fragment
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // For an n_2 result, the name bits are recorded the same way submitName
+                    // For an JsonObject result, the name bits are recorded the same way submitName
                     // records them, then the result is handed to the activity.
-                    if (loginResult instanceof n_2) {
-                        n_2 result = (n_2) loginResult;
+                    if (loginResult instanceof JsonObject) {
+                        JsonObject result = (JsonObject) loginResult;
                         EditProfileActivity activity = (EditProfileActivity) requireActivity();
                         Integer nameBits = (Integer) AuthManager.getInstance(requireActivity()).getRemoteConfigData().get("name");
                         if (nameBits != null && nameBits > 0) {

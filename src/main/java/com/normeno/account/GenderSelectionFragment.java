@@ -159,7 +159,7 @@ public class GenderSelectionFragment extends Fragment implements View.OnClickLis
                     // leaves the screen unchanged. GENDER is passed as the next fragment's
                     // previous step.
                     if (nextRequestCode.equals(EditProfileRequestCode.IMAGE)) {
-                        WordDetailsFragment nextFragmentToBeMount = WordDetailsFragment.getInstance(nextOfNextRequestCode, EditProfileRequestCode.GENDER);
+                        UploadImageFragment nextFragmentToBeMount = UploadImageFragment.getInstance(nextOfNextRequestCode, EditProfileRequestCode.GENDER);
                         AccountUtils.mountFragmentUploadImage(fragmentManager, nextFragmentToBeMount);
                     } else if (nextRequestCode.equals(EditProfileRequestCode.BIRTH_DATE)) {
                         DateOfBirthFragment nextFragmentToBeMount = DateOfBirthFragment.getInstance(nextOfNextRequestCode, EditProfileRequestCode.GENDER);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
 import api.ApiClient;
@@ -168,11 +168,11 @@ public class PwdResetActivity extends AppCompatActivity implements Serializable 
                 if (newPwd1.equals(newPwd2)) {
                     String ssoToken = "JWT " + AuthManager.getInstance(getApplicationContext()).getmSsoToken();
                     AccountUtils.getUserMeEndPointUrl(mainAppsBaseUrl);
-                    int versionCode = AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode();
-                    Call<n_2> changePass = ApiClient.getAPIService(versionCode).setPassword(mainAppsBaseUrl, ssoToken, newPwd1, oldPwd);
-                    changePass.enqueue(new Callback<n_2>() {
+                    String versionCode = AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode();
+                    Call<JsonObject> changePass = ApiClient.getAPIService(versionCode).setPassword(mainAppsBaseUrl, ssoToken, newPwd1, oldPwd);
+                    changePass.enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (response.isSuccessful()) {
                                 resultReturned = resultOk;
 
@@ -201,7 +201,7 @@ public class PwdResetActivity extends AppCompatActivity implements Serializable 
                         }
 
                         @Override
-                        public void onFailure(Call<n_2> call, Throwable t) {
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
                             AccountUtils.showToast(getApplicationContext(), getResources().getString(R.string.normeno_account_no_internet));
 
                         }

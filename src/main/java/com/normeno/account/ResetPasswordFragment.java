@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -213,16 +213,16 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                     // the accounts host takes the SSO token, any other host the authentication token
                     String passwordUpdateToken = autoLoginUrlForTokenLogin.startsWith("https://accounts.service.example/") ? mSsoToken : authenticationToken;
 
-                    Call<n_2> setPwdRes = ApiClient.getAPIService(AuthManager.getInstance(requireContext().getApplicationContext()).getMainAppVersionCode())
+                    Call<JsonObject> setPwdRes = ApiClient.getAPIService(AuthManager.getInstance(requireContext().getApplicationContext()).getMainAppVersionCode())
                             .setPassword(autoLoginUrlForTokenLogin, passwordUpdateToken, newPassword, oldPassword);
 
                     // The form is hidden and the progress bar shown before the request starts.
                     // Every failure path below restores the form.
                     resetPasswordLayout.setVisibility(View.GONE);
                     AccountUtils.animationFadeInXml(getContext(), progressBar, R.anim.normeno_account_fade_in_100);
-                    setPwdRes.enqueue(new Callback<n_2>() {
+                    setPwdRes.enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onFailure(Call<n_2> call, Throwable t) {
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
                             // The fragment may be detached by the time the callback runs. In that
                             // case getResources() would throw, so the UI is left alone.
                             if (getContext() != null) {
@@ -239,7 +239,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                         }
 
                         @Override
-                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             if (response.isSuccessful()) {
                                 // The flag is written before the context check, so it is stored
                                 // even if the fragment has already been detached.

@@ -1,5 +1,6 @@
 package com.normeno.account;
 
+import app.resources.StringResources;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.ComponentName;
@@ -50,9 +51,9 @@ import com.normeno.account.ui.RoundCornersImageView;
 import com.squareup.picasso.Picasso;
 
 import api.ApiClient;
-import go.b_2;
-import go.u_2;
-import upload.ImageUploadHelper;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.account.ImageUploadHelper;
 import app.account.AccountUtils;
 import app.account.AppUtils;
 import app.account.KeyboardUtils;
@@ -351,7 +352,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                     // The exception thrown in the else branch is caught by the surrounding catch,
                     // so here it is only printed.
                     if (isCallerTrusted()) {
-                        m1.a_2.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("edit_profile_refresh_success").putExtra("extra_user_me_from_api", jsonElement.toString()));
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("edit_profile_refresh_success").putExtra("extra_user_me_from_api", jsonElement.toString()));
                     } else {
                         throwIfUntrustedCaller();
                     }
@@ -461,9 +462,9 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             // The SSO token goes only to URLs on the accounts host; any other host gets the DRF
             // token. The scheme depends on the prefix of userMeUrlForRefresh.
             String mAuthToken = url.startsWith("https://accounts.example/") ? ssoToken : DRFToken;
-            ApiClient.getAPIService(AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode()).updateUserProfile(url, mAuthToken, mapToBeUpdatedForProfile).enqueue(new go.d_2<JsonObject>() {
+            ApiClient.getAPIService(AuthManager.getInstance(getApplicationContext()).getMainAppVersionCode()).updateUserProfile(url, mAuthToken, mapToBeUpdatedForProfile).enqueue(new retrofit2.Callback<JsonObject>() {
                 @Override
-                public void onResponse(b_2<JsonObject> call, u_2<JsonObject> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.errorBody() != null) {
                         response.errorBody().toString();
                     }
@@ -471,7 +472,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                     if (response.isSuccessful()) {
                         String responseString = response.body().toString();
                         if (isCallerTrusted()) {
-                            m1.a_2.getInstance(getApplicationContext()).sendBroadcast(new Intent("edit_profile_finished_action_success").putExtra("extra_json_string_from_edit_profile", responseString));
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("edit_profile_finished_action_success").putExtra("extra_json_string_from_edit_profile", responseString));
                         } else {
                             throwIfUntrustedCaller();
                         }
@@ -510,7 +511,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                 }
 
                 @Override
-                public void onFailure(b_2<JsonObject> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // A transport failure also brings the form back, but with the no-internet
                     // message.
                     if (progressBar.getVisibility() == View.VISIBLE)
@@ -829,7 +830,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
         // super.onBackPressed() runs first, so the activity is already finishing when the
         // broadcast is sent or the check throws.
         if (isCallerTrusted()) {
-            m1.a_2.getInstance(getApplicationContext()).sendBroadcast(new Intent("edit_profile_finished_action_on_nothing"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("edit_profile_finished_action_on_nothing"));
         } else {
             throwIfUntrustedCaller();
         }
@@ -1027,7 +1028,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
         if (getApplicationContext() != null)
             showUploadSuccess();
         if (isCallerTrusted()) {
-            m1.a_2.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("upload_profile_image_action").putExtra("extra_json_string_from_edit_profile", url));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent().setAction("upload_profile_image_action").putExtra("extra_json_string_from_edit_profile", url));
         } else {
             throwIfUntrustedCaller();
         }

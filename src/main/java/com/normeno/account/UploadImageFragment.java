@@ -1,6 +1,7 @@
 package com.normeno.account;
 
-import helpers.ImageUploadHelper;
+import app.resources.StringResources;
+import app.account.ImageUploadHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -51,10 +52,10 @@ import account.login.SocialLoginViewModel;
 import app.account.AccountUtils;
 import app.account.AppUtils;
 import app.bindings.UploadImageBinding;
-import systemui.SystemUiHelper;
+import app.account.SystemUiHelper;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.normeno.account.Interfaces.ImageUploadListener;
 import com.normeno.account.camerax.CameraFragment;
 import com.normeno.account.camerax.PreviewFragment;
@@ -367,7 +368,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
     private void setupFbLoginButton() {
         EditProfileActivity activity = (EditProfileActivity) requireActivity();
         fbLoginController = new FbLoginController((AppCompatActivity) requireActivity(), activity.getMainAppsBaseUrl());
-        binding.fbConnectButton.setOnClickListener(this::onFbLoginClicked);
+        binding.connectWithFbLayout.setOnClickListener(this::onFbLoginClicked);
     }
 
     /**
@@ -1212,9 +1213,9 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                                     "cancel_tapped");
 
 
-                // An n_2 result is logged as status 200. RP_FAILURE and RP_ERROR are logged as
+                // An JsonObject result is logged as status 200. RP_FAILURE and RP_ERROR are logged as
                 // 400.
-                if (status instanceof n_2) {
+                if (status instanceof JsonObject) {
                     AuthManager.getInstance(requireContext())
                             .getSingleEventLogger()
                             .invoke("v2_onboard_upload_image_social_connect_result", "status", 200);
@@ -1227,9 +1228,9 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            // On an n_2 result, the photo_camera reward from remote config (0 when missing) is
+            // On an JsonObject result, the photo_camera reward from remote config (0 when missing) is
             // pushed before the activity finishes the profile.
-            if (status instanceof n_2) {
+            if (status instanceof JsonObject) {
                 Integer photoCamera = (Integer) AuthManager.getInstance(requireActivity())
                         .getRemoteConfigData()
                         .get("photo_camera");
@@ -1238,7 +1239,7 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                 EditProfileActivity activity = ((EditProfileActivity) requireActivity());
                 activity.addToPrefixSumCollectedBitsStack(photoCamera);
 
-                activity.onUpdateProfileFinishActivity((n_2) status);
+                activity.onUpdateProfileFinishActivity((JsonObject) status);
             } else if (Objects.equals(status, FbLoginController.LoginState.RP_FAILURE) || Objects.equals(status, FbLoginController.LoginState.RP_ERROR)
                     || Objects.equals(status, FbLoginController.LoginState.FB_ERROR)
                     || Objects.equals(status, FbLoginController.LoginState.FB_CANCEL)

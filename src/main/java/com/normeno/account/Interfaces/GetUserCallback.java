@@ -1,13 +1,13 @@
 package com.normeno.account.Interfaces;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * Success receives the response and returns a String to the caller; failure takes no argument, so
  * no error detail reaches it.
  */
 public interface GetUserCallback {
-    String getUserSuccess(n_2 response);
+    String getUserSuccess(JsonObject response);
 
     void getUserFailed();
 }

@@ -46,10 +46,10 @@ import app.account.InstalledAppsFinder
 import app.account.LanguageUtils
 import fragment.NetworkCallFragment
 import fragment.WordDetailsFragment
-import auth.RequestSigner
-import ui.KeyboardStateListener
-import ui.KeyboardUtils
-import ui.SystemUiHelper
+import security.RequestSigner
+import app.account.KeyboardStateListener
+import app.account.KeyboardUtils
+import app.account.SystemUiHelper
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
 
@@ -300,7 +300,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
     }
 
     fun signInOptions(model: SkipPhoneModel? = null) {
-        viewModel.usingPasswordTemp = viewModel.raaRepo.isUsingPassword
+        viewModel.isUsingPasswordTemp = viewModel.raaRepo.isUsingPassword
         viewModel.skipPhoneModel = model
         val phoneSignInFragment = PhoneSignInFragment.getInstance()
         AccountUtils.initFragment(
@@ -476,7 +476,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
                     e.printStackTrace()
                 }
                 try {
-                    user.hasPwd = cursor.getInt(cursor.getColumnIndex("HAS_PWD")) != 0
+                    user.isHasPwd = cursor.getInt(cursor.getColumnIndex("HAS_PWD")) != 0
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -18,7 +18,7 @@ import com.normeno.account.AuthManager
 import com.normeno.account.DrawableResources
 import com.normeno.account.EditProfileActivity
 import com.normeno.account.UpdateProfileActivity
-import utils.SystemUiHelper
+import app.account.SystemUiHelper
 
 class PreviewFragment : Fragment() {
 

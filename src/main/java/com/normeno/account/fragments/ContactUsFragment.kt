@@ -25,8 +25,8 @@ import com.normeno.account.activitykt.NormenoAccount2Activity
 import com.normeno.account.model.ContactUsModel
 import accountstate.ContactUsRepository
 import account.login.SignInViewModel
-import uihelper.KeyboardUtils
-import uihelper.SystemUiHelper
+import app.account.KeyboardUtils
+import app.account.SystemUiHelper
 import java.util.TreeMap
 
 /**
@@ -298,9 +298,9 @@ class ContactUsFragment : Fragment() {
      * appear as "X1abc".
      */
     fun getDeviceInfos(): String {
-        val modelName = AppUtils.modelName
-        val device = AppUtils.device
-        val osName = AppUtils.operatingSystem
+        val modelName = AppUtils.getModelName()
+        val device = AppUtils.getDevice()
+        val osName = AppUtils.getOperatingSystem()
         val version = AuthManager.getInstance(requireContext()).mainAppVersion.invoke()
         val userData = version
         val memoryLeft = AppUtils.getStorageLeft(requireContext())

@@ -164,12 +164,12 @@ internal class CrossSignInFragment2 : BaseFragment() {
                 // The call is kept in the field so cancelRetrofit can cancel it. The extra payload
                 // is sent only when the repo supplies one.
                 call =
-                    if (normeno2Activity.viewModel.raaRepo.getAuthenticateUrlPayload() == null) {
+                    if (normeno2Activity.viewModel.raaRepo.authenticateUrlPayload == null) {
                         ApiClient.getAPIService(AuthManager.getInstance(requireActivity()).mainAppVersionCode)
                             .establishUserSessionUsingSSOToken(normeno2Activity.viewModel.raaRepo.authenticationUrlUsingSSoToken, ssoToken)
                     } else {
                         ApiClient.getAPIService(AuthManager.getInstance(requireActivity()).mainAppVersionCode)
-                            .establishUserSessionUsingSSOToken(normeno2Activity.viewModel.raaRepo.authenticationUrlUsingSSoToken, ssoToken, normeno2Activity.viewModel.raaRepo.getAuthenticateUrlPayload())
+                            .establishUserSessionUsingSSOToken(normeno2Activity.viewModel.raaRepo.authenticationUrlUsingSSoToken, ssoToken, normeno2Activity.viewModel.raaRepo.authenticateUrlPayload)
                     }
                 // The overlay goes up before enqueueing and stays until a result callback hides
                 // it.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * Holds back DialogFragment.show while the activity is not resumed. Those dialogs are shown on the
  * next onResume.
  */
-internal class DialogFragmentPresenter(private val context: FragmentActivity) : DefaultLifecycleObserver {
+class DialogFragmentPresenter(private val context: FragmentActivity) : DefaultLifecycleObserver {
     private val pendingDialogs = mutableListOf<DialogFragmentPresentation>()
     private var isResumed = false
 

@@ -20,16 +20,16 @@ import com.normeno.account.ColorResources
 import com.normeno.account.FbLoginController
 import com.normeno.account.IdRes
 
-import e7.f0_2
+import com.facebook.FacebookSdk
 
 import app.bindings.FbLoginBinding
 
 import account.login.SocialLoginViewModel
 import account.login.SocialLoginViewModelFactory
 
-import utils.SystemUiHelper
+import app.account.SystemUiHelper
 
-class FbLoginFragment : Fragment() {
+open class FbLoginFragment : Fragment() {
     var socialLoginViewModel: SocialLoginViewModel? = null
         private set
 
@@ -137,7 +137,7 @@ class FbLoginFragment : Fragment() {
      * Observers are bound to viewLifecycleOwner, so this must run after onCreateView, and they are
      * removed when the view is destroyed.
      */
-    fun initObservers() {
+    open fun initObservers() {
         socialLoginViewModel?.liveFbStatus?.observe(viewLifecycleOwner) {
             onFbStatusChanged(it)
         }
@@ -212,7 +212,7 @@ class FbLoginFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         readArguments()
         setupToolbar()
-        if (!f0_2.isInitialized()) {
+        if (!FacebookSdk.isInitialized()) {
             Toast.makeText(
                 requireContext(),
                 "Facebook sdk is not initialized. Returning!",

@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment
 import com.normeno.account.AuthManager
 import com.normeno.account.DrawableResources
 import com.normeno.account.IdRes
-import com.normeno.account.StringResources
+import app.resources.StringResources
 
 import app.bindings.FeedbackBinding
 
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import java.util.TreeMap
 
@@ -148,11 +148,11 @@ class FeedBackResponseFragment : Fragment() {
                 "action", "user_is_seeing_feedback_submitted_page"
             )
 
-            val successCircleImage = a_2.getDrawable(
+            val successCircleImage = AppCompatResources.getDrawable(
                 requireContext(),
                 DrawableResources.normeno_account_ic_success_circle_svg
             )
-            val successImage = a_2.getDrawable(
+            val successImage = AppCompatResources.getDrawable(
                 requireContext(),
                 DrawableResources.normeno_account_ic_tick_mark_svg
             )

@@ -39,7 +39,7 @@ import com.normeno.account.ColorResources
 import com.normeno.account.DrawableResources
 import com.normeno.account.IdRes
 import com.normeno.account.LayoutResources
-import com.normeno.account.StringResources
+import app.resources.StringResources
 import com.normeno.account.StyleRes
 import com.normeno.account.activitykt.NormenoAccount2Activity
 import com.normeno.account.model.DataModel
@@ -51,8 +51,8 @@ import app.account.AccountUtils
 import app.account.AppUtils
 import api.ApiClient
 import base.BaseFragment
-import crypto.RsaCrypto
-import keyboard.KeyboardUtils
+import security.RsaCrypto
+import app.account.KeyboardUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -146,21 +146,21 @@ class OtpVerifyFragment2() : BaseFragment() {
         // The payload overload is used only when the repo holds a non-null payload. Otherwise only
         // the URL and the token are sent.
         establishSessionCall =
-            if (normenoAccount2Activity.getViewModel().getRaaRepo()
-                    .getAuthenticateUrlPayload() == null
+            if (normenoAccount2Activity.viewModel.raaRepo
+                    .authenticateUrlPayload == null
             ) {
                 ApiClient.getAPIService(AuthManager.getInstance(requireActivity()).getMainAppVersionCode())
                     .establishUserSession(
-                        normenoAccount2Activity.getViewModel().getRaaRepo().getAuthenticate_url(),
+                        normenoAccount2Activity.viewModel.raaRepo.authenticate_url,
                         accessToken
                     )
             } else {
                 ApiClient.getAPIService(AuthManager.getInstance(requireActivity()).getMainAppVersionCode())
                     .establishUserSession(
-                        normenoAccount2Activity.getViewModel().getRaaRepo().getAuthenticate_url(),
+                        normenoAccount2Activity.viewModel.raaRepo.authenticate_url,
                         accessToken,
-                        normenoAccount2Activity.getViewModel().getRaaRepo()
-                            .getAuthenticateUrlPayload()
+                        normenoAccount2Activity.viewModel.raaRepo
+                            .authenticateUrlPayload
                     )
             }
 
@@ -250,10 +250,10 @@ class OtpVerifyFragment2() : BaseFragment() {
             someSocialMedia = "facebook"
         } else {
             // not facebook login
-            val sessionToken = viewModel?.getGoogleIdToken()
+            val sessionToken = viewModel?.googleIdToken
             // An empty Google token counts as no token.
             if ((sessionToken != null) && sessionToken.isNotEmpty()) {
-                someSocialMediaToken = viewModel!!.getGoogleIdToken()
+                someSocialMediaToken = viewModel!!.googleIdToken
                 someSocialMedia = "google"
             }
         }
@@ -263,7 +263,7 @@ class OtpVerifyFragment2() : BaseFragment() {
         ).postRequestForLoginViaOTP(
             userPhoneNumber,
             otp,
-            normenoAccount2Activity.getViewModel().getRaaRepo().getTokenToVerifyOtp(),
+            normenoAccount2Activity.viewModel.raaRepo.tokenToVerifyOtp,
             1,
             someSocialMediaToken,
             someSocialMedia
@@ -306,7 +306,7 @@ class OtpVerifyFragment2() : BaseFragment() {
                 // because requestUserSession sends it and later encrypts it.
                 if (response!!.isSuccessful && response.body() != null) {
                     // get access token
-                    accessToken = response.body()!!.getAccess_token()
+                    this@OtpVerifyFragment2.accessToken = response.body()!!.getAccess_token()
                     hasPassword = response.body()!!.isHas_pwd()
                     AppUtils.saveDataModel(
                         requireActivity().application,
@@ -565,12 +565,12 @@ class OtpVerifyFragment2() : BaseFragment() {
 
         // When getCanInputOtp is false, the pin cannot be typed. It arrives only through
         // setOtpOnPinEditText.
-        pinEditText.setEnabled((normenoAccount2Activity.getViewModel().getRaaRepo().getCanInputOtp()))
+        pinEditText.setEnabled((normenoAccount2Activity.viewModel.raaRepo.canInputOtp))
 
         errorTextView = findView(IdRes.errorTextView) as TextView
         errorTextView.text = ""
         // The title text and the snackbar hint both depend on whether manual entry is allowed.
-        if (!normenoAccount2Activity.getViewModel().getRaaRepo().getCanInputOtp()) {
+        if (!normenoAccount2Activity.viewModel.raaRepo.canInputOtp) {
             otpVerifyTitle = findView(IdRes.title) as TextView
             otpVerifyTitle.text =
                 requireActivity().resources
@@ -670,8 +670,8 @@ class OtpVerifyFragment2() : BaseFragment() {
     private fun initViewModel() {
         val socialLoginViewModelFactory = SocialLoginViewModelFactory(
             (requireActivity() as NormenoAccount2Activity).application,
-            (requireActivity() as NormenoAccount2Activity).getViewModel().getRaaRepo()
-                .getMainAppsBaseUrl()
+            (requireActivity() as NormenoAccount2Activity).viewModel.raaRepo
+                .mainAppsBaseUrl
         )
         val modelProvider =
             ViewModelProvider(requireActivity(), socialLoginViewModelFactory)
@@ -719,7 +719,7 @@ class OtpVerifyFragment2() : BaseFragment() {
     fun setOtpOnPinEditText(otpFromMessage: String?) {
         if (::pinEditText.isInitialized) {
             pinEditText.setText(otpFromMessage)
-            if (!normenoAccount2Activity.getViewModel().getRaaRepo().getCanInputOtp()) {
+            if (!normenoAccount2Activity.viewModel.raaRepo.canInputOtp) {
                 // Submission runs 800 ms later on the main thread, with the same checks as a tap
                 // on Next.
                 Handler(

@@ -28,14 +28,14 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.facebook.AccessToken;
 import com.google.gson.JsonParser;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.normeno.account.AuthManager;
 import com.normeno.account.ColorResources;
 import com.normeno.account.DrawableResources;
 import com.normeno.account.FbLoginController;
 import com.normeno.account.IdRes;
 import com.normeno.account.Interfaces.MotionFragmentCallback;
-import com.normeno.account.StringResources;
+import app.resources.StringResources;
 import com.normeno.account.activitykt.NormenoAccount2Activity;
 import com.normeno.account.model.DataModel;
 import com.normeno.account.model.RequestOtpResponse;
@@ -48,8 +48,8 @@ import base.BaseFragment;
 
 import app.bindings.SigninFragment2Binding;
 
-import helpers.KeyboardUtils;
-import helpers.SystemUiHelper;
+import app.account.KeyboardUtils;
+import app.account.SystemUiHelper;
 
 import java.net.SocketTimeoutException;
 import java.util.Objects;
@@ -58,7 +58,7 @@ import java.util.TreeMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import resources.DrawableLoader;
+import app.account.DrawableLoader;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,10 +72,10 @@ import account.login.SignInViewModel;
 
 import app.account.AccountUtils;
 import app.account.AppUtils;
-import utils.SoftInputUtils;
+import app.account.SoftInputUtils;
 
-import widgets.CountryList;
-import widgets.PasswordMaskTransformation;
+import app.account.country.CountryList;
+import app.account.PasswordMaskTransformation;
 
 public class PhoneSignInFragment extends BaseFragment implements MotionFragmentCallback {
 
@@ -311,12 +311,12 @@ public class PhoneSignInFragment extends BaseFragment implements MotionFragmentC
     }
 
     /**
-     * Handles values from skipPhoneAndLoginV2. An n_2 value is broadcast as user info and ends in
+     * Handles values from skipPhoneAndLoginV2. An JsonObject value is broadcast as user info and ends in
      * success. The loading state shows the overlay. Error and failure run onSkipPhoneFailed after
      * the failure animation. Any other value is ignored.
      */
     private void handleSocialLogin(Object object) {
-        if (object instanceof n_2) {
+        if (object instanceof JsonObject) {
             String message = object.toString();
             activity.broadcastUserInfo(message);
             binding.normenoSuccessView.onSuccess(onOtpVerified);
@@ -364,7 +364,7 @@ public class PhoneSignInFragment extends BaseFragment implements MotionFragmentC
      */
     private void establishSession() {
         String accessToken = this.viewModel.getSignInRepo().getAccessToken();
-        Call<n_2> call;
+        Call<JsonObject> call;
 
         if (activity.viewModel.getRaaRepo().getAuthenticateUrlPayload() == null) {
 
@@ -386,10 +386,10 @@ public class PhoneSignInFragment extends BaseFragment implements MotionFragmentC
 
         viewModel.getSignInRepo().setNetworkCallEnqueued(true);
 
-        viewModel.getSignInRepo().getCall().enqueue(new Callback<n_2>() {
+        viewModel.getSignInRepo().getCall().enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(Call<n_2> call, Response<n_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A response that arrives after the fragment is detached is dropped, and the
                 // enqueued flag is left as it was.
                 if (getContext() == null || !isAdded()) {
@@ -420,7 +420,7 @@ public class PhoneSignInFragment extends BaseFragment implements MotionFragmentC
             }
 
             @Override
-            public void onFailure(Call<n_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 viewModel.getSignInRepo().setNetworkCallEnqueued(false);
                 if (getContext() != null && isAdded()) {
                     binding.normenoSuccessView.onFailure(() -> {
@@ -1181,7 +1181,7 @@ public class PhoneSignInFragment extends BaseFragment implements MotionFragmentC
                         device = AppUtils.getDevice(),
                         os = AppUtils.getOperatingSystem(),
                         version = AuthManager.getInstance(requireContext()).getMainAppVersion().invoke();
-                long storage = AppUtils.getStorageLeft(requireContext()),
+                String storage = AppUtils.getStorageLeft(requireContext()),
                         freeMemory = AppUtils.getFreeMemory(requireContext());
 
                 String deviceInfo = model + device + os + version + storage + freeMemory;

@@ -20,7 +20,7 @@ import com.normeno.account.ColorResources
 import com.normeno.account.DrawableResources
 import com.normeno.account.IdRes
 import com.normeno.account.LayoutResources
-import com.normeno.account.StringResources
+import app.resources.StringResources
 import com.normeno.account.activitykt.NormenoAccount2Activity
 import com.normeno.account.model.RequestOtpResponse
 import com.normeno.account.ui.NormenoSuccessView
@@ -29,7 +29,7 @@ import base.BaseFragment
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.initFragment
+import app.account.AccountUtils
 import java.net.SocketTimeoutException
 import java.util.TreeMap
 
@@ -131,7 +131,7 @@ class ResendOtpFragment2 : BaseFragment() {
         AuthManager.getInstance(requireContext()).multiEventLogger.invoke("v2_onboard_resend_otp_page_tap_contact_us", params)
 
         val contactFragment = ContactUsFragment.getInstance(phoneNumber, TAG)
-        initFragment(activity.supportFragmentManager, NormenoAccount2Activity.BASE_FRAME_LAYOUT, contactFragment, ContactUsFragment.TAG)
+        AccountUtils.initFragment(activity.supportFragmentManager, NormenoAccount2Activity.BASE_FRAME_LAYOUT, contactFragment, ContactUsFragment.TAG)
     }
 
     private fun onCheckInboxClicked(view: View) {

@@ -1,19 +1,19 @@
 package com.normeno.account.model;
 
-import uf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields start as null, or false for has_pwd, until a setter or the annotated key fills them, so
  * callers should expect null tokens and a null ssoUser.
  */
 public class DataModel {
-    @c_2("access_token")
+    @SerializedName("access_token")
     private String access_token;
-    @c_2("sso_token")
+    @SerializedName("sso_token")
     private String sso_token;
-    @c_2("has_pwd")
+    @SerializedName("has_pwd")
     private boolean has_pwd;
-    @c_2("sso_user")
+    @SerializedName("sso_user")
     private SsoUser ssoUser;
 
     public String getAccess_token() {

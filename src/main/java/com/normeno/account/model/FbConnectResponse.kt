@@ -1,14 +1,14 @@
 package com.normeno.account.model
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so construction needs no arguments.
  */
 data class FbConnectResponse(
-    @c_2("name")
+    @SerializedName("name")
     var name: String = "",
 
-    @c_2("image")
+    @SerializedName("image")
     var image: String = "",
 )

@@ -1,11 +1,11 @@
 package com.normeno.account.model
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * canInputOtp has no default, so every construction must supply it.
  */
 data class RequestOtpResponse(
-    @c_2("can_input_otp")
+    @SerializedName("can_input_otp")
     var canInputOtp: Boolean
 )

@@ -1,14 +1,14 @@
 package com.normeno.account.model
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false, so neither applies unless set.
  */
 data class SkipPhoneModel(
-    @c_2("can_skip_phone")
+    @SerializedName("can_skip_phone")
     var canSkipPhone: Boolean = false,
 
-    @c_2("skip_phone")
+    @SerializedName("skip_phone")
     var skipPhone: Boolean = false
 )

@@ -2,33 +2,33 @@ package com.normeno.account.model;
 
 import java.io.Serializable;
 
-import uf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: there are no setters, so values come only from the annotated keys.
  */
 public class UserMeFromApi implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
     /**
      * The key here is "pwd", not "has_pwd" as in DataModel.
      */
-    @c_2("pwd")
+    @SerializedName("pwd")
     private boolean hasPwd;
-    @c_2("image")
+    @SerializedName("image")
     private String image;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
     /**
      * Boxed so a missing gender stays null instead of becoming 0.
      */
-    @c_2("gender")
+    @SerializedName("gender")
     private Integer gender;
-    @c_2("img_ver")
+    @SerializedName("img_ver")
     private String img_ver;
 
     public String getEmail() {

@@ -22,8 +22,8 @@ import com.normeno.account.IdRes;
 import com.normeno.account.LayoutResources;
 import com.normeno.account.StyleableResources;
 
-import ki.z_2;
-import wi.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public class NormenoSuccessView extends ConstraintLayout {
 
@@ -69,7 +69,7 @@ public class NormenoSuccessView extends ConstraintLayout {
     }
   }
 
-  private void runCallback(a_2<z_2> callback) {
+  private void runCallback(Function0<Unit> callback) {
     // Clears the result images before the callback runs, so the view ends blank.
     resetViews();
     try {
@@ -82,7 +82,7 @@ public class NormenoSuccessView extends ConstraintLayout {
 
   }
 
-  private void showResult(Boolean result, a_2<z_2> callback) {
+  private void showResult(Boolean result, Function0<Unit> callback) {
     // Clears any earlier result or spinner before the new images are set.
     resetViews();
 
@@ -125,7 +125,7 @@ public class NormenoSuccessView extends ConstraintLayout {
   /**
    * Defaults winch to false: no failure graphic, and the callback runs at once.
    */
-  public void onFailure(a_2<z_2> callback) {
+  public void onFailure(Function0<Unit> callback) {
     onFailure(callback, false);
   }
 
@@ -138,7 +138,7 @@ public class NormenoSuccessView extends ConstraintLayout {
    resetViews();
   }
 
-  public void onSuccess(a_2<z_2> callback) {
+  public void onSuccess(Function0<Unit> callback) {
    showResult(true, callback);
   }
 
@@ -146,7 +146,7 @@ public class NormenoSuccessView extends ConstraintLayout {
    * With winch true the failure graphic shows and the callback runs after callbackDelay; otherwise
    * it runs right away with no graphic.
    */
-  public void onFailure(a_2<z_2> callback, boolean winch) {
+  public void onFailure(Function0<Unit> callback, boolean winch) {
     if (winch) {
       showResult(false, callback);
     } else {

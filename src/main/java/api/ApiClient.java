@@ -1,0 +1,69 @@
+package api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Client of the accounts API. The account hosts named across the account module all answer to
+ * one setting, {@link #setBaseUrl}: when it is set, every request to one of those hosts goes to
+ * it (a run or test points it at this machine).
+ */
+public final class ApiClient {
+
+    public static final String DEFAULT_BASE_URL = "https://accounts.example/api/";
+
+    private static final List<String> ACCOUNT_HOSTS = Arrays.asList("accounts.example", "api.app.example",
+            "accounts.vendor.example", "accounts.service.example", "accounts.auth.example");
+
+    private static volatile HttpUrl baseUrl = HttpUrl.get(System.getProperty("normeno.accounts.url", DEFAULT_BASE_URL));
+
+    private ApiClient() {
+    }
+
+    public static void setBaseUrl(String url) {
+        baseUrl = HttpUrl.get(url);
+    }
+
+    public static String getBaseUrl() {
+        return baseUrl.toString();
+    }
+
+    public static AccountKitAPIService getAPIService(String versionCode) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder().url(redirect(request.url()));
+            if (versionCode != null) {
+                builder.header("x-app-version-code", versionCode);
+            }
+            return chain.proceed(builder.build());
+        }).build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(DEFAULT_BASE_URL)
+                .client(client)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return new AccountKitAPIService(retrofit.create(AccountKitAPIService.Routes.class));
+    }
+
+    /** Moves a URL on an account host to the configured base, keeping the part after "/api/". */
+    static HttpUrl redirect(HttpUrl url) {
+        if (!ACCOUNT_HOSTS.contains(url.host()) || baseUrl.host().equals(url.host())) {
+            return url;
+        }
+        String path = url.encodedPath();
+        int api = path.indexOf("/api/");
+        String rest = api >= 0 ? path.substring(api + 5) : path.substring(1);
+        HttpUrl target = baseUrl.resolve(rest);
+        return target.newBuilder().encodedQuery(url.encodedQuery()).build();
+    }
+}
