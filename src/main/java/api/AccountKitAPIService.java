@@ -33,8 +33,8 @@ public final class AccountKitAPIService {
 
     interface Routes {
         @FormUrlEncoded
-        @POST("account/refreshToken")
-        Call<RefreshTokenResponse> refreshToken(@Field("api_key") String apiKey, @Field("token") String token);
+        @POST("https://api.app.example/api/account/refreshToken")
+        Call<RefreshTokenResponse> refreshToken(@Field("api_key") String apiKey, @Field("refresh_token") String token);
 
         @FormUrlEncoded
         @POST("users/v1/token/refresh/")
@@ -44,8 +44,8 @@ public final class AccountKitAPIService {
         Call<JsonObject> getUserMe(@Url String url, @Header("Authorization") String authorization);
 
         @FormUrlEncoded
-        @POST
-        Call<JsonObject> setPassword(@Url String url, @Header("Authorization") String authorization,
+        @POST("users/v1/password/")
+        Call<JsonObject> setPassword(@Header("Authorization") String authorization,
                                      @Field("new_password") String newPassword, @Field("old_password") String oldPassword);
 
         @FormUrlEncoded
@@ -82,7 +82,7 @@ public final class AccountKitAPIService {
                                                             @FieldMap Map<String, String> payload);
 
         @FormUrlEncoded
-        @POST("users/v1/session/app/")
+        @POST("users/v1/app/session/")
         Call<DataModel> establishUserSessionForPrevLoggedInAppUser(@Header("Authorization") String authorization,
                                                                    @Field("app_user_name") String appUserName);
 
@@ -123,8 +123,9 @@ public final class AccountKitAPIService {
         return routes.getUserMe(url, authorization);
     }
 
+    /** The password lives on the accounts server whichever app's URL the caller holds. */
     public Call<JsonObject> setPassword(String url, String authorization, String newPassword, String oldPassword) {
-        return routes.setPassword(url, authorization, newPassword, oldPassword);
+        return routes.setPassword(authorization, newPassword, oldPassword);
     }
 
     public Call<JsonObject> updateUserProfile(String url, String authorization, Map<String, String> fields) {
