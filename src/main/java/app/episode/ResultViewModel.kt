@@ -51,8 +51,8 @@ class ResultViewModel(application: Application) : AndroidViewModel(application) 
             mutableUiState.update {
                 it.copy(loader = Loader.Loading)
             }
-            // Replaces the whole state with the repository result, so earlier isPlayMusic and
-            // isResultSent values are not carried over.
+            // Replaces the whole state with the repository result, so earlier playSound and
+            // isResultEventSent values are not carried over.
             mutableUiState.update {
                 dependencies.getPoints(chapterId, chapterType)
             }
@@ -75,7 +75,7 @@ class ResultViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             // A result load that finishes later overwrites this flag.
             mutableUiState.update {
-                it.copy(isPlayMusic = isPlayMusic)
+                it.copy(playSound = isPlayMusic)
             }
         }
     }
@@ -83,7 +83,7 @@ class ResultViewModel(application: Application) : AndroidViewModel(application) 
     fun updateResultSent() {
         viewModelScope.launch {
             mutableUiState.update {
-                it.copy(isResultSent = true)
+                it.copy(isResultEventSent = true)
             }
         }
     }

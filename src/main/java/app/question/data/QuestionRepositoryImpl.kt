@@ -344,7 +344,7 @@ class QuestionRepositoryImpl constructor(private val localQuestionDataSource: Lo
                 for (word in speechSentences) {
                     val key = word.trim().trim('.', '!', '?').lowercase()
                     if (key == workString?.trim('.', '!', '?')?.lowercase()) {
-                        body[index] = questionBody!!.copy(enable = false)
+                        body[index] = questionBody!!.copy(isEnable = false)
                         // One match is enough for a body word, so the remaining phrases are not
                         // searched.
                         break@label
@@ -465,10 +465,10 @@ class QuestionRepositoryImpl constructor(private val localQuestionDataSource: Lo
         val data = Gson().toJson(question)
         val localQuestion = Gson().fromJson(data, Question::class.java)
         if (localQuestion.hints?.get(hintPosition)?.correctPos == questionPosition) {
-            localQuestion.hints?.get(hintPosition)?.enable = false
+            localQuestion.hints?.get(hintPosition)?.isEnable = false
             localQuestion.hints?.get(hintPosition)?.multipleSelectionState =
                 MultipleSelectionState.CORRECT
-            localQuestion.body?.get(questionPosition)?.enable = false
+            localQuestion.body?.get(questionPosition)?.isEnable = false
             localQuestion.body?.get(questionPosition)?.multipleSelectionState =
                 MultipleSelectionState.CORRECT
             localQuestion.currentAnsweredNumber =  if (localQuestion.currentAnsweredNumber == null

@@ -108,25 +108,25 @@ class ResultRepositoryImpl(
                 (completeResponse.data as SkillTestResultResponse).languageProgress
             localSharedPref.userAccountInformation = Gson().toJson(userAccountInfo)
             return ResultUIState(
-                loaderState = Loader.Completed,
-                errorState = AppErrorState.NO_ERROR,
+                loader = Loader.Completed,
+                appErrorState = AppErrorState.NO_ERROR,
                 totalCrystal = userAccountInfo
                     .freeCrystal + userAccountInfo.proCrystal,
-                premium = userAccountInfo.premium == true,
-                isEpisodeFinishing = false,
+                isPremium = userAccountInfo.premium == true,
+                isEpisodeFinished = false,
                 skillTestResultResponse = (completeResponse.data as SkillTestResultResponse)
             )
         } else if (completeResponse !is Success || completeResponse.data !is ChapterCompleteResponse) {
             return ResultUIState(
-                loaderState = Loader.Completed,
-                errorState = when (completeResponse) {
+                loader = Loader.Completed,
+                appErrorState = when (completeResponse) {
                     is NetworkFailure -> AppErrorState.NO_INTERNET_ERROR
                     is UnauthorizedFailure -> AppErrorState.AUTH_ERROR
                     else -> AppErrorState.SOMETHING_WENT_WRONG_ERROR
                 },
                 totalCrystal = userAccountInfo.freeCrystal + userAccountInfo.proCrystal,
-                premium = userAccountInfo.premium == true,
-                isEpisodeFinishing = false
+                isPremium = userAccountInfo.premium == true,
+                isEpisodeFinished = false
             )
         }
 
@@ -194,30 +194,30 @@ class ResultRepositoryImpl(
         Timber.d("levelsCount ${episodeDetail.levelsCount} serial ${chapterDetail.serial} episode finish: ${chapterDetail.serial == episodeDetail.levelsCount} before updating state playing chapter $chapterId completing chapter api call ${completeResponse.data}")
 
         return ResultUIState(
-            loaderState = Loader.Completed,
-            errorState = AppErrorState.NO_ERROR,
-            chapterSerial = chapterDetail.serial,
+            loader = Loader.Completed,
+            appErrorState = AppErrorState.NO_ERROR,
+            currentLevel = chapterDetail.serial,
             totalCrystal = userAccountInfo.freeCrystal + userAccountInfo.proCrystal,
-            premium = userAccountInfo.premium == true,
-            nextChapterSerial = chapterDetail.serial + 1,
-            grammarPoint = chapterCompleteResponse.stat?.grammar ?: 0,
-            vocabularyPoint = chapterCompleteResponse.stat?.vocabulary ?: 0,
-            listeningPoint = chapterCompleteResponse.stat?.listening ?: 0,
-            speakingPoint = chapterCompleteResponse.stat?.speaking ?: 0,
-            grammarProgress = stat.grammar,
-            vocabularyProgress = stat.vocabulary,
-            listeningProgress = stat.listening,
-            speakingProgress = stat.speaking,
+            isPremium = userAccountInfo.premium == true,
+            nextLevel = chapterDetail.serial + 1,
+            finalGrammarPoint = chapterCompleteResponse.stat?.grammar ?: 0,
+            finalVocabularyPoint = chapterCompleteResponse.stat?.vocabulary ?: 0,
+            finalListeningPoint = chapterCompleteResponse.stat?.listening ?: 0,
+            finalSpeakingPoint = chapterCompleteResponse.stat?.speaking ?: 0,
+            gainedGrammarPoint = stat.grammar,
+            gainedVocabularyPoint = stat.vocabulary,
+            gainedListeningPoint = stat.listening,
+            gainedSpeakingPoint = stat.speaking,
             episodeId = episodeDetail.id,
             chapterId = chapterDetail.id,
-            episodeTitle = episodeDetail.title,
-            chapterTitle = chapterDetail.title,
-            totalQuestionCount = chapterDetail.totalQuestion.minus(lessonCount),
-            totalCorrectQuestionCount = chapterDetail.correctAnswerCount,
-            totalAnswerCount = question.count(),
+            episodeName = episodeDetail.title,
+            chapterName = chapterDetail.title,
+            totalQuestion = chapterDetail.totalQuestion.minus(lessonCount),
+            correctQuestion = chapterDetail.correctAnswerCount,
+            firstTimeCorrectQuestionCount = question.count(),
             lessonCount = lessonCount,
-            isSingleSessionChapter = chapterDetail.sessionCount <= 1,
-            isEpisodeFinishing = true,
+            isCompletedInSingleSession = chapterDetail.sessionCount <= 1,
+            isEpisodeFinished = true,
             isEpisodeChanged = epId != episodeDetail.id,
             badges = chapterCompleteResponse.badges
         )
@@ -242,12 +242,12 @@ class ResultRepositoryImpl(
             // false.
             val userAccountData = localSharedPref.userAccountData
             ResultUIState(
-                loaderState = Loader.Completed,
-                errorState = AppErrorState.UNLOCK_FAILED,
+                loader = Loader.Completed,
+                appErrorState = AppErrorState.UNLOCK_FAILED,
                 totalCrystal = (userAccountData?.freeCrystal
                     ?: 0) + (userAccountData?.proCrystal ?: 0),
-                premium = userAccountData?.premium == true,
-                isEpisodeFinishing = true
+                isPremium = userAccountData?.premium == true,
+                isEpisodeFinished = true
             )
         }
     }

@@ -1,0 +1,51 @@
+package app.resources;
+
+public final class StyleableRes {
+    // course-play
+    public static final int[] CustomHighlightPopupView = normeno.words.R.styleable.CustomHighlightPopupView;
+    public static final int CustomHighlightPopupView_anchorSize = normeno.words.R.styleable.CustomHighlightPopupView_anchorSize;
+    public static final int CustomHighlightPopupView_popupBackground = normeno.words.R.styleable.CustomHighlightPopupView_popupBackground;
+    public static final int CustomHighlightPopupView_popupCornerRadius = normeno.words.R.styleable.CustomHighlightPopupView_popupCornerRadius;
+    public static final int CustomHighlightPopupView_popupStrokeWidth = normeno.words.R.styleable.CustomHighlightPopupView_popupStrokeWidth;
+    public static final int[] PracticeResultDetailItem = normeno.words.R.styleable.PracticeResultDetailItem;
+    public static final int PracticeResultDetailItem_answer_type = normeno.words.R.styleable.PracticeResultDetailItem_answer_type;
+    public static final int[] ResultDetailItem = normeno.words.R.styleable.ResultDetailItem;
+    public static final int ResultDetailItem_type = normeno.words.R.styleable.ResultDetailItem_type;
+    public static final int[] RoundedCornerConstraintLayout = normeno.words.R.styleable.RoundedCornerConstraintLayout;
+    public static final int RoundedCornerConstraintLayout_constraint_layout_corner_radius = normeno.words.R.styleable.RoundedCornerConstraintLayout_constraint_layout_corner_radius;
+    public static final int RoundedCornerConstraintLayout_constraint_layout_corner_stroke_color = normeno.words.R.styleable.RoundedCornerConstraintLayout_constraint_layout_corner_stroke_color;
+    public static final int RoundedCornerConstraintLayout_constraint_layout_corner_stroke_width = normeno.words.R.styleable.RoundedCornerConstraintLayout_constraint_layout_corner_stroke_width;
+    public static final int[] RoundedCornerTextView = normeno.words.R.styleable.RoundedCornerTextView;
+    public static final int RoundedCornerTextView_corner_radius = normeno.words.R.styleable.RoundedCornerTextView_corner_radius;
+    public static final int RoundedCornerTextView_corner_stroke_color = normeno.words.R.styleable.RoundedCornerTextView_corner_stroke_color;
+    public static final int RoundedCornerTextView_corner_stroke_width = normeno.words.R.styleable.RoundedCornerTextView_corner_stroke_width;
+    public static final int[] RoundedDashView = normeno.words.R.styleable.RoundedDashView;
+    public static final int RoundedDashView_dividerDashColor = normeno.words.R.styleable.RoundedDashView_dividerDashColor;
+    public static final int RoundedDashView_dividerDashGap = normeno.words.R.styleable.RoundedDashView_dividerDashGap;
+    public static final int RoundedDashView_dividerDashWidth = normeno.words.R.styleable.RoundedDashView_dividerDashWidth;
+    public static final int RoundedDashView_orientation = normeno.words.R.styleable.RoundedDashView_orientation;
+    public static final int[] ShadowButton = normeno.words.R.styleable.ShadowButton;
+    public static final int ShadowButton_activeBottomShadowColor = normeno.words.R.styleable.ShadowButton_activeBottomShadowColor;
+    public static final int ShadowButton_activeSolidColor = normeno.words.R.styleable.ShadowButton_activeSolidColor;
+    public static final int ShadowButton_activeTopShadowColor = normeno.words.R.styleable.ShadowButton_activeTopShadowColor;
+    public static final int ShadowButton_bottomShadowRadius = normeno.words.R.styleable.ShadowButton_bottomShadowRadius;
+    public static final int ShadowButton_buttonState = normeno.words.R.styleable.ShadowButton_buttonState;
+    public static final int ShadowButton_correctAnsBottomShadowColor = normeno.words.R.styleable.ShadowButton_correctAnsBottomShadowColor;
+    public static final int ShadowButton_correctAnsSolidColor = normeno.words.R.styleable.ShadowButton_correctAnsSolidColor;
+    public static final int ShadowButton_correctAnsTopShadowColor = normeno.words.R.styleable.ShadowButton_correctAnsTopShadowColor;
+    public static final int ShadowButton_defaultBottomShadowColor = normeno.words.R.styleable.ShadowButton_defaultBottomShadowColor;
+    public static final int ShadowButton_defaultSolidColor = normeno.words.R.styleable.ShadowButton_defaultSolidColor;
+    public static final int ShadowButton_defaultTopShadowColor = normeno.words.R.styleable.ShadowButton_defaultTopShadowColor;
+    public static final int ShadowButton_disableButtonColor = normeno.words.R.styleable.ShadowButton_disableButtonColor;
+    public static final int ShadowButton_disableButtonRippleColor = normeno.words.R.styleable.ShadowButton_disableButtonRippleColor;
+    public static final int ShadowButton_disableTextColor = normeno.words.R.styleable.ShadowButton_disableTextColor;
+    public static final int ShadowButton_enableTextColor = normeno.words.R.styleable.ShadowButton_enableTextColor;
+    public static final int ShadowButton_isFlatPadding = normeno.words.R.styleable.ShadowButton_isFlatPadding;
+    public static final int ShadowButton_rippleColor = normeno.words.R.styleable.ShadowButton_rippleColor;
+    public static final int ShadowButton_shadowBottomWidth = normeno.words.R.styleable.ShadowButton_shadowBottomWidth;
+    public static final int ShadowButton_shadowTopWidth = normeno.words.R.styleable.ShadowButton_shadowTopWidth;
+    public static final int ShadowButton_topShadowRadius = normeno.words.R.styleable.ShadowButton_topShadowRadius;
+    public static final int ShadowButton_wrongAnsBottomShadowColor = normeno.words.R.styleable.ShadowButton_wrongAnsBottomShadowColor;
+    public static final int ShadowButton_wrongAnsSolidColor = normeno.words.R.styleable.ShadowButton_wrongAnsSolidColor;
+    public static final int ShadowButton_wrongAnsTopShadowColor = normeno.words.R.styleable.ShadowButton_wrongAnsTopShadowColor;
+}
