@@ -22,7 +22,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.RemoteEventLogger
 import app.answer.domain.UiData
 import app.billing.ThemeUtils
-import app.billing.getPx
+import app.billing.px
 import app.billing.hideSystemUiSimplifiedV1
 import app.contract.LoginResultContract
 import app.dao.LearningPreferences
@@ -257,7 +257,7 @@ class LessonsFragment : BaseFragment() {
             // template is stored, this throws.
             String.format(LearningPreferences.getInstance()?.lessonCSS!!, html)
         } else {
-            binding.explanation.setPadding(10.getPx(),10.getPx(),10.getPx(),10.getPx())
+            binding.explanation.setPadding(10.px,10.px,10.px,10.px)
             binding.explanation.setBackgroundResource(DrawableIds.round_white_background_16bp_radius)
             var backgroundColor = Integer.toHexString(ThemeUtils.getThemedColor(requireContext(), AttrRes.learningCardColor))
             // An opaque theme colour gives eight hex digits with alpha first, but CSS #RRGGBB

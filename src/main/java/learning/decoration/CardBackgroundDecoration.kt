@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ThemeUtils
-import app.billing.getPx
+import app.billing.px
 import app.dailygoal.DailyGoalAdapter
 import app.resources.AttrRes
 
@@ -20,8 +20,8 @@ import app.resources.AttrRes
 class CardBackgroundDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     companion object Factory {
-        private val borderWidth = 1.getPx()
-        private val cornerRadius = 8.getPx().toFloat()
+        private val borderWidth = 1.px
+        private val cornerRadius = 8.px.toFloat()
     }
 
     /**
@@ -60,7 +60,7 @@ class CardBackgroundDecoration(context: Context) : RecyclerView.ItemDecoration()
         style = Paint.Style.STROKE
         color =
             ThemeUtils.getThemedColor(context, AttrRes.learningGoalSelectedStrokeColor)
-        strokeWidth = 1.getPx().toFloat()
+        strokeWidth = 1.px.toFloat()
         strokeCap = Paint.Cap.ROUND
         isAntiAlias = true
         isDither = true

@@ -10,14 +10,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SelectableAdapter
 import app.billing.ThemeUtils
-import app.billing.getPx
+import app.billing.px
 import app.resources.AttrRes
 
 class SelectedCardDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     companion object Factory {
-        private val strokeWidth = 1.getPx()
-        private val cornerRadius = 8.getPx().toFloat()
+        private val strokeWidth = 1.px
+        private val cornerRadius = 8.px.toFloat()
     }
 
     private val fillPaint = Paint().apply {
@@ -112,12 +112,12 @@ class SelectedCardDecoration(context: Context) : RecyclerView.ItemDecoration() {
     ) {
         val adapter = parent.adapter
         // The last item gets no offsets and no card. The second-to-last closes the card with a 17
-        // getPx gap below; the first also gets a top offset for its stroke.
+        // px gap below; the first also gets a top offset for its stroke.
         if (adapter != null
             && parent.getChildAdapterPosition(view) != adapter.itemCount - 1
         ) {
             if (parent.getChildAdapterPosition(view) == adapter.itemCount - 2) {
-                outRect.bottom = 17.getPx()
+                outRect.bottom = 17.px
                 outRect.left = strokeWidth
                 outRect.right = strokeWidth
             } else if (parent.getChildAdapterPosition(view) == 0) {

@@ -6,8 +6,8 @@ import androidx.annotation.Px
 /**
  * Uses system display metrics, so per-context overrides are ignored. The fraction is truncated.
  */
-@get:Px
-val Int.dpToPx get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+@Px
+fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
-@get:Px
-val Float.spToPx get() = (this * Resources.getSystem().displayMetrics.scaledDensity)
+@Px
+fun spToPx(sp: Float): Float = (sp * Resources.getSystem().displayMetrics.scaledDensity)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.appcompat.widget.LinearLayoutCompat
-import billing.getPx
+import app.billing.px
 
 class CheckableLinearLayout(context: Context, attrs: AttributeSet?) :
     LinearLayoutCompat(context, attrs), Checkable {
@@ -32,7 +32,7 @@ class CheckableLinearLayout(context: Context, attrs: AttributeSet?) :
         // This uses the full display width and ignores the incoming measure specs.
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         val paddingHorizontal = 48
-        val viewPagerMargin = paddingHorizontal.getPx()
+        val viewPagerMargin = paddingHorizontal.px
         // For example, a 1080 px screen with a margin that comes to 120 px gives (1080 - 120) / 2
         // = 480 px per side.
         val actualWidth = screenWidth - viewPagerMargin

@@ -124,7 +124,7 @@ class CustomHighlightPopupView(
         canvas.drawPath(path, strokePaint)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         val w = width.toFloat()

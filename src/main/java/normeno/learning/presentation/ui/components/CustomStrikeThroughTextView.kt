@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.billing.ThemeUtils
-import app.billing.getPx
+import app.billing.px
 import app.resources.AttrRes
 
 /**
@@ -24,7 +24,7 @@ class CustomStrikeThroughTextView(context: Context, attributeSet: AttributeSet) 
         paint.color = ThemeUtils.getThemedColor(context, AttrRes.learningStrikeThroughColor)
         paint.style = Paint.Style.FILL
         paint.isStrikeThruText = true
-        paint.strokeWidth = getPx(1)
+        paint.strokeWidth = 1.px.toFloat()
         paint.isAntiAlias = true
         paint.isDither = true
 

@@ -32,7 +32,7 @@ class DailyGoalProgress(context: Context, attributeSet: AttributeSet?) : View(co
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
 

@@ -71,7 +71,7 @@ class DailyTargetProgressBar(context: Context, attributeSet: AttributeSet?) : Vi
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
 
         // The quantity string picks its plural form from the same count it displays.

@@ -94,7 +94,7 @@ class RoundedDashView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // updatePath only appends, so the path is emptied before each rebuild to match the current
