@@ -1,8 +1,9 @@
 package mvvm
 
 import data.AppConfig
-import em.z_2
-import go.v_2
+import okhttp3.OkHttpClient as z_2
+import retrofit2.Retrofit as v_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
@@ -22,10 +23,10 @@ object ApiClient {
         .build()
 
     private fun createRetrofit(): v_2 {
-        return v_2.b_2()
+        return v_2.Builder()
             .client(client)
             .baseUrl(translateUrl)
-            .addConverterFactory(ho.a_2.create()).build()
+            .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     /**

@@ -1,10 +1,10 @@
 package mvvm
 
 import dictionary.download.TranslateResponse
-import go.b_2
-import io.f_2
-import io.t_2
-import io.y_2
+import retrofit2.Call as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 
 /**
  * Only the target language and query vary per call; the url defaults otherwise.

@@ -2,7 +2,7 @@ package network
 
 import com.google.gson.Gson
 
-import em.l_2
+import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -16,6 +16,9 @@ import java.util.concurrent.TimeUnit
 import okhttp3.logging.HttpLoggingInterceptor
 
 import normeno.learning.presentation.ui.components.game_progress.Trajectory
+
+/** A run or test points the learning backend elsewhere (e.g. a loopback server) with this property. */
+const val BASE_URL_PROPERTY = "learning.api.base_url"
 
 private var retrofit: Retrofit? = null
 private var apiService: ApiService? = null
@@ -32,9 +35,9 @@ private fun createRetrofit(): Retrofit {
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.connectionSpecs(
             listOf(
-                l_2.j,
-                l_2.k,
-                l_2.i
+                ConnectionSpec.MODERN_TLS,
+                ConnectionSpec.COMPATIBLE_TLS,
+                ConnectionSpec.CLEARTEXT
             )
         )
         // The five-minute read and write limits allow slow transfers. The connect timeout keeps
@@ -47,7 +50,7 @@ private fun createRetrofit(): Retrofit {
         clientBuilder.addInterceptor(HeaderInterceptor())
         val client = clientBuilder.build()
         // Retrofit requires a trailing slash here, or building throws IllegalArgumentException.
-        val baseUrl ="https://api.learning.example/api/"
+        val baseUrl = System.getProperty(BASE_URL_PROPERTY, "https://api.learning.example/api/")
 
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -64,4 +67,12 @@ fun getApiClient(): ApiService {
         apiService = createRetrofit().create(ApiService::class.java)
     }
     return apiService!!
+}
+
+/** The callers' object form of the top-level getApiClient(). */
+object ApiClientProvider {
+    val apiClient: ApiService
+        get() = network.getApiClient()
+
+    fun getApiClient(): ApiService = network.getApiClient()
 }

@@ -1,9 +1,9 @@
 package network
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 
-import em.e0_2
-import em.y_2
+import okhttp3.MultipartBody as y_2
+import okhttp3.ResponseBody as e0_2
 
 import retrofit2.Response
 
@@ -18,12 +18,12 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import utils.apiQueryLanguageCode
+import app.billing.apiQueryLanguageCode
 
 import app.history.domain.OnBoardingData
 import profile.ProfileUpdateResponse
 
-import article.ArticleDetailResponse
+import app.lesson.study.ReadingMaterialDetails as ArticleDetailResponse
 
 import leaderboard.LeaderBoardResponse
 
@@ -280,9 +280,9 @@ interface ApiService {
      */
     @POST("account/profile/upload")
     suspend fun uploadProfilePicture(
-        @Header("Authorization") sessionToken: String,
+        @Header("Authorization") bearerAccessToken: String,
         @Header("Content-Type") contentType: String,
-        @Body image: y_2
+        @Body body: y_2
     ): Response<ProfileUpdateResponse>
 
 
@@ -320,7 +320,7 @@ interface ApiService {
     @GET("userwordlists/{id}")
     suspend fun getWordListDetails(
         @Header("Authorization") authorization: String,
-        @Path("id") id: String
+        @Path("id") remoteId: String
     ): Response<WordListDetailResponse>
 
     @DELETE("userwordlists/{id}")

@@ -3,6 +3,7 @@ package app.analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import androidx.core.os.bundleOf
 import app.resources2.R
 import com.amplitude.android.Amplitude
@@ -256,4 +257,16 @@ class RemoteEventLogger private constructor(context: Context?) {
 
         fun createEventMap() = TreeMap<String, Any>()
     }
+
+    /** The name the home holders and ModuleBridge reach the shared logger by. */
+    object AnalyticsTracker {
+        fun getInstance(context: Context? = null): RemoteEventLogger = RemoteEventLogger.getInstance(context)
+    }
+}
+
+/** The same tracker under the top-level name some callers import. */
+typealias AnalyticsTracker = RemoteEventLogger.AnalyticsTracker
+
+private fun String.d_log() {
+    Log.d("RemoteEventLogger", this)
 }

@@ -5,8 +5,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import leaderboard.LeaderBoardItem
-import leaderboard.LeaderBoardRemoteKey
+import leaderboard.model.LeaderBoardItem
+import leaderboard.model.LeaderBoardRemoteKey
 
 @Dao
 interface LeaderBoardDao {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import normeno.learning.core.data.database.backup_online.table.RemoteWordList
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One page of the user's word lists

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 // request for creating a wordlist
 

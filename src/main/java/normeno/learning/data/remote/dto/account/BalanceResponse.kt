@@ -3,7 +3,7 @@ package normeno.learning.data.remote.dto.account
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import uf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so it can be built without arguments; stat and progress may be

@@ -3,7 +3,7 @@ package normeno.learning.data.remote.dto.account
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * class for holding a user received from the server

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import communication.LearningModuleCommunicator
 import kotlinx.parcelize.Parcelize
 import resources.R
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 @Parcelize

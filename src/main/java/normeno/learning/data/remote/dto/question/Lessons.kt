@@ -3,7 +3,7 @@ package normeno.learning.data.remote.dto.question
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class Lessons(

@@ -1,7 +1,7 @@
 package normeno.learning.data.remote.dto.study
 
 import androidx.annotation.Keep
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable, so callers must handle a missing list or page size. Both lists share

@@ -1,7 +1,7 @@
 package normeno.learning.data.remote.dto.study
 
 import androidx.annotation.Keep
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class WordDetailsDetails(
