@@ -1,10 +1,9 @@
 package leaderboard
 
 import com.google.gson.annotations.SerializedName
-import leaderboard.model.LeaderBoardItem
 
-/** One page of misc/leaderboard: the ranked users and the caller's own row. */
+/** The body of `misc/leaderboard`: one page of rows and the caller's own row. */
 data class LeaderBoardResponse(
-    @SerializedName("result") val result: List<LeaderBoardItem> = emptyList(),
-    @SerializedName("own") val own: LeaderBoardItem? = null
+    @SerializedName("result") val result: List<LeaderBoardItem>,
+    @SerializedName("own") val own: LeaderBoardItem?
 )

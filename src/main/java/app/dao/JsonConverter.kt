@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import leaderboard.model.LeaderBoardUser
+import leaderboard.LeaderBoardUser
 import normeno.learning.data.remote.dto.account.Progress
 import normeno.learning.data.remote.dto.account.Stat
 import normeno.learning.data.remote.dto.account.StatItem

@@ -5,8 +5,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import leaderboard.model.LeaderBoardItem
-import leaderboard.model.LeaderBoardRemoteKey
+import leaderboard.LeaderBoardItem
+import leaderboard.LeaderBoardRemoteKey
 
 @Dao
 interface LeaderBoardDao {

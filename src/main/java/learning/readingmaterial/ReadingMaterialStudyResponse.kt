@@ -1,7 +1,7 @@
 package learning.readingmaterial
 
 import normeno.learning.data.remote.dto.reading_materials.ReadingMaterialArticle
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields have defaults, so an instance built without them has no articles and a page size of

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap
 
 import normeno.learning.data.remote.dto.question.BadgesWithCount
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class UserAccountDataItem(

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as c_2
 /** A store plan: a monthly subscription or a crystal pack. */
 @Keep
 data class PaymentPlan(
-    val id: String = "",
+    @c_2("_id") val id: String = "",
     val title: String = "",
     @c_2("android_product") val androidProduct: String = "",
     val price: Int = 0,

@@ -3,7 +3,7 @@ package normeno.learning.data.remote.dto.question
 import android.os.Parcelable
 import android.view.View
 import androidx.annotation.Keep
-import communication.LearningModuleCommunicator
+import app.billing.ModuleBridge as LearningModuleCommunicator
 import kotlinx.parcelize.Parcelize
 import resources.R
 import com.google.gson.annotations.SerializedName as c_2

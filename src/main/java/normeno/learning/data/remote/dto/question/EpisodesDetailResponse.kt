@@ -1,5 +1,6 @@
 package normeno.learning.data.remote.dto.question
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -60,7 +61,7 @@ data class EpisodesDetailResponse(
           val sz = parcel.readInt()
           val chs = ArrayList<ChapterListItem>(sz)
           repeat(sz) {
-            chs.add(ChapterListItem.CREATOR.createFromParcel(parcel))
+            chs.add(parcelableCreator<ChapterListItem>().createFromParcel(parcel))
           }
           val stSz = parcel.readInt()
           val sts = ArrayList<StatItem>(stSz)
@@ -71,7 +72,7 @@ data class EpisodesDetailResponse(
           val un = parcel.readInt() != 0
           val chUn = parcel.readInt() != 0
           val hasUn = parcel.readInt() != 0
-          val unlocker = if (hasUn) ChapterListItem.CREATOR.createFromParcel(parcel) else null
+          val unlocker = if (hasUn) parcelableCreator<ChapterListItem>().createFromParcel(parcel) else null
           return EpisodesDetailResponse(epi, chs, sts, un, chUn, unlocker)
         }
 

@@ -61,7 +61,7 @@ data class Question(
                                 theList.add(
                                     when (parcel.readInt()) {
                                         0 -> null
-                                        else -> QuestionBody.createFromParcel(parcel)
+                                        else -> QuestionBody.CREATOR.createFromParcel(parcel)
                                     }
                                 )
                             }
@@ -71,7 +71,7 @@ data class Question(
 
                     answer = when (parcel.readInt()) {
                         0 -> null
-                        else -> Answer.createFromParcel(parcel)
+                        else -> Answer.CREATOR.createFromParcel(parcel)
                     },
                     hints = when (parcel.readInt()) {
                         0 -> null
@@ -82,7 +82,7 @@ data class Question(
                                 theList.add(
                                     when (parcel.readInt()) {
                                         0 -> null
-                                        else -> Hint.createFromParcel(parcel)
+                                        else -> Hint.CREATOR.createFromParcel(parcel)
                                     }
                                 )
                             }
