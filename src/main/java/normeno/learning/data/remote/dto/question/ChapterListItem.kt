@@ -3,10 +3,10 @@ package normeno.learning.data.remote.dto.question
 import android.os.Parcelable
 import android.view.View
 import androidx.annotation.Keep
-import communication.LearningModuleCommunicator
+import app.billing.ModuleBridge as LearningModuleCommunicator
 import kotlinx.parcelize.Parcelize
 import resources.R
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 @Parcelize
