@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component that the data-binding compiler writes for an app. The layouts here use no
- * binding adapters, so it declares no getters.
+ * The binding component type that the bindings pass around. The app declares no instance
+ * binding adapters, so it has no members.
  */
 public interface DataBindingComponent {
 }
