@@ -1,6 +1,6 @@
 package app.billing
 
-import ag.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray

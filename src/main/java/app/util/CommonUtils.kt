@@ -138,3 +138,26 @@ fun List<WordMeaningCorrection>.transFormWithWOrdRowList(words: List<WordRow>) =
     }
 
 fun isDevMode():Boolean = false
+
+/** The object form some callers use; each member hands on to the top-level function of its name. */
+object CommonUtils {
+    fun checkDrawOverlayPermission(context: Context?): Boolean = app.util.checkDrawOverlayPermission(context)
+
+    fun checkForInternet(context: Context?): Boolean = context.checkForInternet()
+
+    fun getDictionaryDatabasePath(context: Context, fileName: String = "dictionary.db"): File =
+        app.util.getDictionaryDatabasePath(context, fileName)
+
+    fun getDictionaryDatabaseSize(context: Context): Long = app.util.getDictionaryDatabaseSize(context)
+
+    fun isAccessServiceEnabled(context: Context?): Boolean = app.util.isAccessServiceEnabled(context)
+
+    fun isPhotoPickerAvailable(): Boolean = app.util.isPhotoPickerAvailable()
+
+    fun isbnLang(like: String?): Boolean = app.util.isbnLang(like)
+
+    fun transFormWithWOrdRowList(corrections: List<WordMeaningCorrection>, words: List<WordRow>): List<WordRow> =
+        corrections.transFormWithWOrdRowList(words)
+
+    fun isDevMode(): Boolean = app.util.isDevMode()
+}

@@ -8,7 +8,7 @@ object NumberFormatter {
      * are.
      */
     fun getNumberByLanguage(numberToFormat: String): String {
-        return if (AppPreferences.appLanguage == "en") {
+        return if (AppPreferences.getAppLanguage() == "en") {
             numberToFormat
         } else {
             // Map ASCII digits to Bengali digits

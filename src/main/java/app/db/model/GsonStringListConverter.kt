@@ -1,6 +1,6 @@
 package app.db.model
 
-import ag.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import com.google.gson.Gson
 
 /**

@@ -19,14 +19,14 @@ import app.dao.SpokenEnglishDao
 import app.dao.TestDao
 import app.dao.VocabularyRemoteKeysDao
 import app.dao.VocabularyRepository
-import dao.alterTableChapterListItem
-import dao.alterTableEpisodeDetailsItem
-import dao.alterTableEpisodeListItem
-import dao.addColumnLangIdToEpisodeListItems
-import dao.addColumnLangToChapterListItem
-import dao.addColumnLangToReadingMaterialArticles
-import dao.addColumnLangToStudyLessonAndVocabData
-import dao.createTableLanguagesIfNotExists
+import app.dao.alterTableChapterListItem
+import app.dao.alterTableEpisodeDetailsItem
+import app.dao.alterTableEpisodeListItem
+import app.dao.addColumnLangIdToEpisodeListItems
+import app.dao.addColumnLangToChapterListItem
+import app.dao.addColumnLangToReadingMaterialArticles
+import app.dao.addColumnLangToStudyLessonAndVocabData
+import app.dao.createTableLanguagesIfNotExists
 import normeno.learning.worker.EpisodeDetailDataInsertionWorker
 import java.util.UUID
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.chapterview.ParcelableChapter
-import uf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class CheckPointV2(
