@@ -2,8 +2,10 @@ package app.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -40,7 +42,9 @@ public class TrajectoryGsonFactoryTest {
 
     @Test
     public void rejectsUnknownCommandsAndOddPairs() {
-        assertThrows(IllegalStateException.class, () -> gson.fromJson("[{\"Z\":[1,2]}]", Trajectory.class));
+        // Gson hands the deserializer's IllegalStateException on as the cause of a JsonSyntaxException.
+        JsonSyntaxException unknown = assertThrows(JsonSyntaxException.class, () -> gson.fromJson("[{\"Z\":[1,2]}]", Trajectory.class));
+        assertTrue(unknown.getCause() instanceof IllegalStateException);
         assertThrows(IndexOutOfBoundsException.class, () -> gson.fromJson("[{\"L\":[1,2,3]}]", Trajectory.class));
     }
 }
