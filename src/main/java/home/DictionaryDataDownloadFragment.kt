@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dictionary.DictionaryDatabase
-import app.dictionary.DictionaryDatabaseHelper
+import app.dictionary.DatabaseFileHelper
 import app.question.data.DatabaseManager
 import app.dao.LearningPreferences
 import normeno.words.databinding.DictionaryDataDownloadBinding
@@ -68,12 +68,12 @@ class DictionaryDataDownloadFragment : Fragment() {
                     val myInput: InputStream =
                         requireActivity().resources.openRawResource(resID)
 
-                    DictionaryDatabaseHelper(requireActivity(), myInput).createDataBase()
+                    DatabaseFileHelper(requireActivity(), myInput).createDataBase()
                     myInput.close()
                     // A second helper, built without a stream, re-checks the result. Throwing
                     // CancellationException cancels the job, so the success branch after join is
                     // skipped.
-                    if (!DictionaryDatabaseHelper(requireActivity()).checkDatabaseAvailable()) {
+                    if (!DatabaseFileHelper(requireActivity()).checkDatabaseAvailable()) {
                         throw CancellationException()
                     }
                     // The created flag and the observable are set before the indexes are built.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.resources2.StringIds
-import app.util.CommonUtils
+import app.util.isDevMode
 
 object AppPreferences {
 
@@ -31,12 +31,12 @@ object AppPreferences {
     @JvmStatic
     fun isActiveTranslation(): Boolean {
         // The default follows dev mode, so it is on only there until set.
-        return getBoolean("is_active_translate", CommonUtils.isDevMode())
+        return getBoolean("is_active_translate", isDevMode())
     }
 
     @JvmStatic
     fun isPrioritizeOnlineTranslation(): Boolean {
-        return getBoolean("is_prioritize_online_translation", CommonUtils.isDevMode())
+        return getBoolean("is_prioritize_online_translation", isDevMode())
     }
 
     fun getAppLanguage(): String? {

@@ -41,7 +41,7 @@ class TranslationViewModel(private val _application: Application) :
             // translation, but only if a source string is already set.
             translateModel.value = TranslationState.TranslationFailed(e.message)
             sourceString?.let { source ->
-                doOnlineTranslation(source, getTargetedLangCode(source))
+                doOnlineTranslation(getTargetedLangCode(source), source)
             }
         }
     }

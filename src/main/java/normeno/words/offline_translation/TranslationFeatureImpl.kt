@@ -105,7 +105,7 @@ class TranslationFeatureImpl(private val context: Application) : TranslationFeat
                 ?.addOnSuccessListener { translatedText: String? ->
                     // Translation successful.
                     val translatedModel =
-                        TranslatedModel(sourceText = sourceText, translatedText = translatedText)
+                        TranslatedModel(sourceString = sourceText, translatedString = translatedText)
 
                     "success to Translate $translatedModel"
                     _translateModel.value = TranslationState.TranslationSuccess(translatedModel)
@@ -159,7 +159,7 @@ class TranslationFeatureImpl(private val context: Application) : TranslationFeat
                 onSuccess?.invoke()
             }
             ?.addOnFailureListener { exception ->
-                _translateModel.value =  TranslationState.DownloadFailed(exception.message)
+                _translateModel.value =  TranslationState.FailDownloadModel(exception.message)
 
                 "failed to download $exception"
             }
