@@ -38,13 +38,13 @@ class WordListOptionsSheet : BaseBottomSheetDialogFragment() {
     private fun onRenameClick(view: View) {
         // Shown on the activity's fragment manager so it outlives this sheet. With no activity,
         // nothing is shown but the sheet still dismisses.
-        val bottomSheetDialogFrag = WordListDeleteSheet.newInstance(wordListName, wordListId)
+        val bottomSheetDialogFrag = CreateWordListDialog.onNewInstance(wordListId, wordListName)
         activity?.supportFragmentManager?.let {bottomSheetDialogFrag.show(it, "ModifyWordListBottomSheet") }
         dismiss()
     }
 
     private fun onDeleteClick(view: View) {
-        val bottomSheetDialogFrag = CreateWordListDialog.onNewInstance(wordListId, wordListName)
+        val bottomSheetDialogFrag = WordListDeleteSheet.newInstance(wordListName, wordListId)
         activity?.supportFragmentManager?.let {bottomSheetDialogFrag.show(it, "ModifyWordListBottomSheet") }
         dismiss()
     }
