@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import app.helpers.WordUtilsKt;
+import app.util.CommonUtilsKt;
 
 import normeno.words.R;
 
@@ -57,7 +57,7 @@ public class DictContentProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         // Must run before the helper is created, or the helper would get a null path.
-        this.databasePath = WordUtilsKt.getDictionaryDatabasePath(getContext(), "dictionary.db").getAbsolutePath();
+        this.databasePath = CommonUtilsKt.getDictionaryDatabasePath(getContext(), "dictionary.db").getAbsolutePath();
         this.dbHelper = new DictionaryDatabaseHelper(getContext());
         return true;
     }
