@@ -180,7 +180,7 @@ interface WordDao {
     // The default word list has id 1
     fun saveInDefaultWordList(wordId: Int, isEnglish: Boolean) {
         insertOrIgnoreCustomWordListWord(
-            CustomWordListWord(fk = 1, wordId = wordId, isEnglish = isEnglish)
+            CustomWordListWord(customWordListFk = 1, wordId = wordId, isEnglish = isEnglish)
         )
     }
 
@@ -317,7 +317,7 @@ WHERE EXISTS (
 
     suspend fun selectAllWordsInRemoteWordListDetails(remoteId: String): Set<String> {
         val wordsAsText = selectAllWordsInRemoteWordListDetailsAsString(remoteId)
-        val converter = ListConverter()
+        val converter = GsonStringListConverter()
         // Null text, empty text and text that fails to parse all yield an empty set.
         val words: List<String> = try {
             if (wordsAsText.isNullOrEmpty()) {

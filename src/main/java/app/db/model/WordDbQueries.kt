@@ -149,7 +149,7 @@ object WordDbQueries {
         val bn_str_list_string = if (cursor.isNull(bn_str_list_index)) null!! else cursor.getString(bn_str_list_index)
         val bn_str_list = convertToListOfString(bn_str_list_string)
 
-        val wordMeaningModel = WordMeaningModel(en_id, en_str, bn_str_list, result_id_ = result_id)
+        val wordMeaningModel = WordMeaningModel(en_id, en_str, bn_str_list, resultId = result_id)
         nextPagedModels.add(wordMeaningModel)
       } catch (e: Exception) {
         e.printStackTrace()

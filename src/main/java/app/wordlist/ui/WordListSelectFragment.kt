@@ -17,7 +17,7 @@ import ui.sheet.BaseBottomSheetDialogFragment
 import com.google.gson.Gson
 import normeno.words.databinding.FragmentSelectWordlistBinding
 import app.db.model.CustomWordList
-import model.WordListAndIsAddedTuple
+import app.db.model.WordListMembership
 import app.notify.WordListHelper
 
 class WordListSelectFragment: BaseBottomSheetDialogFragment()
@@ -150,7 +150,7 @@ class WordListSelectFragment: BaseBottomSheetDialogFragment()
 
         // Number of word lists that currently contain this word, sent out so other screens can
         // update their bookmark state.
-        val someCount = viewModel.wordListAndIsAddedTuples.count { it: WordListAndIsAddedTuple ->
+        val someCount = viewModel.wordListAndIsAddedTuples.count { it: WordListMembership ->
             it.isAdded
         }
 

@@ -3,4 +3,4 @@ package app.db.model
 /**
  * saveCount is mutable and included in equals and hashCode.
  */
-data class WordIdAndIsSavedTuple(val wordId: Int, var saveCount: Int)
+data class WordSaveCount(val wordId: Int, var saveCount: Int)

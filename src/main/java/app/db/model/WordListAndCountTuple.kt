@@ -1,6 +1,0 @@
-package app.db.model
-
-/**
- * Equality covers id, name and count together.
- */
-data class WordListAndCountTuple(val id: Int, val name: String, val count: Int)
