@@ -8,7 +8,7 @@ import normeno.learning.data.remote.dto.question.EpisodeListItem
 sealed class EpisodeUiState {
     object LoadingState : EpisodeUiState()
     object EmptyState : EpisodeUiState()
-    data class EpisodeUIDataModel(
+    data class EpisodeUiModel(
         val episode: EpisodeListItem
     ) : EpisodeUiState()
 }

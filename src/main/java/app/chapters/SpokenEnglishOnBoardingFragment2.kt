@@ -42,7 +42,7 @@ import app.selection.Language2
 import app.selection.LearningGoal
 import app.selection.SelectItemData
 
-import app.language.LearnLanguageList
+import app.learn.model.LearnLanguageList
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -350,7 +350,7 @@ class GameProgressController(private val application: Application, private val l
         // The observer is removed first. The log after it can throw if the model was never set,
         // and the catch covers that.
         try{
-            GameProgressObservables.instance.courseProgressObservable.deleteObserver(courseProgressObserver)
+            GameProgressObservables.getInstance().courseProgressObservable.deleteObserver(courseProgressObserver)
             "Destroying gameProgressController ${this.hashCode()} episodeId = ${requireGameModel.episodesDetailResponse.episode.id}".logE
         }catch(ex:Exception){
             ex.printStackTrace()
@@ -359,7 +359,7 @@ class GameProgressController(private val application: Application, private val l
     }
 
     init {
-        GameProgressObservables.instance.courseProgressObservable.addObserver(courseProgressObserver)
+        GameProgressObservables.getInstance().courseProgressObservable.addObserver(courseProgressObserver)
     }
 
     private fun syncChapterToDb(selectedChIdInMemory: String, inMemoryChListItem: ChapterListItem) {
