@@ -8,8 +8,6 @@ import androidx.room.withTransaction
 import app.billing.apiQueryLanguageCode
 import com.normeno.account.AuthManager
 import kotlinx.coroutines.delay
-import leaderboard.model.LeaderBoardItem
-import leaderboard.model.LeaderBoardRemoteKey
 import network.ApiClientProvider
 import normeno.learning.data.local.LearningDatabase
 

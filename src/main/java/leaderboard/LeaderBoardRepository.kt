@@ -5,8 +5,6 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import leaderboard.model.LeaderBoardItem
-import leaderboard.model.LeaderBoardPeriod
 import normeno.learning.data.local.LearningDatabase
 
 class LeaderBoardRepository(private val learningDb: LearningDatabase, private val range: String) {

@@ -3,7 +3,6 @@ package leaderboard
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import leaderboard.model.LeaderBoardPeriod
 import normeno.learning.data.local.LearningDatabase
 
 class LeaderBoardViewModel(application: Application) : AndroidViewModel(application){

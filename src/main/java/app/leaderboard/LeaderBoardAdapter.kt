@@ -3,8 +3,8 @@ package app.leaderboard
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.leaderboard.model.LeaderBoardItem
-import o3.s0_2
+import leaderboard.LeaderBoardItem
+import androidx.paging.PagingDataAdapter
 import ui.binding.LeaderboardViewholderBinding
 
 class LeaderBoardAdapter(
@@ -29,7 +29,7 @@ class LeaderBoardAdapter(
         }
 
     }
-) : s0_2<LeaderBoardItem, LeaderBoardViewHolder>(LEADER_BOARD_ITEM_COMPARATOR) {
+) : PagingDataAdapter<LeaderBoardItem, LeaderBoardViewHolder>(LEADER_BOARD_ITEM_COMPARATOR) {
 
     var isLazyInitialized = false
 

@@ -14,7 +14,7 @@ import app.billing.DimensionUtils
 import app.billing.DtoMapper
 import app.billing.ThemeUtils
 import app.dao.LearningPreferences
-import app.leaderboard.model.LeaderBoardItem
+import leaderboard.LeaderBoardItem
 import app.resources.AttrRes
 import app.resources.ColorRes
 import app.resources.DimenRes

@@ -1,23 +1,22 @@
 package app.reading
 
 import android.view.ViewGroup
-import o3.y_2
-import o3.z_2
+import androidx.paging.LoadState
 
 class LoadStateAdapter(
     private val retry: () -> Unit
-) : z_2<LoadStateViewHolder>() {
+) : androidx.paging.LoadStateAdapter<LoadStateViewHolder>() {
 
     override fun onBindViewHolder(
         holder: LoadStateViewHolder,
-        loadState: y_2
+        loadState: LoadState
     ) {
         holder.bind(loadState)
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: y_2
+        loadState: LoadState
     ): LoadStateViewHolder {
         // Every holder gets the same retry callback; the load state is applied later in bind.
         return LoadStateViewHolder.create(parent, retry)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
-import o3.y_2
+import androidx.paging.LoadState
 import ui.binding.LearningRmaLoadingBinding
 
 class LoadStateViewHolder(
@@ -22,17 +22,17 @@ class LoadStateViewHolder(
         }
     }
 
-    fun bind(loadState: y_2) {
+    fun bind(loadState: LoadState) {
 
-        if (loadState is y_2.a_2) {
+        if (loadState is LoadState.Error) {
             "loadState.error.localizedMessage: ${loadState.error.localizedMessage}"
         }
 
         // All three views are set on every bind, so a reused holder never keeps an earlier state;
-        // any state other than y_2.a_2 or y_2.b_2 hides all three.
-        binding.progressBar.visibility = if (loadState is y_2.b_2) View.VISIBLE else View.GONE
-        binding.retryButton.visibility = if (loadState is y_2.a_2) View.VISIBLE else View.GONE
-        binding.errorMsg.visibility = if (loadState is y_2.a_2) View.VISIBLE else View.GONE
+        // any state other than LoadState.Error or LoadState.Loading hides all three.
+        binding.progressBar.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
+        binding.retryButton.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
+        binding.errorMsg.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
     }
 
     companion object {

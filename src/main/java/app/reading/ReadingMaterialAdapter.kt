@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.home.cards.ReadingMaterialViewHolder
-import o3.s0_2
-import normeno.learning.presentation.ui.fragments.study.StudyGreUiData
+import androidx.paging.PagingDataAdapter
+import app.lesson.study.StudyUiState
 import ui.binding.ReadingMaterialsItemBinding
 import ui.callback.StudyHomeListener
 
 /**
- * Only ReadingMaterialArticleUiState items can be shown; any other StudyGreUiData element makes
+ * Only ReadingMaterialArticleUiState items can be shown; any other StudyUiState element makes
  * getItemViewType throw.
  */
 class ReadingMaterialAdapter(
     private val onItemsOnClickListener: StudyHomeListener
-) : s0_2<StudyGreUiData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<StudyUiState, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -39,7 +39,7 @@ class ReadingMaterialAdapter(
     override fun getItemViewType(position: Int): Int {
         // A null element also falls to the else branch and throws.
         return when (getItem(position)) {
-            is StudyGreUiData.ReadingMaterialArticleUiState -> VIEW_TYPE_RMA_TOPIC
+            is StudyUiState.ReadingMaterialArticleState -> VIEW_TYPE_RMA_TOPIC
             else -> throw IllegalStateException(
                 "case is not handled for ${getItem(position)}"
             )
@@ -53,7 +53,7 @@ class ReadingMaterialAdapter(
                 // and on onCreateViewHolder building only ReadingMaterialViewHolder for it.
                 with(holder as ReadingMaterialViewHolder) {
                     val topic = getItem(position)
-                    onBind((topic as StudyGreUiData.ReadingMaterialArticleUiState).data, onItemsOnClickListener)
+                    onBind((topic as StudyUiState.ReadingMaterialArticleState).data, onItemsOnClickListener)
                 }
             }
 
@@ -66,14 +66,14 @@ class ReadingMaterialAdapter(
          */
         private const val VIEW_TYPE_RMA_TOPIC = 8081
 
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StudyGreUiData>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<StudyUiState>() {
             override fun areItemsTheSame(
-                oldItem: StudyGreUiData,
-                newItem: StudyGreUiData
+                oldItem: StudyUiState,
+                newItem: StudyUiState
             ): Boolean  {
 
                 when {
-                    oldItem is StudyGreUiData.ReadingMaterialArticleUiState && newItem is StudyGreUiData.ReadingMaterialArticleUiState -> {
+                    oldItem is StudyUiState.ReadingMaterialArticleState && newItem is StudyUiState.ReadingMaterialArticleState -> {
                         // Identity is the article id, so an article whose fields change keeps its
                         // row and is rebound rather than removed and reinserted.
                         return oldItem.data.id == newItem.data.id
@@ -86,14 +86,14 @@ class ReadingMaterialAdapter(
             }
 
             override fun areContentsTheSame(
-                oldItem: StudyGreUiData,
-                newItem: StudyGreUiData
+                oldItem: StudyUiState,
+                newItem: StudyUiState
             ): Boolean {
 
                 when{
                     // Only title, image, creation time and topics are compared; a change to any
                     // other field of data does not cause a rebind.
-                    oldItem is StudyGreUiData.ReadingMaterialArticleUiState && newItem is StudyGreUiData.ReadingMaterialArticleUiState -> {
+                    oldItem is StudyUiState.ReadingMaterialArticleState && newItem is StudyUiState.ReadingMaterialArticleState -> {
                         return  (oldItem.data.title == newItem.data.title
                                 && oldItem.data.imageUrl == newItem.data.imageUrl
                                 && oldItem.data.createdAtUtcZulu == newItem.data.createdAtUtcZulu

@@ -2,9 +2,9 @@ package app.reading
 
 import app.billing.apiQueryLanguageCode
 import kotlinx.coroutines.flow.Flow
-import o3.p0_2
-import o3.q0_2
-import o3.r0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.reading_materials.ReadingMaterialArticle
 
@@ -12,7 +12,7 @@ class ReadingMaterialRepository(
     private val learningDb :LearningDatabase
 ) {
 
-    fun getReadingMaterialArticlesStream(): Flow<r0_2<ReadingMaterialArticle>> {
+    fun getReadingMaterialArticlesStream(): Flow<PagingData<ReadingMaterialArticle>> {
 
         // The language is resolved once, when the stream is created.
         val languageCode = apiQueryLanguageCode()
@@ -20,14 +20,14 @@ class ReadingMaterialRepository(
         // even if the app language changes later; only a new stream picks up a change.
         val pagingSourceFactory = { learningDb.dao().selectAllReadingMaterialArticlesAsPagingSourceWhereLanguage(languageCode) }
 
-        return p0_2(
-            config = q0_2(
+        return Pager(
+            config = PagingConfig(
                 pageSize = PAGE_SIZE,
                 enablePlaceholders = false
             ),
 
             remoteMediator = ReadingMaterialListMediator(
-                database = learningDb
+                learningDb = learningDb
             ),
 
             pagingSourceFactory = pagingSourceFactory

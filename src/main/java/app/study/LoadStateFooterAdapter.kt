@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import o3.y_2
-import o3.z_2
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 
 import ui.binding.LoadingStateBinding
 
@@ -16,7 +16,7 @@ import ui.binding.LoadingStateBinding
  */
 class LoadStateFooterAdapter(
     private val retry: () -> Unit,
-) : z_2<LoadStateFooterAdapter.LoadStateViewHolder>() {
+) : LoadStateAdapter<LoadStateFooterAdapter.LoadStateViewHolder>() {
 
     class LoadStateViewHolder(
         private val binding: LoadingStateBinding,
@@ -32,14 +32,14 @@ class LoadStateFooterAdapter(
         }
 
         /**
-         * The progress bar shows only for y_2.b_2 and the retry button only for y_2.a_2. The error
-         * text shows only for a y_2.a_2 with a non-blank message. Any other state hides all three.
+         * The progress bar shows only for LoadState.Loading and the retry button only for LoadState.Error. The error
+         * text shows only for a LoadState.Error with a non-blank message. Any other state hides all three.
          */
-        fun bind(loadState: y_2) {
-            binding.progressBar.isVisible = loadState is y_2.b_2
-            binding.retryButton.isVisible = loadState is y_2.a_2
+        fun bind(loadState: LoadState) {
+            binding.progressBar.isVisible = loadState is LoadState.Loading
+            binding.retryButton.isVisible = loadState is LoadState.Error
             binding.errorMsg.isVisible =
-                !(loadState as? y_2.a_2)?.error?.message.isNullOrBlank()
+                !(loadState as? LoadState.Error)?.error?.message.isNullOrBlank()
         }
 
         companion object {
@@ -56,13 +56,13 @@ class LoadStateFooterAdapter(
 
     override fun onBindViewHolder(
         holder: LoadStateViewHolder,
-        loadState: y_2
+        loadState: LoadState
     ) {
         holder.bind(loadState)
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: y_2
+        loadState: LoadState
     ) = LoadStateViewHolder.getInstance(parent, retry)
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home.cards.MoreStudyViewHolder
 
-import o3.s0_2
+import androidx.paging.PagingDataAdapter
 
 import normeno.learning.data.remote.dto.study.MoreStudyItem
 
@@ -18,7 +18,7 @@ import ui.callback.MoreStudyListener
 
 class StudyItemListAdapter(
     private val onStudyMoreItemClickListener: MoreStudyListener
-) : s0_2<MoreStudyItem, RecyclerView.ViewHolder>(
+) : PagingDataAdapter<MoreStudyItem, RecyclerView.ViewHolder>(
     diffCallback
 ) {
 

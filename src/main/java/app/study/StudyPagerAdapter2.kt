@@ -2,7 +2,7 @@ package app.study
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.account2.StudyTabs
+import app.account2.studyMoreTabItem
 import app.lesson.study.StudyMoreTabItemFragment
 import com.google.android.material.tabs.TabLayout
 
@@ -26,6 +26,6 @@ class StudyPagerAdapter2(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {
         // Positions passed to createFragment run from 0 up to, but not including, this size.
-        return StudyTabs.studyMoreTabItem.size
+        return studyMoreTabItem.size
     }
 }

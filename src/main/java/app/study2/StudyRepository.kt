@@ -53,13 +53,13 @@ class StudyRepository private constructor(private val callBack: ApplicationProvi
                 StudyRowUiModel(
                    title =  d.topicName,
                    subtitle = callBack.application.getString(R.string.topic),
-                  studyInfo =  SpannableStringBuilder().append(d.topicCount.toString()).append("\u00a0")
+                  wordCount =  SpannableStringBuilder().append(d.topicCount.toString()).append("\u00a0")
                       .append(
                     StudyStartFragment.wordsAsSsb(callBack.application)),
-                  leadingIconResource =  OnBoardResources.drawablesList.
+                  image =  OnBoardResources.drawablesList.
                   get(d.topicId%OnBoardResources.drawablesList.size),
                   onClickListener =  topicClickListener(d.topicId,d.topicName,d.topicCount),
-                  n =  d.topicId)
+                  topicId =  d.topicId)
 
             }.collect(Collectors.toList()))
 

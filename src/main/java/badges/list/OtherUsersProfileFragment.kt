@@ -99,12 +99,12 @@ class OtherUsersProfileFragment : Fragment() {
                 binding!!.progressBar.visibility = View.GONE
                 binding!!.footerText.text = uarFlow.data.name
                 // premium is nullable, so both null and false hide the badge and its background.
-                binding!!.badgePro.visibility = if (uarFlow.data.premium == true) {
+                binding!!.upgradeBadge.visibility = if (uarFlow.data.premium == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding!!.proBackground.visibility = if (uarFlow.data.premium == true) {
+                binding!!.editAvatar.visibility = if (uarFlow.data.premium == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -184,7 +184,7 @@ class OtherUsersProfileFragment : Fragment() {
 
         inflateStubThen(
             progressBinding,
-            binding!!.layoutUsersProgressInDifferentSectionsStub,
+            binding!!.statStubFour,
             { _, view ->
                 this.progressBinding = DataBindingUtil.bind(view)
                 doAfterInflated()
@@ -225,7 +225,7 @@ class OtherUsersProfileFragment : Fragment() {
 
         inflateStubThen(
             statsBinding,
-            binding!!.layoutUserProfileStatsStub,
+            binding!!.statStubThree,
             { _, view ->
                 this.statsBinding = DataBindingUtil.bind(view)
                 doAfterInflated()

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.normeno.account.AuthManager
 import app.contract.LoginResultContract
 import app.episode.StudyViewModel
-import app.account2.StudyTabs
+import app.account2.studyMoreTabItem
 import app.analytics.RemoteEventLogger
 import app.practice.result.CrystalInfoFragment
 import app.resources.R
@@ -196,6 +196,6 @@ class StudyMoreFragment : Fragment() {
         // Position 0 shows the passed study type, so entry 0 of studyMoreTabItem is never used as
         // a label here.
         tab.text =
-            if (position == 0) studyType else StudyTabs.studyMoreTabItem[position]
+            if (position == 0) studyType else studyMoreTabItem[position]
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import badges.list.UserProfileFragment
+import profile.UserProfileFragment
 import app.billing.ThemeUtils
 import billing.adjustStatusBar
 import billing.isDarkThemeEnabledInGivenContext
