@@ -6,18 +6,40 @@ public final class LayoutIds {
     }
 
     // study-profile (issues 9, 10)
+    public static final int currently_studying_item_v2 = normeno.words.R.layout.currently_studying_item_v2;
+    public static final int fragment_invite_friends = normeno.words.R.layout.fragment_invite_friends;
+    public static final int fragment_user_profile = normeno.words.R.layout.fragment_user_profile;
+    public static final int gre_words_study_items_parent_v2 = normeno.words.R.layout.gre_words_study_items_parent_v2;
+    public static final int gre_words_study_items_v2 = normeno.words.R.layout.gre_words_study_items_v2;
+    public static final int layout_all_badges_item = normeno.words.R.layout.layout_all_badges_item;
+    public static final int layout_all_badges_view_stub = normeno.words.R.layout.layout_all_badges_view_stub;
+    public static final int layout_user_profile_stats_v2 = normeno.words.R.layout.layout_user_profile_stats_v2;
+    public static final int layout_users_progress_in_different_sections = normeno.words.R.layout.layout_users_progress_in_different_sections;
+    public static final int learning_alphabet_vh_items = normeno.words.R.layout.learning_alphabet_vh_items;
+    public static final int learning_alphabet_vh_speed = normeno.words.R.layout.learning_alphabet_vh_speed;
     public static final int learning_alphabet_vh_title = normeno.words.R.layout.learning_alphabet_vh_title;
     public static final int learning_common_toolbar = normeno.words.R.layout.learning_common_toolbar;
+    public static final int learning_common_toolbar_v2 = normeno.words.R.layout.learning_common_toolbar_v2;
+    public static final int learning_fragment_reading_material_list = normeno.words.R.layout.learning_fragment_reading_material_list;
     public static final int learning_garrabex = normeno.words.R.layout.learning_garrabex;
+    public static final int learning_leader_board_fragment_v2 = normeno.words.R.layout.learning_leader_board_fragment_v2;
     public static final int learning_leaderboard_viewholder = normeno.words.R.layout.learning_leaderboard_viewholder;
+    public static final int learning_pick_image_from_bottomsheet = normeno.words.R.layout.learning_pick_image_from_bottomsheet;
+    public static final int learning_reading_material_title = normeno.words.R.layout.learning_reading_material_title;
     public static final int learning_rma_details_dialog = normeno.words.R.layout.learning_rma_details_dialog;
     public static final int learning_rma_loading = normeno.words.R.layout.learning_rma_loading;
+    public static final int learning_see_all_badges = normeno.words.R.layout.learning_see_all_badges;
     public static final int learning_see_all_badges_item = normeno.words.R.layout.learning_see_all_badges_item;
+    public static final int learning_share_badge = normeno.words.R.layout.learning_share_badge;
     public static final int learning_study_fragment = normeno.words.R.layout.learning_study_fragment;
     public static final int learning_view_badge_with_count = normeno.words.R.layout.learning_view_badge_with_count;
     public static final int lesson_study_parent_fragment = normeno.words.R.layout.lesson_study_parent_fragment;
-    public static final int result_badge_view = normeno.words.R.layout.result_badge_view;
+    public static final int lets_start_studying_item_v2 = normeno.words.R.layout.lets_start_studying_item_v2;
+    public static final int loading_state_view = normeno.words.R.layout.loading_state_view;
+    public static final int reading_materials_item = normeno.words.R.layout.reading_materials_item;
     public static final int study_more_fragment = normeno.words.R.layout.study_more_fragment;
     public static final int study_more_tab_item = normeno.words.R.layout.study_more_tab_item;
     public static final int study_tab_recycler_item = normeno.words.R.layout.study_tab_recycler_item;
+    public static final int toolbar_with_back = normeno.words.R.layout.toolbar_with_back;
+    public static final int user_rank_item = normeno.words.R.layout.user_rank_item;
 }

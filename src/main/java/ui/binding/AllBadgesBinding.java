@@ -70,4 +70,15 @@ public class AllBadgesBinding extends RecyclerContentBinding {
         }
         requestRebind();
     }
+
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,4 +83,15 @@ public class BadgeCountBinding extends BadgeItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -96,5 +96,14 @@ public class CommonToolbarCardBinding extends ShareBadgeBinding {
         ViewDataBinding.executeBindingsOn(headerInclude);
     }
 
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -109,4 +109,14 @@ public class CrystalInfoBinding2 extends ReadingMaterialListBinding {
         invalidateAll();
     }
 
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

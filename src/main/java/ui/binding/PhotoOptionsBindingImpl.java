@@ -77,4 +77,14 @@ public class PhotoOptionsBindingImpl extends PickImageBottomSheetBinding {
         requestRebind();
     }
 
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -82,4 +82,15 @@ public class ReadingMaterialsBindingImpl extends ReadingMaterialTitleBinding  {
         setRootTag(root);
         invalidateAll();
     }
+
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class ShareBadgeBinding extends ViewDataBinding {
     public final ImageView badgeImage;
 
     @NonNull
-    public final BadgeHeaderBinding headerInclude;
+    public final LearningCommonToolbarBinding2 headerInclude;
 
     @NonNull
     public final Guideline edgeGuide;
@@ -50,7 +50,7 @@ public abstract class ShareBadgeBinding extends ViewDataBinding {
      * each other, so swapped arguments compile silently.
      */
     protected ShareBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView badgeImage,
-            TextView titleText, ConstraintLayout root, BadgeHeaderBinding headerInclude, Guideline edgeGuide,
+            TextView titleText, ConstraintLayout root, LearningCommonToolbarBinding2 headerInclude, Guideline edgeGuide,
             AppCompatImageView flagImage, TextView subTitleText, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeImage = badgeImage;

@@ -108,4 +108,14 @@ public class SkillProgressBinding extends LearningProgressBaseBinding {
         requestRebind();
     }
 
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -114,4 +114,14 @@ public class TopicCardBinding extends LetsStartStudyingItemBinding  {
         invalidateAll();
     }
 
+    // No layout variables and no observed fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
