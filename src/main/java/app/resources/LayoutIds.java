@@ -1,9 +1,8 @@
 package app.resources;
 
-/** Layout ids the code reaches through this class; the values are aapt's. */
 public final class LayoutIds {
-    private LayoutIds() {
-    }
+    // course-play
+    public static final int question_count_view = normeno.words.R.layout.question_count_view;
 
     // study-profile (issues 9, 10)
     public static final int currently_studying_item_v2 = normeno.words.R.layout.currently_studying_item_v2;
