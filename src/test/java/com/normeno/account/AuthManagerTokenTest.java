@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
+import stubs.server.LearningServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class AuthManagerTokenTest {
     }
 
     @Test
-    public void tokenIsRefreshedOnlyAfterADayAndAnUnreachableServerKeepsTheSession() throws Exception {
+    public void tokenIsRefreshedOnlyAfterADayKeptWhenTheServerIsUnreachableAndExpiresWhenRefused() throws Exception {
         authManager.saveAuthenticationToken("app-token");
         authManager.refreshInfo("key", callbacks, userCallback, false);
         assertEquals("not needed", outcomes.get(0));
@@ -91,5 +92,20 @@ public class AuthManagerTokenTest {
         }
         assertEquals("failed", outcomes.get(1));
         assertEquals("JWT app-token", authManager.getAuthenticationToken());
+
+        // The account server on this machine refuses a token it did not issue: the session expired.
+        LearningServer server = new LearningServer(0).start();
+        try {
+            ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl());
+            authManager.refreshInfo("key", callbacks, userCallback, false);
+            end = System.currentTimeMillis() + 10_000;
+            while (outcomes.size() < 3 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            server.stop();
+        }
+        assertEquals("expired", outcomes.get(2));
     }
 }
