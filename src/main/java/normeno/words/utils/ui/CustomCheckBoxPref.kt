@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceViewHolder
 import normeno.words.R
-import styling.ThemeUtils
+import app.billing.ThemeUtils
 
 /**
  * Create custom view for checkbox box Preference item

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceViewHolder
 import normeno.words.R
-import styling.ThemeUtils
+import app.billing.ThemeUtils
 
 /**
  * Create custom view for List Preference item

@@ -11,7 +11,7 @@ import androidx.preference.SwitchPreference
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.dictionary.AppPreferences
 import normeno.words.R
-import styling.ThemeUtils
+import app.billing.ThemeUtils
 
 /**
  * Create custom view for switch Preference item
