@@ -15,7 +15,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backup.sync.BackupUtilsV2
-import billing.getInstallSourceMap
+import app.billing.getInstallSourceMap
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.facebook.FacebookSdk
@@ -30,7 +30,7 @@ import com.normeno.account.AuthManager
 import com.normeno.account.Interfaces.ApplicationListener
 import app.dao.LearningPreferences
 import app.helpers.LocaleHelper
-import helpers.enqueueReminderWorker
+import app.helpers.enqueueReminderWorker
 import kotlinx.coroutines.Dispatchers
 import app.notify.NotificationHelper
 import app.dictionary.AppPreferences
