@@ -33,7 +33,7 @@ import androidx.transition.TransitionManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 
-import app.languages.LearnLanguageList
+import app.learn.model.LearnLanguageList
 
 import app.dao.LearningPreferences
 import app.dictionary.AppPreferences

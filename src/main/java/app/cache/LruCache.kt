@@ -11,8 +11,8 @@ import normeno.learning.utils.simple_lru_cache.Node
 class LruCache<K, T>(capacity: Int, sentinelHead: K, sentinelTail: K) {
     private val cacheName = "SimpleLruCache"
     private val map: HashMap<K, Node<K, T>> = HashMap()
-    private val head: Node<K, T> = Node(sentinelHead, null)
-    private val tail: Node<K, T> = Node(sentinelTail, null)
+    private val head: Node<K, T> = Node(sentinelHead, null as T)
+    private val tail: Node<K, T> = Node(sentinelTail, null as T)
     private var capacity: Int = capacity
 
 
@@ -34,8 +34,8 @@ class LruCache<K, T>(capacity: Int, sentinelHead: K, sentinelTail: K) {
 
         // This runs on every unlink, including the move-to-front in get and the replace in put,
         // not only on eviction.
-        if (node.value is LruCacheCallBack<*>) {
-            (node.value as LruCacheCallBack<*>).onDestruction()
+        if (node.value is LruCacheCallBack) {
+            (node.value as LruCacheCallBack).onDestruction()
         }
     }
 

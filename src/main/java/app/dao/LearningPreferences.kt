@@ -340,7 +340,8 @@ class LearningPreferences {
     fun saveIntValue(key: String?, value: Int) = savePrefInt(key, value)
 
     companion object {
-        private var instance: LearningPreferences? = null
+        var instance: LearningPreferences? = null
+            private set
         var sharedPreferences: SharedPreferences? = null
 
         fun getInstance(): LearningPreferences {

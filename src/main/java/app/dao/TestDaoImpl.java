@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.TestChapter;
-import model.TestQuestion;
+import app.test.model.TestChapter;
+import app.test.model.TestQuestion;
 import normeno.learning.data.remote.dto.account.Stat;
 import normeno.learning.data.remote.dto.question.ChapterDetailItem;
 import normeno.learning.data.remote.dto.question.Hint;

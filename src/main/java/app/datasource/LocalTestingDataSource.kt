@@ -1,7 +1,7 @@
 package app.datasource
 
-import app.learn.model.TestChapter
-import app.learn.model.TestQuestion
+import app.test.model.TestChapter
+import app.test.model.TestQuestion
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -55,7 +55,7 @@ class LocalTestingDataSource(
             // row starts fresh. For example, 12 questions give totalQuestion 12 and
             // correctAnswerCount 0.
             chapterDetailResponse.chapter.apply {
-                finishedAlready = true
+                isFinishedAlready = true
                 correctAnswerCount = 0
                 totalQuestion = chapterDetailResponse.questions.size
                 sessionCount = 0
