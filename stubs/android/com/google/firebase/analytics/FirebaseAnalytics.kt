@@ -14,6 +14,10 @@ class FirebaseAnalytics private constructor() {
         Log.d("FirebaseAnalytics", "logEvent $name $params")
     }
 
+    object Param {
+        const val VALUE = "value"
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

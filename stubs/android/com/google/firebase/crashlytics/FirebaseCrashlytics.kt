@@ -17,6 +17,10 @@ class FirebaseCrashlytics private constructor() {
         customKeys[key] = value
     }
 
+    fun setCustomKey(key: String, value: Long) {
+        customKeys[key] = value.toString()
+    }
+
     companion object {
         private val instance = FirebaseCrashlytics()
 
