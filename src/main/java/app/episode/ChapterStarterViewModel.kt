@@ -117,9 +117,9 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
         val notificationTimeMillis: Long = System.currentTimeMillis() + 6 * 60 * 60 * 1000L
 
         //finish a chapter notification
-        val finishAChapterTriggerTimeMillis: Long = NotificationTimes.getFinishAChapterNotificationShowTime(
-            notificationTimeMillis
-        )
+        val finishAChapterTriggerTimeMillis: Long = with(NotificationTimes) {
+            notificationTimeMillis.getFinishAChapterNotificationShowTime()
+        }
         progressStore.unfinishedChapterData = UnfinishedChapterData(
             chapterSerial = clickedChapter.serial,
             chapterEpisodeId = clickedChapter.episodeId,
@@ -132,7 +132,7 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
         // An empty hour list is written back unchanged. Otherwise only its first entry is
         // replaced, with the hour of the reminder trigger.
         if (hourList.isNotEmpty()) {
-            hourList[0] = NotificationTimes.getHourOfDay(finishAChapterTriggerTimeMillis)
+            hourList[0] = with(NotificationTimes) { finishAChapterTriggerTimeMillis.getHourOfDay() }
         }
         progressStore.hourOfDayList = hourList
     }

@@ -143,7 +143,7 @@ class ResultRepositoryImpl(
 
         // 86_400_000 ms is 24 hours, so the notification time is worked out from one day after
         // now.
-        val unfinishedChapter = NotificationTimes.getFinishAChapterNotificationShowTime(System.currentTimeMillis() + 86_400_000)
+        val unfinishedChapter = with(NotificationTimes) { (System.currentTimeMillis() + 86_400_000).getFinishAChapterNotificationShowTime() }
 
 
 
@@ -161,7 +161,7 @@ class ResultRepositoryImpl(
             localSharedPref.hourOfDayList
         // Only slot 1 of the hour list is replaced, with the hour of the new finish-a-chapter
         // time.
-        if (hours.isNotEmpty()) hours[1] = NotificationTimes.getHourOfDay(unfinishedChapter)
+        if (hours.isNotEmpty()) hours[1] = with(NotificationTimes) { unfinishedChapter.getHourOfDay() }
 
         localSharedPref.hourOfDayList = hours
         localSharedPref.unfinishedChapterData = null
