@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The component interface the data-binding runtime passes to generated bindings (normally written
- * by the data-binding compiler). This app declares no binding adapters, so it has no members.
+ * The binding component type that the bindings pass around. The app declares no instance
+ * binding adapters, so it has no members.
  */
 public interface DataBindingComponent {
 }
