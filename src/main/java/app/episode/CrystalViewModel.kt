@@ -53,10 +53,10 @@ class CrystalViewModel (application: Application): AndroidViewModel(application)
                 viewModelScope.launch {
                     crystalInfoState.update { prevState ->
                         prevState.copy(
-                            crystalQuantity = arg.freeCrystal + arg.proCrystal,
-                            crystalRefillTime = arg.nextCrystalRefill,
-                            isProVersion = arg.premium == true,
-                            localCrystalQuantity = arg.freeCrystal
+                            crystalCount = arg.freeCrystal + arg.proCrystal,
+                            refreshTime = arg.nextCrystalRefill,
+                            isPremium = arg.premium == true,
+                            freeCrystalCount = arg.freeCrystal
                         )
                     }
                 }
@@ -70,13 +70,13 @@ class CrystalViewModel (application: Application): AndroidViewModel(application)
             // delivers data.
             val userItem = repository.getLocalProfile() ?: return@launch
             // The total here adds pending pro crystals, e.g. free 3 + pending 1 + pro 2 gives 6,
-            // and localCrystalQuantity keeps only the free 3.
+            // and freeCrystalCount keeps only the free 3.
             crystalInfoState.update {
                 it.copy(
-                    crystalQuantity = userItem.freeCrystal + userItem.pendingProCrystal + userItem.proCrystal,
-                    crystalRefillTime = userItem.nextCrystalRefill,
-                    isProVersion = userItem.premium == true,
-                    localCrystalQuantity = userItem.freeCrystal
+                    crystalCount = userItem.freeCrystal + userItem.pendingProCrystal + userItem.proCrystal,
+                    refreshTime = userItem.nextCrystalRefill,
+                    isPremium = userItem.premium == true,
+                    freeCrystalCount = userItem.freeCrystal
                 )
             }
         }

@@ -89,7 +89,7 @@ class UserProfileViewModel(
                             stat = response.data?.stat,
                             difficultyLevel = response.data?.languageProgress?.getUserProgressByLang()?.difficultyLevel,
                             episodeName = response.data?.episodeName,
-                            chapterCount = response.data?.chapterCount ?: 0,
+                            totalChapterCount = response.data?.chapterCount ?: 0,
                             isTestingChapterEnable = progressRepository.isTestingChapterEnable(),
                             lastPlayedChapterNo = response.data?.lastPlayedChapterNo?:0,
                             dailyTarget = result,

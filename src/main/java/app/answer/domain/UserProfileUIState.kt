@@ -22,5 +22,6 @@ data class UserProfileUIState(
     val lastPlayedChapterNo: Int = 0,
     val isTestingChapterEnable: Boolean = false,
     val strikeCount: Int = 0,
+    val dailyTarget: Int = 0,
     val badges: List<BadgesWithCount>? = null,
 )

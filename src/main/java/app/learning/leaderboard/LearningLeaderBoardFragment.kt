@@ -180,22 +180,22 @@ class LearningLeaderBoardFragment : Fragment() {
                     with(binding.includedPanel) {
                         // "~" stands in when there is no own item or it has no rank.
                         val rank = ownItem?.rank?.toString() ?: "~"
-                        positionText.setText(rank)
+                        position.setText(rank)
 
                         val ownUser = LearningPreferences.getInstance()?.userAccountData
-                        nameText.text = ownUser?.name
+                        name.text = ownUser?.name
 
                         Glide
                             .with(requireContext())
                             .load(ownUser?.image)
                             .placeholder(DrawableIds.ic_user_profile_pic_placeholder) // Optional: Show a placeholder while loading.
                             .fallback(DrawableIds.ic_user_profile_pic_placeholder) // Shown when the image is null.
-                            .into(avatarImage)
+                            .into(imageView)
 
                         if(ownUser?.premium == true) {
-                            proText.visibility = View.VISIBLE
+                            pro.visibility = View.VISIBLE
                         } else {
-                            proText.visibility = View.GONE
+                            pro.visibility = View.GONE
                         }
 
 
