@@ -56,6 +56,6 @@ class LeaderBoardViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    fun isRepoInitialzed() = repoInitialized
+    val isRepoInitialzed get() = repoInitialized
 
 }

@@ -14,7 +14,7 @@ class OtherUserViewModelFactory(
      * Requests for OtherUserViewModel or any supertype of it are built with the stored userId. Any
      * other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(OtherUserViewModel::class.java)) {
             return OtherUserViewModel(application, userId) as T
         }

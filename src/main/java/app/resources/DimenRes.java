@@ -14,4 +14,7 @@ public final class DimenRes {
     public static final int popup_highlighter_anchor_size = normeno.words.R.dimen.popup_highlighter_anchor_size;
     public static final int popup_highlighter_round_corner = normeno.words.R.dimen.popup_highlighter_round_corner;
     public static final int stroke_width_highlighter = normeno.words.R.dimen.stroke_width_highlighter;
+
+    // study-profile (issues 9, 10)
+    public static final int core_margin_medium = normeno.words.R.dimen.core_margin_medium;
 }

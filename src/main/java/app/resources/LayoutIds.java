@@ -41,4 +41,5 @@ public final class LayoutIds {
     public static final int study_tab_recycler_item = normeno.words.R.layout.study_tab_recycler_item;
     public static final int toolbar_with_back = normeno.words.R.layout.toolbar_with_back;
     public static final int user_rank_item = normeno.words.R.layout.user_rank_item;
+    public static final int learning_remaing_badges_count = normeno.words.R.layout.learning_remaing_badges_count;
 }

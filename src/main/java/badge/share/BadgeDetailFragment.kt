@@ -72,7 +72,7 @@ class BadgeDetailFragment : Fragment() {
         setupToolbar()
         // The palette is loaded only while the view model has no bitmap, so a recreated view
         // reuses the earlier result. badge.image must be non-null here.
-        if (viewModel.bitmap == null) {
+        if (viewModel.getBitmap() == null) {
             viewModel.colorPaletteAsync(badge.image!!)
         }
     }
@@ -86,10 +86,10 @@ class BadgeDetailFragment : Fragment() {
         // Colors and bitmap are read only on SUCCESS. Other states leave the card as laid out.
         viewModel.mutableLiveStatus.observe(viewLifecycleOwner) {
             if (it == GameProgressState.SUCCESS) {
-                val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(viewModel.lightColor, viewModel.darkColor))
+                val gradient = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(viewModel.getLightColor(), viewModel.getDarkColor()))
                 gradient.shape = GradientDrawable.RECTANGLE
                 getBinding().cardBackground.background = gradient
-                getBinding().flagImage.setImageBitmap(viewModel.bitmap)
+                getBinding().flagImage.setImageBitmap(viewModel.getBitmap())
                 applySystemUi()
             }
         }
@@ -163,8 +163,8 @@ class BadgeDetailFragment : Fragment() {
         hideSystemUiSimplifiedV1(
             activity,
             getBinding().root,
-            viewModel.lightColor,
-            viewModel.darkColor,
+            viewModel.getLightColor(),
+            viewModel.getDarkColor(),
             backIconLight = false,
             isFullScreen = true
         )

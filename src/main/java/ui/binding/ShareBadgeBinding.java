@@ -43,19 +43,19 @@ public abstract class ShareBadgeBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout cardBackground;
 
     /**
      * The parameter order differs from the field order. Several TextView parameters sit next to
      * each other, so swapped arguments compile silently.
      */
     protected ShareBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView badgeImage,
-            TextView titleText, ConstraintLayout root, LearningCommonToolbarBinding2 headerInclude, Guideline edgeGuide,
+            TextView titleText, ConstraintLayout cardBackground, LearningCommonToolbarBinding2 headerInclude, Guideline edgeGuide,
             AppCompatImageView flagImage, TextView subTitleText, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeImage = badgeImage;
         this.titleText = titleText;
-        this.root = root;
+        this.cardBackground = cardBackground;
         this.headerInclude = headerInclude;
         this.edgeGuide = edgeGuide;
         this.flagImage = flagImage;

@@ -57,7 +57,7 @@ class BadgesFragment : Fragment() {
     private fun observeBadges() {
         viewModel.start(userId)
         // Tied to the view lifecycle so updates stop once the binding is cleared in onDestroyView.
-        viewModel.liveApiResult.observe(viewLifecycleOwner) { result ->
+        viewModel.getLiveApiResult().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UnauthorizedFailure -> {
 
@@ -81,7 +81,7 @@ class BadgesFragment : Fragment() {
 
                 }
 
-                Idle -> {}
+                is Idle -> {}
                 is UnknownFailure -> {}
             }
         }
