@@ -89,7 +89,7 @@ class DictionaryDatabase private constructor(private val context: Context) {
      * without cancellation.
      */
     fun dbRawQuery(
-        sql: String?,
+        sql: String,
         selectionArgs: Array<String>?,
         cancellationSignal: CancellationSignal?
     ): Cursor {
