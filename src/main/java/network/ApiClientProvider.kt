@@ -71,6 +71,7 @@ fun getApiClient(): ApiService {
 
 /** The callers' object form of the top-level getApiClient(). */
 object ApiClientProvider {
+    @get:JvmName("apiClient")
     val apiClient: ApiService
         get() = network.getApiClient()
 

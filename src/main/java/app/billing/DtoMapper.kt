@@ -170,17 +170,15 @@ object DtoMapper {
             stat = userAccountResponse.stat,
             progress = userAccountResponse.progress,
             languageProgress = userAccountResponse.languageProgress,
-            lastEpisodePlayed = episodeNameAndChapterCount?.title ?: "",
-            totalChapterOflastEpisodePlayed = episodeNameAndChapterCount?.chapter_count ?: 0,
-            lastChapterNoPlayed = lastPlayedChapterNo ?: 0,
+            episodeName = episodeNameAndChapterCount?.title ?: "",
+            chapterCount = episodeNameAndChapterCount?.chapter_count ?: 0,
+            lastPlayedChapterNo = lastPlayedChapterNo ?: 0,
             pendingFreeCrystal = 0,
             pendingProCrystal = 0,
             nextCrystalRefill = userAccountResponse.nextCrystalRefill?.let {
                 // A missing refill string gives 0. That is always in the past, so
                 // CrystalCalculator counts only pending pro crystals.
-                DateUtils2.getNextCrystalRefillDate(
-                    it
-                )
+                it.getNextCrystalRefillDate()
             } ?: 0,
             pendingIncreaseCrystal = 0,
             badges = userAccountResponse.badges
@@ -219,9 +217,9 @@ object DtoMapper {
         // The platform is always "android" here.
         return InAppPurchaseCompletionRequest(
             platform = "android",
-            orderId = orderId,
-            purchaseToken = purchaseToken,
-            appName = appName
+            productId = orderId,
+            token = purchaseToken,
+            packageName = appName
         )
     }
 

@@ -194,7 +194,7 @@ fun recreateFragment(appCompatActivity: AppCompatActivity, fragment: Fragment) {
     }
 }
 
-fun Map<String, Progress>?.getUserProgressByLang(): Progress? =
+fun Map<String, Progress?>?.getUserProgressByLang(): Progress? =
     try {
         val progressStr = this
         val id = apiQueryLanguageCode()

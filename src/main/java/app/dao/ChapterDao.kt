@@ -206,7 +206,7 @@ interface ChapterDao {
 //    SUPPORTIVE QUERIES
 //    -----------------------------------------------------------------------------------------
     @Query("Select * FROM Question WHERE chapterId = :id order by sequence")
-    fun getQuestionsByChapterId(id: String?): List<Question>?
+    fun getQuestionsByChapterId(id: String?): List<Question>
 
     @Query(value = "UPDATE ChapterDetailItem SET lastPlayedLessonNo = 1, isFinished = 0 WHERE id = :chapterId")
     fun resetChapterDetailItem(chapterId: String)
@@ -222,7 +222,7 @@ interface ChapterDao {
     fun getAnsweredQuestionsByChapterId(
         id: String,
         answer: QuestionAnswerState
-    ): List<Question>?
+    ): List<Question>
 
     @Query("SELECT * FROM Question WHERE id = :id")
     fun getQuestion(id: String): Question
@@ -235,13 +235,13 @@ interface ChapterDao {
     fun getNotAnsweredQuestionByChapterId(
         chapterId: String,
         answerState: QuestionAnswerState
-    ): List<Question>?
+    ): List<Question>
 
     @Query("select * FROM question where chapterId = :chapterId and servingCount !=0  and answeredStatus=:answerState order by sequence")
     fun getWrongQuestionByChapterId(
         chapterId: String,
         answerState: QuestionAnswerState = QuestionAnswerState.WRONG
-    ): List<Question>?
+    ): List<Question>
 
 
 //    -----------------------------------------------------------------------------------------

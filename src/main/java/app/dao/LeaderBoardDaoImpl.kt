@@ -19,6 +19,12 @@ import leaderboard.LeaderBoardRemoteKey
  * range an item was fetched for is the prefix of its id, so the range patterns match ids with LIKE.
  */
 class LeaderBoardDaoImpl(private val db: RoomDatabase) : LeaderBoardDao {
+    companion object {
+        /** No type converters: the user column is written through [JsonConverter] here. */
+        @JvmStatic
+        fun getRequiredConverters(): List<Class<*>> = emptyList()
+    }
+
     private val converter = JsonConverter()
 
     override fun selectAllLeaderBoardItemsAsPagingSource(rangePattern: String): PagingSource<Int, LeaderBoardItem> =

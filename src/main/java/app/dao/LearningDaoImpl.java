@@ -10,19 +10,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ki.z_2;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import learning.readingmaterial.RmaRemoteKey;
-import o3.v0_2;
-import oi.d_2;
+import androidx.paging.PagingSource;
+import kotlin.coroutines.Continuation;
 import garrabex.RmaIdTitleTuple;
-import s3.f_2;
-import s3.g_2;
-import s3.h_2;
-import s3.m_2;
-import s3.n_2;
-import v3.b_2;
-import v3.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import normeno.learning.data.remote.dto.account.EpisodeNameAndTotalChapterCount;
 import normeno.learning.data.remote.dto.account.Progress;
@@ -49,23 +52,23 @@ import normeno.learning.data.remote.dto.reading_materials.ReadingMaterialArticle
 public final class LearningDaoImpl implements ChapterDao {
   private final RoomDatabase __db;
 
-  private final h_2<Question> __insertionAdapterOfQuestion;
+  private final EntityInsertionAdapter<Question> __insertionAdapterOfQuestion;
 
-  private final h_2<EpisodeListItem> __insertionAdapterOfEpisodeListItem;
+  private final EntityInsertionAdapter<EpisodeListItem> __insertionAdapterOfEpisodeListItem;
 
-  private final h_2<EpisodeDetailItem> __insertionAdapterOfEpisodeDetailItem;
+  private final EntityInsertionAdapter<EpisodeDetailItem> __insertionAdapterOfEpisodeDetailItem;
 
-  private final h_2<ChapterListItem> __insertionAdapterOfChapterListItem;
+  private final EntityInsertionAdapter<ChapterListItem> __insertionAdapterOfChapterListItem;
 
-  private final h_2<ChapterDetailItem> __insertionAdapterOfChapterDetailItem;
+  private final EntityInsertionAdapter<ChapterDetailItem> __insertionAdapterOfChapterDetailItem;
 
-  private final h_2<ReadingMaterialArticle> __insertionAdapterOfReadingMaterialArticle;
+  private final EntityInsertionAdapter<ReadingMaterialArticle> __insertionAdapterOfReadingMaterialArticle;
 
-  private final h_2<ReadingMaterialArticle> __insertionAdapterOfReadingMaterialArticle_1;
+  private final EntityInsertionAdapter<ReadingMaterialArticle> __insertionAdapterOfReadingMaterialArticle_1;
 
-  private final h_2<RmaRemoteKey> __insertionAdapterOfRmaRemoteKey;
+  private final EntityInsertionAdapter<RmaRemoteKey> __insertionAdapterOfRmaRemoteKey;
 
-  private final h_2<UserAccountResponse> __insertionAdapterOfUserAccountResponse;
+  private final EntityInsertionAdapter<UserAccountResponse> __insertionAdapterOfUserAccountResponse;
 
   /**
    * One converter instance is owned by this DAO and shared by every adapter and query that stores
@@ -73,35 +76,35 @@ public final class LearningDaoImpl implements ChapterDao {
    */
   private final JsonConverter __jsonConverter = new JsonConverter();
 
-  private final g_2<Question> __updateAdapterOfQuestion;
+  private final EntityDeletionOrUpdateAdapter<Question> __updateAdapterOfQuestion;
 
-  private final n_2 __preparedStmtOfUpdateAnswerState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAnswerState;
 
-  private final n_2 __preparedStmtOfUpdateFinishedAlready;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFinishedAlready;
 
-  private final n_2 __preparedStmtOfUpdateLevelCompleted;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLevelCompleted;
 
-  private final n_2 __preparedStmtOfUpdateCorrectAnswerCnt;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCorrectAnswerCnt;
 
-  private final n_2 __preparedStmtOfUpdateServingCnt;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateServingCnt;
 
-  private final n_2 __preparedStmtOfUpdateSessionCount;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSessionCount;
 
-  private final n_2 __preparedStmtOfResetChapterDetailItem;
+  private final SharedSQLiteStatement __preparedStmtOfResetChapterDetailItem;
 
-  private final n_2 __preparedStmtOfClearRmaRemoteKeys;
+  private final SharedSQLiteStatement __preparedStmtOfClearRmaRemoteKeys;
 
-  private final n_2 __preparedStmtOfClearReadingMaterialArticles;
+  private final SharedSQLiteStatement __preparedStmtOfClearReadingMaterialArticles;
 
-  private final n_2 __preparedStmtOfClearEpisodeListItem;
+  private final SharedSQLiteStatement __preparedStmtOfClearEpisodeListItem;
 
-  private final n_2 __preparedStmtOfClearEpisodeDetailItem;
+  private final SharedSQLiteStatement __preparedStmtOfClearEpisodeDetailItem;
 
-  private final n_2 __preparedStmtOfClearChapterListItem;
+  private final SharedSQLiteStatement __preparedStmtOfClearChapterListItem;
 
-  private final n_2 __preparedStmtOfClearChapterDetailItem;
+  private final SharedSQLiteStatement __preparedStmtOfClearChapterDetailItem;
 
-  private final n_2 __preparedStmtOfClearQuestions;
+  private final SharedSQLiteStatement __preparedStmtOfClearQuestions;
 
   /**
    * All adapters and statements are built once here and reused for the DAO's lifetime. Only the
@@ -114,7 +117,7 @@ public final class LearningDaoImpl implements ChapterDao {
     // serving_count) therefore survive a second insert of the same question. Edits to the
     // question's text in the incoming entity are dropped too; updateQuestion is the path that
     // overwrites them.
-    this.__insertionAdapterOfQuestion = new h_2<Question>(__db) {
+    this.__insertionAdapterOfQuestion = new EntityInsertionAdapter<Question>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `question` (`id`,`type`,`title`,`body`,`answer`,`hints`,`serial`,`difficulty`,`topics`,`chapter_id`,`answer_state`,`serving_count`,`explanation`,`total_points`,`topics_point`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -124,7 +127,7 @@ public final class LearningDaoImpl implements ChapterDao {
       // reordering a column means changing both in step. Nullable fields are bound as NULL.
       // serial, serving_count and total_points are primitives and are always bound.
       @Override
-      public void bind(final y3.n_2 statement, final Question entity) {
+      public void bind(final SupportSQLiteStatement statement, final Question entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -203,14 +206,14 @@ public final class LearningDaoImpl implements ChapterDao {
     // Episodes use INSERT OR REPLACE. A conflicting row is deleted and the new one written whole.
     // Every column therefore takes the entity's value, including defaults and nulls the caller did
     // not mean to change.
-    this.__insertionAdapterOfEpisodeListItem = new h_2<EpisodeListItem>(__db) {
+    this.__insertionAdapterOfEpisodeListItem = new EntityInsertionAdapter<EpisodeListItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `episode_list_item` (`id`,`title`,`description`,`image`,`serial`,`levelsCount`,`lessonsCount`,`level`,`premium`,`available`,`title_alt`,`is_new`,`lang_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final EpisodeListItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final EpisodeListItem entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -272,14 +275,14 @@ public final class LearningDaoImpl implements ChapterDao {
     // A replace overwrites the cached_* columns with whatever the entity holds, including NULL. To
     // keep cached values across a refresh, the caller must copy them into the new entity before
     // inserting.
-    this.__insertionAdapterOfEpisodeDetailItem = new h_2<EpisodeDetailItem>(__db) {
+    this.__insertionAdapterOfEpisodeDetailItem = new EntityInsertionAdapter<EpisodeDetailItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `episode_detail_item` (`id`,`title`,`title_alt`,`description`,`serial`,`levelsCount`,`lessonsCount`,`premium`,`available`,`mapImageUrl`,`chapter_count`,`unlocker_chapter_id`,`is_finished`,`cached_stats`,`cached_unlocked`,`cached_chapters_unlocked`,`cache_map_data`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final EpisodeDetailItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final EpisodeDetailItem entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -355,14 +358,14 @@ public final class LearningDaoImpl implements ChapterDao {
         }
       }
     };
-    this.__insertionAdapterOfChapterListItem = new h_2<ChapterListItem>(__db) {
+    this.__insertionAdapterOfChapterListItem = new EntityInsertionAdapter<ChapterListItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `chapter_list_item` (`id`,`title`,`serial`,`day`,`episode_id`,`instruction`,`practices_count`,`lessons_count`,`points`,`is_downloaded`,`is_premium`,`is_available`,`is_finished`,`title_alt`,`is_new`,`lang_code`,`is_level_completed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final ChapterListItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final ChapterListItem entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -452,14 +455,14 @@ public final class LearningDaoImpl implements ChapterDao {
     // Replacing a chapter detail also rewrites is_finished_already, correct_answer_count and
     // session_count from the entity. Inserting an item freshly built from remote data therefore
     // overwrites any progress the update methods below had stored for that chapter.
-    this.__insertionAdapterOfChapterDetailItem = new h_2<ChapterDetailItem>(__db) {
+    this.__insertionAdapterOfChapterDetailItem = new EntityInsertionAdapter<ChapterDetailItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `chapter_detail_item` (`id`,`title`,`serial`,`day`,`instruction`,`practices_count`,`lessons_count`,`points`,`is_finished_already`,`correct_answer_count`,`total_question`,`session_count`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final ChapterDetailItem entity) {
+      public void bind(final SupportSQLiteStatement statement, final ChapterDetailItem entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -491,14 +494,14 @@ public final class LearningDaoImpl implements ChapterDao {
     // bind code. They differ only in the conflict clause: REPLACE here and IGNORE below. Any
     // change to one bind body must be repeated in the other, or rows will differ by which path
     // wrote them.
-    this.__insertionAdapterOfReadingMaterialArticle = new h_2<ReadingMaterialArticle>(__db) {
+    this.__insertionAdapterOfReadingMaterialArticle = new EntityInsertionAdapter<ReadingMaterialArticle>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `reading_material_articles` (`id`,`title`,`image`,`topics`,`created_at`,`html_text`,`created_at_human_readable`,`created_at_millis`,`is_new`,`lang_code`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final ReadingMaterialArticle entity) {
+      public void bind(final SupportSQLiteStatement statement, final ReadingMaterialArticle entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -558,14 +561,14 @@ public final class LearningDaoImpl implements ChapterDao {
     };
     // With IGNORE, an article already stored keeps its old content, including is_new and
     // html_text. Only articles not yet present are added.
-    this.__insertionAdapterOfReadingMaterialArticle_1 = new h_2<ReadingMaterialArticle>(__db) {
+    this.__insertionAdapterOfReadingMaterialArticle_1 = new EntityInsertionAdapter<ReadingMaterialArticle>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `reading_material_articles` (`id`,`title`,`image`,`topics`,`created_at`,`html_text`,`created_at_human_readable`,`created_at_millis`,`is_new`,`lang_code`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final ReadingMaterialArticle entity) {
+      public void bind(final SupportSQLiteStatement statement, final ReadingMaterialArticle entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -623,14 +626,14 @@ public final class LearningDaoImpl implements ChapterDao {
     };
     // Remote keys are replaced on conflict. prev_key and next_key may be NULL, which is kept
     // separate from 0 on reading.
-    this.__insertionAdapterOfRmaRemoteKey = new h_2<RmaRemoteKey>(__db) {
+    this.__insertionAdapterOfRmaRemoteKey = new EntityInsertionAdapter<RmaRemoteKey>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `rma_remote_keys` (`rma_id`,`prev_key`,`next_key`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final RmaRemoteKey entity) {
+      public void bind(final SupportSQLiteStatement statement, final RmaRemoteKey entity) {
         if (entity.getRmaId() == null) {
           statement.bindNull(1);
         } else {
@@ -648,14 +651,14 @@ public final class LearningDaoImpl implements ChapterDao {
         }
       }
     };
-    this.__insertionAdapterOfUserAccountResponse = new h_2<UserAccountResponse>(__db) {
+    this.__insertionAdapterOfUserAccountResponse = new EntityInsertionAdapter<UserAccountResponse>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `user_accounts` (`id`,`name`,`image`,`points`,`premium`,`stat`,`progress`,`badges`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final UserAccountResponse entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserAccountResponse entity) {
         if (entity.getUserId() == null) {
           statement.bindNull(1);
         } else {
@@ -710,14 +713,14 @@ public final class LearningDaoImpl implements ChapterDao {
     // once for the WHERE at position 16. Both come from the same getter, so this method can never
     // move a question to a new id. If the id is null, `WHERE id = NULL` is never true in SQL, so
     // no row is touched and no error is raised.
-    this.__updateAdapterOfQuestion = new g_2<Question>(__db) {
+    this.__updateAdapterOfQuestion = new EntityDeletionOrUpdateAdapter<Question>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `question` SET `id` = ?,`type` = ?,`title` = ?,`body` = ?,`answer` = ?,`hints` = ?,`serial` = ?,`difficulty` = ?,`topics` = ?,`chapter_id` = ?,`answer_state` = ?,`serving_count` = ?,`explanation` = ?,`total_points` = ?,`topics_point` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(final y3.n_2 statement, final Question entity) {
+      public void bind(final SupportSQLiteStatement statement, final Question entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -795,42 +798,42 @@ public final class LearningDaoImpl implements ChapterDao {
     };
     // Each prepared statement below is bound per call and returned through release in a finally
     // block, so it goes back even when the update throws.
-    this.__preparedStmtOfUpdateAnswerState = new n_2(__db) {
+    this.__preparedStmtOfUpdateAnswerState = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE question SET answer_state = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFinishedAlready = new n_2(__db) {
+    this.__preparedStmtOfUpdateFinishedAlready = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chapter_detail_item SET is_finished_already = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLevelCompleted = new n_2(__db) {
+    this.__preparedStmtOfUpdateLevelCompleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chapter_list_item SET is_level_completed = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCorrectAnswerCnt = new n_2(__db) {
+    this.__preparedStmtOfUpdateCorrectAnswerCnt = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chapter_detail_item SET correct_answer_count = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateServingCnt = new n_2(__db) {
+    this.__preparedStmtOfUpdateServingCnt = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE question SET serving_count = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSessionCount = new n_2(__db) {
+    this.__preparedStmtOfUpdateSessionCount = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chapter_detail_item SET session_count = ? WHERE id = ?";
@@ -838,35 +841,35 @@ public final class LearningDaoImpl implements ChapterDao {
       }
     };
     // Only the finished flag and the correct count are reset. session_count keeps its value.
-    this.__preparedStmtOfResetChapterDetailItem = new n_2(__db) {
+    this.__preparedStmtOfResetChapterDetailItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE chapter_detail_item SET is_finished_already = 0, correct_answer_count = 0 WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfClearRmaRemoteKeys = new n_2(__db) {
+    this.__preparedStmtOfClearRmaRemoteKeys = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM rma_remote_keys;";
         return _query;
       }
     };
-    this.__preparedStmtOfClearReadingMaterialArticles = new n_2(__db) {
+    this.__preparedStmtOfClearReadingMaterialArticles = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM reading_material_articles;";
         return _query;
       }
     };
-    this.__preparedStmtOfClearEpisodeListItem = new n_2(__db) {
+    this.__preparedStmtOfClearEpisodeListItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM episode_list_item";
         return _query;
       }
     };
-    this.__preparedStmtOfClearEpisodeDetailItem = new n_2(__db) {
+    this.__preparedStmtOfClearEpisodeDetailItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows whose title is 'SPOKEN_ENGLISH' survive this clear. So do rows whose title is NULL,
@@ -876,21 +879,21 @@ public final class LearningDaoImpl implements ChapterDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearChapterListItem = new n_2(__db) {
+    this.__preparedStmtOfClearChapterListItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM chapter_list_item";
         return _query;
       }
     };
-    this.__preparedStmtOfClearChapterDetailItem = new n_2(__db) {
+    this.__preparedStmtOfClearChapterDetailItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM chapter_detail_item";
         return _query;
       }
     };
-    this.__preparedStmtOfClearQuestions = new n_2(__db) {
+    this.__preparedStmtOfClearQuestions = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM question";
@@ -921,15 +924,15 @@ public final class LearningDaoImpl implements ChapterDao {
    */
   @Override
   public Object bulkInsertEpisodes(final List<EpisodeListItem> episodes,
-      final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfEpisodeListItem.insert(episodes);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -975,15 +978,15 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object insertReadingMaterialArticleOnConflictReplace(
-      final ReadingMaterialArticle article, final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+      final ReadingMaterialArticle article, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfReadingMaterialArticle.insert(article);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -997,15 +1000,15 @@ public final class LearningDaoImpl implements ChapterDao {
    */
   @Override
   public Object insertAllReadingMaterialArticlesListOnConflictIgnore(
-      final List<ReadingMaterialArticle> articles, final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+      final List<ReadingMaterialArticle> articles, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfReadingMaterialArticle_1.insert(articles);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -1015,15 +1018,15 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object insertAllRmaKeys(final List<RmaRemoteKey> keys,
-      final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRmaRemoteKey.insert(keys);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -1033,15 +1036,15 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object insertUserAccount(final UserAccountResponse account,
-      final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfUserAccountResponse.insert(account);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -1073,7 +1076,7 @@ public final class LearningDaoImpl implements ChapterDao {
   public void updateQuestionAnswered(final String questionId,
       final QuestionAnswerState answerState) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfUpdateAnswerState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAnswerState.acquire();
     int _argIndex = 1;
     if (answerState == null) {
       _stmt.bindNull(_argIndex);
@@ -1101,7 +1104,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public void setChapterDetailAsFinished(final String chapterId, final boolean status) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfUpdateFinishedAlready.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFinishedAlready.acquire();
     int _argIndex = 1;
     final int _tmp = status ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
@@ -1127,7 +1130,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public void setChapterListItemAsFinished(final String chapterId, final boolean isLevelComplete) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfUpdateLevelCompleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLevelCompleted.acquire();
     int _argIndex = 1;
     final int _tmp = isLevelComplete ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
@@ -1154,7 +1157,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public void updateCorrectAnswerCount(final String chapterId, final int correctAnswerCount) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfUpdateCorrectAnswerCnt.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCorrectAnswerCnt.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, correctAnswerCount);
     _argIndex = 2;
@@ -1180,7 +1183,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public void updateQuestionServingCount(final String questionId, final int servingCount) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfUpdateServingCnt.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateServingCnt.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, servingCount);
     _argIndex = 2;
@@ -1205,7 +1208,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public void updateSession(final String chapterId, final int session) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfUpdateSessionCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSessionCount.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, session);
     _argIndex = 2;
@@ -1231,7 +1234,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public void resetChapterDetailItem(final String chapterId) {
     __db.assertNotSuspendingTransaction();
-    final y3.n_2 _stmt = __preparedStmtOfResetChapterDetailItem.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetChapterDetailItem.acquire();
     int _argIndex = 1;
     if (chapterId == null) {
       _stmt.bindNull(_argIndex);
@@ -1253,16 +1256,16 @@ public final class LearningDaoImpl implements ChapterDao {
    * calls, so a reader between the two calls can see one table emptied and the other not.
    */
   @Override
-  public Object clearRmaRemoteKeys(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearRmaRemoteKeys(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearRmaRemoteKeys.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearRmaRemoteKeys.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearRmaRemoteKeys.release(_stmt);
@@ -1272,16 +1275,16 @@ public final class LearningDaoImpl implements ChapterDao {
   }
 
   @Override
-  public Object clearReadingMaterialArticles(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearReadingMaterialArticles(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearReadingMaterialArticles.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearReadingMaterialArticles.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearReadingMaterialArticles.release(_stmt);
@@ -1291,16 +1294,16 @@ public final class LearningDaoImpl implements ChapterDao {
   }
 
   @Override
-  public Object clearEpisodeListItem(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearEpisodeListItem(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearEpisodeListItem.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearEpisodeListItem.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearEpisodeListItem.release(_stmt);
@@ -1313,16 +1316,16 @@ public final class LearningDaoImpl implements ChapterDao {
    * Unlike the other clears, this one keeps some rows; see the SQL above.
    */
   @Override
-  public Object clearEpisodeDetailItem(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearEpisodeDetailItem(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearEpisodeDetailItem.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearEpisodeDetailItem.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearEpisodeDetailItem.release(_stmt);
@@ -1332,16 +1335,16 @@ public final class LearningDaoImpl implements ChapterDao {
   }
 
   @Override
-  public Object clearChapterListItem(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearChapterListItem(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearChapterListItem.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearChapterListItem.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearChapterListItem.release(_stmt);
@@ -1351,16 +1354,16 @@ public final class LearningDaoImpl implements ChapterDao {
   }
 
   @Override
-  public Object clearChapterDetailItem(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearChapterDetailItem(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearChapterDetailItem.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearChapterDetailItem.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearChapterDetailItem.release(_stmt);
@@ -1370,16 +1373,16 @@ public final class LearningDaoImpl implements ChapterDao {
   }
 
   @Override
-  public Object clearQuestions(final d_2<? super z_2> $completion) {
-    return f_2.execute(__db, true, new Callable<z_2>() {
+  public Object clearQuestions(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final y3.n_2 _stmt = __preparedStmtOfClearQuestions.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearQuestions.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearQuestions.release(_stmt);
@@ -1397,7 +1400,7 @@ public final class LearningDaoImpl implements ChapterDao {
   public List<Question> getNotAnsweredQuestionByChapterId(final String chapterId,
       final QuestionAnswerState state) {
     final String _sql = "SELECT * FROM question WHERE chapter_id = ? AND answer_state = ? ORDER BY serial ASC";
-    final m_2 _statement = m_2.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -1411,23 +1414,23 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, __QuestionAnswerState_enumToString(state));
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfType = b_2.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfAnswer = b_2.getColumnIndexOrThrow(_cursor, "answer");
-      final int _cursorIndexOfHints = b_2.getColumnIndexOrThrow(_cursor, "hints");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDifficulty = b_2.getColumnIndexOrThrow(_cursor, "difficulty");
-      final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-      final int _cursorIndexOfChapterId = b_2.getColumnIndexOrThrow(_cursor, "chapter_id");
-      final int _cursorIndexOfAnswerState = b_2.getColumnIndexOrThrow(_cursor, "answer_state");
-      final int _cursorIndexOfServingCount = b_2.getColumnIndexOrThrow(_cursor, "serving_count");
-      final int _cursorIndexOfExplanation = b_2.getColumnIndexOrThrow(_cursor, "explanation");
-      final int _cursorIndexOfTotalPoints = b_2.getColumnIndexOrThrow(_cursor, "total_points");
-      final int _cursorIndexOfTopicsPoint = b_2.getColumnIndexOrThrow(_cursor, "topics_point");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+      final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_state");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfTopicsPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "topics_point");
       // The list is sized from the cursor count, so its capacity equals the number of rows
       // returned.
       final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
@@ -1539,7 +1542,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public List<Question> getQuestionsByChapterId(final String chapterId) {
     final String _sql = "SELECT * FROM question WHERE chapter_id = ? ORDER BY serial ASC";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -1547,23 +1550,23 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfType = b_2.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfAnswer = b_2.getColumnIndexOrThrow(_cursor, "answer");
-      final int _cursorIndexOfHints = b_2.getColumnIndexOrThrow(_cursor, "hints");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDifficulty = b_2.getColumnIndexOrThrow(_cursor, "difficulty");
-      final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-      final int _cursorIndexOfChapterId = b_2.getColumnIndexOrThrow(_cursor, "chapter_id");
-      final int _cursorIndexOfAnswerState = b_2.getColumnIndexOrThrow(_cursor, "answer_state");
-      final int _cursorIndexOfServingCount = b_2.getColumnIndexOrThrow(_cursor, "serving_count");
-      final int _cursorIndexOfExplanation = b_2.getColumnIndexOrThrow(_cursor, "explanation");
-      final int _cursorIndexOfTotalPoints = b_2.getColumnIndexOrThrow(_cursor, "total_points");
-      final int _cursorIndexOfTopicsPoint = b_2.getColumnIndexOrThrow(_cursor, "topics_point");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+      final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_state");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfTopicsPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "topics_point");
       final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Question _item;
@@ -1671,7 +1674,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public Question getLastAnsweredQuestion(final String chapterId) {
     final String _sql = "SELECT * FROM question where chapter_id = ? ORDER BY serial DESC LIMIT 1";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -1679,23 +1682,23 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfType = b_2.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfAnswer = b_2.getColumnIndexOrThrow(_cursor, "answer");
-      final int _cursorIndexOfHints = b_2.getColumnIndexOrThrow(_cursor, "hints");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDifficulty = b_2.getColumnIndexOrThrow(_cursor, "difficulty");
-      final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-      final int _cursorIndexOfChapterId = b_2.getColumnIndexOrThrow(_cursor, "chapter_id");
-      final int _cursorIndexOfAnswerState = b_2.getColumnIndexOrThrow(_cursor, "answer_state");
-      final int _cursorIndexOfServingCount = b_2.getColumnIndexOrThrow(_cursor, "serving_count");
-      final int _cursorIndexOfExplanation = b_2.getColumnIndexOrThrow(_cursor, "explanation");
-      final int _cursorIndexOfTotalPoints = b_2.getColumnIndexOrThrow(_cursor, "total_points");
-      final int _cursorIndexOfTopicsPoint = b_2.getColumnIndexOrThrow(_cursor, "topics_point");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+      final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_state");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfTopicsPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "topics_point");
       final Question _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -1802,7 +1805,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public Question getQuestion(final String qid) {
     final String _sql = "SELECT * FROM question where id = ?";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (qid == null) {
       _statement.bindNull(_argIndex);
@@ -1810,23 +1813,23 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, qid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfType = b_2.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfAnswer = b_2.getColumnIndexOrThrow(_cursor, "answer");
-      final int _cursorIndexOfHints = b_2.getColumnIndexOrThrow(_cursor, "hints");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDifficulty = b_2.getColumnIndexOrThrow(_cursor, "difficulty");
-      final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-      final int _cursorIndexOfChapterId = b_2.getColumnIndexOrThrow(_cursor, "chapter_id");
-      final int _cursorIndexOfAnswerState = b_2.getColumnIndexOrThrow(_cursor, "answer_state");
-      final int _cursorIndexOfServingCount = b_2.getColumnIndexOrThrow(_cursor, "serving_count");
-      final int _cursorIndexOfExplanation = b_2.getColumnIndexOrThrow(_cursor, "explanation");
-      final int _cursorIndexOfTotalPoints = b_2.getColumnIndexOrThrow(_cursor, "total_points");
-      final int _cursorIndexOfTopicsPoint = b_2.getColumnIndexOrThrow(_cursor, "topics_point");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+      final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_state");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfTopicsPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "topics_point");
       final Question _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -1933,7 +1936,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public ChapterDetailItem getChapterDetail(final String chapterId) {
     final String _sql = "SELECT * FROM chapter_detail_item WHERE id = ?";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -1941,20 +1944,20 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDay = b_2.getColumnIndexOrThrow(_cursor, "day");
-      final int _cursorIndexOfInstruction = b_2.getColumnIndexOrThrow(_cursor, "instruction");
-      final int _cursorIndexOfPracticesCount = b_2.getColumnIndexOrThrow(_cursor, "practices_count");
-      final int _cursorIndexOfLessonsCount = b_2.getColumnIndexOrThrow(_cursor, "lessons_count");
-      final int _cursorIndexOfPoints = b_2.getColumnIndexOrThrow(_cursor, "points");
-      final int _cursorIndexOfIsFinishedAlready = b_2.getColumnIndexOrThrow(_cursor, "is_finished_already");
-      final int _cursorIndexOfCorrectAnswerCount = b_2.getColumnIndexOrThrow(_cursor, "correct_answer_count");
-      final int _cursorIndexOfTotalQuestion = b_2.getColumnIndexOrThrow(_cursor, "total_question");
-      final int _cursorIndexOfSessionCount = b_2.getColumnIndexOrThrow(_cursor, "session_count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfPracticesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "practices_count");
+      final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessons_count");
+      final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+      final int _cursorIndexOfIsFinishedAlready = CursorUtil.getColumnIndexOrThrow(_cursor, "is_finished_already");
+      final int _cursorIndexOfCorrectAnswerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_count");
+      final int _cursorIndexOfTotalQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "total_question");
+      final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "session_count");
       final ChapterDetailItem _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -2014,7 +2017,7 @@ public final class LearningDaoImpl implements ChapterDao {
     // 10 give true, while serial 9 gives false. If the chapter is missing, or its episode has no
     // row in episode_detail_item, the inner join yields no row and the method returns false.
     final String _sql = "SELECT episode_detail_item.levelsCount == chapter_list_item.serial FROM chapter_list_item INNER JOIN episode_detail_item ON chapter_list_item.episode_id = episode_detail_item.id WHERE chapter_list_item.episode_id = episode_detail_item.id AND chapter_list_item.id = ? ";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2022,7 +2025,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -2045,7 +2048,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public SubEpisodeDetailItem getEpisodeName(final String chapterId) {
     final String _sql = "SELECT episode_detail_item.id, episode_detail_item.title, episode_detail_item.levelsCount FROM chapter_list_item INNER JOIN episode_detail_item ON chapter_list_item.episode_id = episode_detail_item.id WHERE chapter_list_item.episode_id = episode_detail_item.id AND chapter_list_item.id = ? ";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2053,7 +2056,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are fixed to the SELECT list order: id, title, levelsCount. Reordering
       // the SELECT without changing these indexes would read the wrong fields.
@@ -2094,7 +2097,7 @@ public final class LearningDaoImpl implements ChapterDao {
   public EpisodeNameAndTotalChapterCount getEpisodeNameAndChapterCountByEpisodeId(
       final String episodeId) {
     final String _sql = "SELECT title, chapter_count FROM episode_detail_item WHERE id = ?";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (episodeId == null) {
       _statement.bindNull(_argIndex);
@@ -2102,7 +2105,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, episodeId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Positions follow the SELECT order: title, then chapter_count.
       final int _cursorIndexOfTitle = 0;
@@ -2130,36 +2133,36 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectAllEpisodesWhereLanguage(final String languageCode,
-      final d_2<? super List<EpisodeListItem>> $completion) {
+      final Continuation<? super List<EpisodeListItem>> $completion) {
     // A null language code matches nothing and yields an empty list. Rows come back in no
     // specified order.
     final String _sql = "SELECT * FROM episode_list_item WHERE lang_code = ?;";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (languageCode == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, languageCode);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeListItem>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EpisodeListItem>>() {
       @Override
       public List<EpisodeListItem> call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfDescription = b_2.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfImage = b_2.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-          final int _cursorIndexOfLevelsCount = b_2.getColumnIndexOrThrow(_cursor, "levelsCount");
-          final int _cursorIndexOfLessonsCount = b_2.getColumnIndexOrThrow(_cursor, "lessonsCount");
-          final int _cursorIndexOfLevel = b_2.getColumnIndexOrThrow(_cursor, "level");
-          final int _cursorIndexOfPremium = b_2.getColumnIndexOrThrow(_cursor, "premium");
-          final int _cursorIndexOfAvailable = b_2.getColumnIndexOrThrow(_cursor, "available");
-          final int _cursorIndexOfTitleAlt = b_2.getColumnIndexOrThrow(_cursor, "title_alt");
-          final int _cursorIndexOfIsNew = b_2.getColumnIndexOrThrow(_cursor, "is_new");
-          final int _cursorIndexOfLangCode = b_2.getColumnIndexOrThrow(_cursor, "lang_code");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+          final int _cursorIndexOfLevelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "levelsCount");
+          final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonsCount");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfTitleAlt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_alt");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lang_code");
           final List<EpisodeListItem> _result = new ArrayList<EpisodeListItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EpisodeListItem _item;
@@ -2250,15 +2253,15 @@ public final class LearningDaoImpl implements ChapterDao {
     // the list later are not seen by this flow. An empty list produces `IN ()`, which SQLite
     // accepts and which matches no rows. A very long list can exceed SQLite's limit on bound
     // parameters and fail when the statement is prepared.
-    final StringBuilder _stringBuilder = v3.f_2.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM chapter_detail_item WHERE id IN (");
     // A null list throws NullPointerException here, before any SQL runs.
     final int _inputSize = ids.size();
-    v3.f_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m_2 _statement = m_2.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null element is bound as NULL and matches no row. Duplicate ids do not duplicate rows in
     // the result.
@@ -2272,23 +2275,23 @@ public final class LearningDaoImpl implements ChapterDao {
     }
     // Only chapter_detail_item is named as the observed table, which matches the single table in
     // the SQL. If a join is ever added to this query, its table must be added to this array too.
-    return f_2.createFlow(__db, false, new String[] {"chapter_detail_item"}, new Callable<List<ChapterDetailItem>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"chapter_detail_item"}, new Callable<List<ChapterDetailItem>>() {
       @Override
       public List<ChapterDetailItem> call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-          final int _cursorIndexOfDay = b_2.getColumnIndexOrThrow(_cursor, "day");
-          final int _cursorIndexOfInstruction = b_2.getColumnIndexOrThrow(_cursor, "instruction");
-          final int _cursorIndexOfPracticesCount = b_2.getColumnIndexOrThrow(_cursor, "practices_count");
-          final int _cursorIndexOfLessonsCount = b_2.getColumnIndexOrThrow(_cursor, "lessons_count");
-          final int _cursorIndexOfPoints = b_2.getColumnIndexOrThrow(_cursor, "points");
-          final int _cursorIndexOfIsFinishedAlready = b_2.getColumnIndexOrThrow(_cursor, "is_finished_already");
-          final int _cursorIndexOfCorrectAnswerCount = b_2.getColumnIndexOrThrow(_cursor, "correct_answer_count");
-          final int _cursorIndexOfTotalQuestion = b_2.getColumnIndexOrThrow(_cursor, "total_question");
-          final int _cursorIndexOfSessionCount = b_2.getColumnIndexOrThrow(_cursor, "session_count");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfPracticesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "practices_count");
+          final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessons_count");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfIsFinishedAlready = CursorUtil.getColumnIndexOrThrow(_cursor, "is_finished_already");
+          final int _cursorIndexOfCorrectAnswerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "correct_answer_count");
+          final int _cursorIndexOfTotalQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "total_question");
+          final int _cursorIndexOfSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "session_count");
           final List<ChapterDetailItem> _result = new ArrayList<ChapterDetailItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChapterDetailItem _item_1;
@@ -2349,22 +2352,22 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectChapterListItemsWhereEpisodeId(final String episodeId,
-      final d_2<? super List<String>> $completion) {
+      final Continuation<? super List<String>> $completion) {
     // The ids are ordered as text. Numeric-looking ids therefore sort as "10", "2", "9", not by
     // their numeric value.
     final String _sql = "SELECT id FROM chapter_list_item WHERE episode_id = ? ORDER BY id ASC;";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (episodeId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, episodeId);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2387,13 +2390,13 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectEpisodeDetailItem(final String id, final String exceptChapterWithTitle,
-      final d_2<? super EpisodeDetailItem> $completion) {
+      final Continuation<? super EpisodeDetailItem> $completion) {
     // The `title != ?` filter drops rows whose title is NULL as well as rows with the given title.
     // If exceptChapterWithTitle itself is null, the comparison is NULL for every row and the
     // result is always null. Despite the parameter name, it is matched against the episode's title
     // column.
     final String _sql = "SELECT * FROM episode_detail_item WHERE id = ? AND title != ?";
-    final m_2 _statement = m_2.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -2406,29 +2409,29 @@ public final class LearningDaoImpl implements ChapterDao {
     } else {
       _statement.bindString(_argIndex, exceptChapterWithTitle);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<EpisodeDetailItem>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EpisodeDetailItem>() {
       @Override
       public EpisodeDetailItem call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfTitleAlt = b_2.getColumnIndexOrThrow(_cursor, "title_alt");
-          final int _cursorIndexOfDescription = b_2.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-          final int _cursorIndexOfLevelsCount = b_2.getColumnIndexOrThrow(_cursor, "levelsCount");
-          final int _cursorIndexOfLessonsCount = b_2.getColumnIndexOrThrow(_cursor, "lessonsCount");
-          final int _cursorIndexOfPremium = b_2.getColumnIndexOrThrow(_cursor, "premium");
-          final int _cursorIndexOfAvailable = b_2.getColumnIndexOrThrow(_cursor, "available");
-          final int _cursorIndexOfMapImageUrl = b_2.getColumnIndexOrThrow(_cursor, "mapImageUrl");
-          final int _cursorIndexOfChapterCount = b_2.getColumnIndexOrThrow(_cursor, "chapter_count");
-          final int _cursorIndexOfUnlockerChapterId = b_2.getColumnIndexOrThrow(_cursor, "unlocker_chapter_id");
-          final int _cursorIndexOfIsFinished = b_2.getColumnIndexOrThrow(_cursor, "is_finished");
-          final int _cursorIndexOfCachedStats = b_2.getColumnIndexOrThrow(_cursor, "cached_stats");
-          final int _cursorIndexOfCachedUnlocked = b_2.getColumnIndexOrThrow(_cursor, "cached_unlocked");
-          final int _cursorIndexOfCachedChaptersUnlocked = b_2.getColumnIndexOrThrow(_cursor, "cached_chapters_unlocked");
-          final int _cursorIndexOfCacheMapData = b_2.getColumnIndexOrThrow(_cursor, "cache_map_data");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTitleAlt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_alt");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+          final int _cursorIndexOfLevelsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "levelsCount");
+          final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonsCount");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+          final int _cursorIndexOfMapImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mapImageUrl");
+          final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_count");
+          final int _cursorIndexOfUnlockerChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "unlocker_chapter_id");
+          final int _cursorIndexOfIsFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_finished");
+          final int _cursorIndexOfCachedStats = CursorUtil.getColumnIndexOrThrow(_cursor, "cached_stats");
+          final int _cursorIndexOfCachedUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "cached_unlocked");
+          final int _cursorIndexOfCachedChaptersUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "cached_chapters_unlocked");
+          final int _cursorIndexOfCacheMapData = CursorUtil.getColumnIndexOrThrow(_cursor, "cache_map_data");
           final EpisodeDetailItem _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -2552,7 +2555,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public boolean chapterExists(final String chapterId) {
     final String _sql = "SELECT EXISTS (SELECT id FROM chapter_detail_item WHERE id = ? LIMIT 1)";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2560,7 +2563,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -2583,7 +2586,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public int getQuestionCountByChapterId(final String chapterId) {
     final String _sql = "SELECT COUNT(*) FROM question WHERE chapter_id = ?";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2591,7 +2594,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2613,7 +2616,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public int getLastPlayedChapterNoByChapterId(final String chapterId) {
     final String _sql = "SELECT serial FROM chapter_detail_item WHERE id = ?";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2621,7 +2624,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2644,7 +2647,7 @@ public final class LearningDaoImpl implements ChapterDao {
     // with LESSON and LESSON_COPY against rows of types LESSON, LESSON_COPY and RESULT, the result
     // is 2.
     final String _sql = "SELECT COUNT(*) FROM question WHERE chapter_id = ? and (type = ? or type = ?)";
-    final m_2 _statement = m_2.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2664,7 +2667,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, __Type_enumToString(lesson2Type));
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2681,12 +2684,12 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectAllChapterListItemWhere(final String episodeId, final String levelLessonTitle,
-      final String languageCode, final d_2<? super List<ChapterListItem>> $completion) {
+      final String languageCode, final Continuation<? super List<ChapterListItem>> $completion) {
     // The second argument is compared with the id column, not with title, whatever its parameter
     // name suggests. Each of the three filters is an equality or inequality against a bound value.
     // A null for any of them makes that test NULL, so the list comes back empty.
     final String _sql = "SELECT * FROM CHAPTER_LIST_ITEM WHERE episode_id = ? AND id != ?  AND lang_code = ?";
-    final m_2 _statement = m_2.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (episodeId == null) {
       _statement.bindNull(_argIndex);
@@ -2705,29 +2708,29 @@ public final class LearningDaoImpl implements ChapterDao {
     } else {
       _statement.bindString(_argIndex, languageCode);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<List<ChapterListItem>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ChapterListItem>>() {
       @Override
       public List<ChapterListItem> call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-          final int _cursorIndexOfDay = b_2.getColumnIndexOrThrow(_cursor, "day");
-          final int _cursorIndexOfEpisodeId = b_2.getColumnIndexOrThrow(_cursor, "episode_id");
-          final int _cursorIndexOfInstruction = b_2.getColumnIndexOrThrow(_cursor, "instruction");
-          final int _cursorIndexOfPracticesCount = b_2.getColumnIndexOrThrow(_cursor, "practices_count");
-          final int _cursorIndexOfLessonsCount = b_2.getColumnIndexOrThrow(_cursor, "lessons_count");
-          final int _cursorIndexOfPoints = b_2.getColumnIndexOrThrow(_cursor, "points");
-          final int _cursorIndexOfIsDownloaded = b_2.getColumnIndexOrThrow(_cursor, "is_downloaded");
-          final int _cursorIndexOfIsPremium = b_2.getColumnIndexOrThrow(_cursor, "is_premium");
-          final int _cursorIndexOfIsAvailable = b_2.getColumnIndexOrThrow(_cursor, "is_available");
-          final int _cursorIndexOfIsFinished = b_2.getColumnIndexOrThrow(_cursor, "is_finished");
-          final int _cursorIndexOfTitleAlt = b_2.getColumnIndexOrThrow(_cursor, "title_alt");
-          final int _cursorIndexOfIsNew = b_2.getColumnIndexOrThrow(_cursor, "is_new");
-          final int _cursorIndexOfLangCode = b_2.getColumnIndexOrThrow(_cursor, "lang_code");
-          final int _cursorIndexOfLevelCompleted = b_2.getColumnIndexOrThrow(_cursor, "is_level_completed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfPracticesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "practices_count");
+          final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessons_count");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloaded");
+          final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
+          final int _cursorIndexOfIsFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_finished");
+          final int _cursorIndexOfTitleAlt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_alt");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lang_code");
+          final int _cursorIndexOfLevelCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_level_completed");
           final List<ChapterListItem> _result = new ArrayList<ChapterListItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChapterListItem _item;
@@ -2848,9 +2851,9 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectChapterListItem(final String chapterId, final String languageCode,
-      final d_2<? super ChapterListItem> $completion) {
+      final Continuation<? super ChapterListItem> $completion) {
     final String _sql = "SELECT * FROM CHAPTER_LIST_ITEM WHERE id = ? AND lang_code = ?";
-    final m_2 _statement = m_2.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -2863,29 +2866,29 @@ public final class LearningDaoImpl implements ChapterDao {
     } else {
       _statement.bindString(_argIndex, languageCode);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<ChapterListItem>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChapterListItem>() {
       @Override
       public ChapterListItem call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-          final int _cursorIndexOfDay = b_2.getColumnIndexOrThrow(_cursor, "day");
-          final int _cursorIndexOfEpisodeId = b_2.getColumnIndexOrThrow(_cursor, "episode_id");
-          final int _cursorIndexOfInstruction = b_2.getColumnIndexOrThrow(_cursor, "instruction");
-          final int _cursorIndexOfPracticesCount = b_2.getColumnIndexOrThrow(_cursor, "practices_count");
-          final int _cursorIndexOfLessonsCount = b_2.getColumnIndexOrThrow(_cursor, "lessons_count");
-          final int _cursorIndexOfPoints = b_2.getColumnIndexOrThrow(_cursor, "points");
-          final int _cursorIndexOfIsDownloaded = b_2.getColumnIndexOrThrow(_cursor, "is_downloaded");
-          final int _cursorIndexOfIsPremium = b_2.getColumnIndexOrThrow(_cursor, "is_premium");
-          final int _cursorIndexOfIsAvailable = b_2.getColumnIndexOrThrow(_cursor, "is_available");
-          final int _cursorIndexOfIsFinished = b_2.getColumnIndexOrThrow(_cursor, "is_finished");
-          final int _cursorIndexOfTitleAlt = b_2.getColumnIndexOrThrow(_cursor, "title_alt");
-          final int _cursorIndexOfIsNew = b_2.getColumnIndexOrThrow(_cursor, "is_new");
-          final int _cursorIndexOfLangCode = b_2.getColumnIndexOrThrow(_cursor, "lang_code");
-          final int _cursorIndexOfLevelCompleted = b_2.getColumnIndexOrThrow(_cursor, "is_level_completed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfPracticesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "practices_count");
+          final int _cursorIndexOfLessonsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lessons_count");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_downloaded");
+          final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
+          final int _cursorIndexOfIsFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_finished");
+          final int _cursorIndexOfTitleAlt = CursorUtil.getColumnIndexOrThrow(_cursor, "title_alt");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lang_code");
+          final int _cursorIndexOfLevelCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_level_completed");
           final ChapterListItem _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -3008,7 +3011,7 @@ public final class LearningDaoImpl implements ChapterDao {
   @Override
   public int selectLevelCompleteWhere(final String chapterId) {
     final String _sql = "SELECT is_level_completed FROM chapter_list_item WHERE id = ?";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -3016,7 +3019,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, chapterId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -3038,7 +3041,7 @@ public final class LearningDaoImpl implements ChapterDao {
     // questions served 1, 1 and 2 times, the result is 2. A question that was served again drops
     // out of this count even though its state still matches.
     final String _sql = "SELECT COUNT(*) FROM question WHERE chapter_id = ? AND answer_state = ? AND serving_count = 1";
-    final m_2 _statement = m_2.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -3052,7 +3055,7 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, __QuestionAnswerState_enumToString(answerState));
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -3073,7 +3076,7 @@ public final class LearningDaoImpl implements ChapterDao {
     // The filter matches getAnsweredQuestionsCountByChapterId, so, read at the same moment, the
     // list size equals that count. Rows are returned in ascending serial order.
     final String _sql = "SELECT * FROM question WHERE chapter_id = ? AND answer_state = ? AND serving_count = 1 ORDER BY serial ASC";
-    final m_2 _statement = m_2.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -3087,23 +3090,23 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, __QuestionAnswerState_enumToString(answerState));
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfType = b_2.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfAnswer = b_2.getColumnIndexOrThrow(_cursor, "answer");
-      final int _cursorIndexOfHints = b_2.getColumnIndexOrThrow(_cursor, "hints");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDifficulty = b_2.getColumnIndexOrThrow(_cursor, "difficulty");
-      final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-      final int _cursorIndexOfChapterId = b_2.getColumnIndexOrThrow(_cursor, "chapter_id");
-      final int _cursorIndexOfAnswerState = b_2.getColumnIndexOrThrow(_cursor, "answer_state");
-      final int _cursorIndexOfServingCount = b_2.getColumnIndexOrThrow(_cursor, "serving_count");
-      final int _cursorIndexOfExplanation = b_2.getColumnIndexOrThrow(_cursor, "explanation");
-      final int _cursorIndexOfTotalPoints = b_2.getColumnIndexOrThrow(_cursor, "total_points");
-      final int _cursorIndexOfTopicsPoint = b_2.getColumnIndexOrThrow(_cursor, "topics_point");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+      final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_state");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfTopicsPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "topics_point");
       final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Question _item;
@@ -3210,7 +3213,7 @@ public final class LearningDaoImpl implements ChapterDao {
     // This SQL is identical to getNotAnsweredQuestionByChapterId; the state argument alone decides
     // which questions come back.
     final String _sql = "SELECT * FROM question WHERE chapter_id = ? AND answer_state = ? ORDER BY serial ASC";
-    final m_2 _statement = m_2.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (chapterId == null) {
       _statement.bindNull(_argIndex);
@@ -3224,23 +3227,23 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, __QuestionAnswerState_enumToString(answerState));
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfType = b_2.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfAnswer = b_2.getColumnIndexOrThrow(_cursor, "answer");
-      final int _cursorIndexOfHints = b_2.getColumnIndexOrThrow(_cursor, "hints");
-      final int _cursorIndexOfSerial = b_2.getColumnIndexOrThrow(_cursor, "serial");
-      final int _cursorIndexOfDifficulty = b_2.getColumnIndexOrThrow(_cursor, "difficulty");
-      final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-      final int _cursorIndexOfChapterId = b_2.getColumnIndexOrThrow(_cursor, "chapter_id");
-      final int _cursorIndexOfAnswerState = b_2.getColumnIndexOrThrow(_cursor, "answer_state");
-      final int _cursorIndexOfServingCount = b_2.getColumnIndexOrThrow(_cursor, "serving_count");
-      final int _cursorIndexOfExplanation = b_2.getColumnIndexOrThrow(_cursor, "explanation");
-      final int _cursorIndexOfTotalPoints = b_2.getColumnIndexOrThrow(_cursor, "total_points");
-      final int _cursorIndexOfTopicsPoint = b_2.getColumnIndexOrThrow(_cursor, "topics_point");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfHints = CursorUtil.getColumnIndexOrThrow(_cursor, "hints");
+      final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+      final int _cursorIndexOfDifficulty = CursorUtil.getColumnIndexOrThrow(_cursor, "difficulty");
+      final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter_id");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_state");
+      final int _cursorIndexOfServingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "serving_count");
+      final int _cursorIndexOfExplanation = CursorUtil.getColumnIndexOrThrow(_cursor, "explanation");
+      final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "total_points");
+      final int _cursorIndexOfTopicsPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "topics_point");
       final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Question _item;
@@ -3343,32 +3346,32 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectReadingMaterialArticleOrNullWhereId(final String articleId,
-      final d_2<? super ReadingMaterialArticle> $completion) {
+      final Continuation<? super ReadingMaterialArticle> $completion) {
     // Null is returned when no article has this id.
     final String _sql = "SELECT * FROM reading_material_articles WHERE id = ?;";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (articleId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, articleId);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<ReadingMaterialArticle>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReadingMaterialArticle>() {
       @Override
       public ReadingMaterialArticle call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfImageUrl = b_2.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(_cursor, "topics");
-          final int _cursorIndexOfCreatedAtUtcZulu = b_2.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfHtmlText = b_2.getColumnIndexOrThrow(_cursor, "html_text");
-          final int _cursorIndexOfCreatedAtUserReadableVersion = b_2.getColumnIndexOrThrow(_cursor, "created_at_human_readable");
-          final int _cursorIndexOfCreatedAtMillis = b_2.getColumnIndexOrThrow(_cursor, "created_at_millis");
-          final int _cursorIndexOfIsNew = b_2.getColumnIndexOrThrow(_cursor, "is_new");
-          final int _cursorIndexOfLangCode = b_2.getColumnIndexOrThrow(_cursor, "lang_code");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(_cursor, "topics");
+          final int _cursorIndexOfCreatedAtUtcZulu = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfHtmlText = CursorUtil.getColumnIndexOrThrow(_cursor, "html_text");
+          final int _cursorIndexOfCreatedAtUserReadableVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_human_readable");
+          final int _cursorIndexOfCreatedAtMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_millis");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfLangCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lang_code");
           final ReadingMaterialArticle _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -3449,7 +3452,7 @@ public final class LearningDaoImpl implements ChapterDao {
   }
 
   @Override
-  public v0_2<Integer, ReadingMaterialArticle> selectAllReadingMaterialArticlesAsPagingSourceWhereLanguage(
+  public PagingSource<Integer, ReadingMaterialArticle> selectAllReadingMaterialArticlesAsPagingSourceWhereLanguage(
       final String languageCode) {
     // Articles are sorted newest first by created_at_millis. Articles with the same millis have no
     // defined order between them, so their order across pages is not guaranteed to be stable. A
@@ -3458,7 +3461,7 @@ public final class LearningDaoImpl implements ChapterDao {
             + "        SELECT * FROM reading_material_articles WHERE lang_code = ?\n"
             + "            ORDER BY created_at_millis DESC\n"
             + "    ";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (languageCode == null) {
       _statement.bindNull(_argIndex);
@@ -3466,19 +3469,19 @@ public final class LearningDaoImpl implements ChapterDao {
       _statement.bindString(_argIndex, languageCode);
     }
     // The table name passed here must be the table the SQL reads.
-    return new u3.a_2<ReadingMaterialArticle>(_statement, __db, "reading_material_articles") {
+    return new LimitOffsetPagingSource<ReadingMaterialArticle>(_statement, __db, "reading_material_articles") {
       @Override
       protected List<ReadingMaterialArticle> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfId = b_2.getColumnIndexOrThrow(cursor, "id");
-        final int _cursorIndexOfTitle = b_2.getColumnIndexOrThrow(cursor, "title");
-        final int _cursorIndexOfImageUrl = b_2.getColumnIndexOrThrow(cursor, "image");
-        final int _cursorIndexOfTopics = b_2.getColumnIndexOrThrow(cursor, "topics");
-        final int _cursorIndexOfCreatedAtUtcZulu = b_2.getColumnIndexOrThrow(cursor, "created_at");
-        final int _cursorIndexOfHtmlText = b_2.getColumnIndexOrThrow(cursor, "html_text");
-        final int _cursorIndexOfCreatedAtUserReadableVersion = b_2.getColumnIndexOrThrow(cursor, "created_at_human_readable");
-        final int _cursorIndexOfCreatedAtMillis = b_2.getColumnIndexOrThrow(cursor, "created_at_millis");
-        final int _cursorIndexOfIsNew = b_2.getColumnIndexOrThrow(cursor, "is_new");
-        final int _cursorIndexOfLangCode = b_2.getColumnIndexOrThrow(cursor, "lang_code");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+        final int _cursorIndexOfTopics = CursorUtil.getColumnIndexOrThrow(cursor, "topics");
+        final int _cursorIndexOfCreatedAtUtcZulu = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int _cursorIndexOfHtmlText = CursorUtil.getColumnIndexOrThrow(cursor, "html_text");
+        final int _cursorIndexOfCreatedAtUserReadableVersion = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_human_readable");
+        final int _cursorIndexOfCreatedAtMillis = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_millis");
+        final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(cursor, "is_new");
+        final int _cursorIndexOfLangCode = CursorUtil.getColumnIndexOrThrow(cursor, "lang_code");
         final List<ReadingMaterialArticle> _result = new ArrayList<ReadingMaterialArticle>(cursor.getCount());
         while (cursor.moveToNext()) {
           final ReadingMaterialArticle _item;
@@ -3556,7 +3559,7 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectNextReadingMaterialIdWhere(final String baseArticleId,
-      final d_2<? super RmaIdTitleTuple> $completion) {
+      final Continuation<? super RmaIdTitleTuple> $completion) {
     // This finds the next older article: the one with the greatest created_at_millis strictly
     // below the base article's. For millis 300, 200, 200 and 100, a base at 300 gives one of the
     // two 200s. A base at either 200 gives 100, so the other 200 is skipped. lang_code is not
@@ -3564,18 +3567,18 @@ public final class LearningDaoImpl implements ChapterDao {
     final String _sql = "\n"
             + "        SELECT id, title FROM reading_material_articles WHERE created_at_millis < (SELECT created_at_millis FROM reading_material_articles WHERE id = ?) ORDER BY created_at_millis DESC LIMIT 1\n"
             + "    ";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (baseArticleId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, baseArticleId);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<RmaIdTitleTuple>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RmaIdTitleTuple>() {
       @Override
       public RmaIdTitleTuple call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfTitle = 1;
@@ -3608,27 +3611,27 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectRmaRemoteKeysWhereRmaId(final String rmaId,
-      final d_2<? super RmaRemoteKey> $completion) {
+      final Continuation<? super RmaRemoteKey> $completion) {
     // Null is returned when no key row exists for this article id.
     final String _sql = "\n"
             + "        SELECT * FROM rma_remote_keys WHERE rma_id = ?\n"
             + "    ";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (rmaId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, rmaId);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<RmaRemoteKey>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RmaRemoteKey>() {
       @Override
       public RmaRemoteKey call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRmaId = b_2.getColumnIndexOrThrow(_cursor, "rma_id");
-          final int _cursorIndexOfPrevKey = b_2.getColumnIndexOrThrow(_cursor, "prev_key");
-          final int _cursorIndexOfNextKey = b_2.getColumnIndexOrThrow(_cursor, "next_key");
+          final int _cursorIndexOfRmaId = CursorUtil.getColumnIndexOrThrow(_cursor, "rma_id");
+          final int _cursorIndexOfPrevKey = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_key");
+          final int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "next_key");
           final RmaRemoteKey _result;
           if (_cursor.moveToFirst()) {
             final String _tmpRmaId;
@@ -3664,32 +3667,32 @@ public final class LearningDaoImpl implements ChapterDao {
 
   @Override
   public Object selectUserAccountWhereUserId(final String userId,
-      final d_2<? super UserAccountResponse> $completion) {
+      final Continuation<? super UserAccountResponse> $completion) {
     // Null is returned when no account is stored under this id.
     final String _sql = "\n"
             + "        SELECT * FROM user_accounts WHERE id = ?;\n"
             + "    ";
-    final m_2 _statement = m_2.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    final CancellationSignal _cancellationSignal = c_2.createCancellationSignal();
-    return f_2.execute(__db, false, _cancellationSignal, new Callable<UserAccountResponse>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserAccountResponse>() {
       @Override
       public UserAccountResponse call() throws Exception {
-        final Cursor _cursor = c_2.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = b_2.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = b_2.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfImage = b_2.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfPoints = b_2.getColumnIndexOrThrow(_cursor, "points");
-          final int _cursorIndexOfPremium = b_2.getColumnIndexOrThrow(_cursor, "premium");
-          final int _cursorIndexOfStat = b_2.getColumnIndexOrThrow(_cursor, "stat");
-          final int _cursorIndexOfProgress = b_2.getColumnIndexOrThrow(_cursor, "progress");
-          final int _cursorIndexOfBadges = b_2.getColumnIndexOrThrow(_cursor, "badges");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+          final int _cursorIndexOfStat = CursorUtil.getColumnIndexOrThrow(_cursor, "stat");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfBadges = CursorUtil.getColumnIndexOrThrow(_cursor, "badges");
           final UserAccountResponse _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUserId;

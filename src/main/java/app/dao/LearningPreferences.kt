@@ -340,6 +340,7 @@ class LearningPreferences {
     fun saveIntValue(key: String?, value: Int) = savePrefInt(key, value)
 
     companion object {
+        @get:JvmName("instanceOrNull")
         var instance: LearningPreferences? = null
             private set
         var sharedPreferences: SharedPreferences? = null

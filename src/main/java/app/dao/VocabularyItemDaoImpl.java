@@ -30,7 +30,7 @@ import normeno.learning.data.remote.dto.study.MoreStudyItem;
  * language. Every write runs inside a transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class VocabularyItemDaoImpl implements VocabularyItemDao {
+public final class VocabularyItemDaoImpl implements VocabularyRepository {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<MoreStudyItem> __insertAdapterOfMoreStudyItem;

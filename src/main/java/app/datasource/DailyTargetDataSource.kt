@@ -67,7 +67,7 @@ class DailyTargetDataSource(
 
         // Unlike getDailyTargetData, this query runs on the caller's context.
         val hasASuccessForToday = database.learningEventDao().getAppEvent(
-            name = "CHAPTER_FINISH_EVENT",
+            eventName = "CHAPTER_FINISH_EVENT",
             date = todayStartEpochSecond(),
         ) != null
 

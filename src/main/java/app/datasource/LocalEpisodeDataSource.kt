@@ -28,7 +28,7 @@ class LocalEpisodeDataSource(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun getEpisodeList(): List<EpisodeListItem> {
         return database.dao().selectAllEpisodesWhereLanguage(apiQueryLanguageCode())
@@ -270,13 +270,14 @@ class LocalEpisodeDataSource(
                     title = "SPOKEN_ENGLISH",
                     titleAlt = "",
                     description = "",
+                    serial = -1,
+                    levelsCount = -1,
+                    lessonsCount = -1,
+                    premium = false,
+                    available = true,
+                    mapImageUrl = null,
                     chapterCount = -1,
-                    episodeType = -1,
-                    authType = -1,
-                    payable = false,
-                    unlocked = true,
                     unlockerChapterId = null,
-                    numberInAPack = -1,
                     mapData = null
                 )
             )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import language.apiQueryLanguageCode
+import app.billing.apiQueryLanguageCode
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.question.ChapterDetailItem
 import normeno.learning.data.remote.dto.question.ChapterDetailResponse
@@ -27,8 +27,8 @@ class LocalQuestionDataSource(
     suspend fun saveChapterDetail(chapterDetailResponse: ChapterDetailResponse) {
         withContext(ioDispatcher){
             val chapterListItem = database.dao().selectChapterListItem(
-                chapterId = chapterDetailResponse.chapter.id,
-                appContentLangCode = apiQueryLanguageCode()
+                id = chapterDetailResponse.chapter.id,
+                lang = apiQueryLanguageCode()
             )
             // A missing list item gives false, the same as any levelCompleted other than 2.
             chapterDetailResponse.chapter.isFinishedAlready = chapterListItem?.levelCompleted == 2
@@ -59,9 +59,9 @@ class LocalQuestionDataSource(
         return withContext(ioDispatcher){
             // Test chapters are read from testChapterDao, which saveChapterDetail never writes.
             val chapterDetailResponse = ChapterDetailResponse(
-                chapter = database.testChapterDao().getTestChapter(chapterId).chapterDetailItem,
+                chapter = database.testChapterDao().getTestChapter(chapterId).chapterDetailItem!!,
                 questions = database.testChapterDao().getTestQuestions(chapterId).map {
-                    it.question
+                    it.question!!
                 }
             )
             return@withContext chapterDetailResponse
@@ -92,7 +92,7 @@ class LocalQuestionDataSource(
             if (chapterType == ChapterType.TESTING_CHAPTER){
                 database.testChapterDao().updateQuestionAnswered(
                     questionId = id,
-                    questionAnswerState = questionAnswerState
+                    state = questionAnswerState
                 )
             }else{
                 database.dao().updateQuestionAnswered(id,questionAnswerState)
@@ -168,7 +168,7 @@ class LocalQuestionDataSource(
      * the caller's thread.
      */
     fun modifyLastAnsweredQuestion(chapterDetail: ChapterDetailItem): Question {
-        val lastAnsweredQuestion = database.dao().getLastAnsweredQuestion(chapterDetail.id)
+        val lastAnsweredQuestion = database.dao().getLastAnsweredQuestion(chapterDetail.id)!!
         lastAnsweredQuestion.answerState = QuestionAnswerState.NOT_ANSWERED_YET
         lastAnsweredQuestion.servingCount = 1
         database.dao().updateQuestion(lastAnsweredQuestion)
@@ -215,7 +215,7 @@ class LocalQuestionDataSource(
         return withContext(ioDispatcher){
             // testing chapter
             if (chapterType == ChapterType.TESTING_CHAPTER){
-                database.testChapterDao().getTestQuestion(id).question
+                database.testChapterDao().getTestQuestion(id).question!!
             }else{
                 database.dao().getQuestion(id)
             }

@@ -129,14 +129,14 @@ class UserProfileViewModel(
                             LearningPreferences.getInstance()?.userAccountData
                         userAccountData?.image = url
                         LearningPreferences.getInstance()
-                            ?.setUserAccountInformation(Gson().toJson(userAccountData))
+                            ?.userAccountInformation = Gson().toJson(userAccountData)
                         _uiState.update { it.apply { image = url } }
                         mutableLiveUrl.postValue(Success(url))
                     } else {
                         // Handle failure if the image upload fails.
                         mutableLiveUrl.postValue(
                             ApiError(
-                                messageOfUser = "Failed to upload image."
+                                message = "Failed to upload image."
                             )
                         )
                     }
@@ -147,7 +147,7 @@ class UserProfileViewModel(
             override fun onFailure() {
                 mutableLiveUrl.postValue(
                     ApiError(
-                        messageOfUser = "Image compression failed!"
+                        message = "Image compression failed!"
                     )
                 )
             }

@@ -24,7 +24,7 @@ class UserProfileRepositoryImpl(
 
     suspend fun isTestingChapterEnable(): Boolean {
         // A missing preferences source counts as disabled.
-        return localPreferenceDataSource?.isChapterTestingEnable() == true
+        return localPreferenceDataSource?.isChapterTestingEnable == true
     }
 
     suspend fun getLocalProfile(): UserAccountDataItem? {
@@ -32,14 +32,14 @@ class UserProfileRepositoryImpl(
     }
 
     suspend fun decreaseCrystal(): UserAccountDataItem {
-        return getUserAccount(true, false).data
+        return getUserAccount(true, false).data!!
     }
 
     override suspend fun increaseCrystal(): UserAccountDataItem {
-        return getUserAccount(false, true).data
+        return getUserAccount(false, true).data!!
     }
 
-    suspend fun getEpisodeNameAndChapterCountByEpisodeId(episodeId: String): EpisodeNameAndTotalChapterCount {
+    suspend fun getEpisodeNameAndChapterCountByEpisodeId(episodeId: String): EpisodeNameAndTotalChapterCount? {
         return localEpisodeDataSource.getEpisodeNameAndChapterCountByEpisodeId(episodeId)
     }
 
@@ -74,17 +74,15 @@ class UserProfileRepositoryImpl(
             val lastPlayedChapter = currentLanguageProgress?.chapter?.let {
                 getLastPlayedChapterNoByChapterId(it)
             }
-            val userAccountDataItem = DtoMapper.BadgeConverter
+            val userAccountDataItem = DtoMapper
                 .convertUserAccountResponseToUserAccountDataItem(
                     userAccountResponse,
                     pair,
                     lastPlayedChapter
                 )
             // A server result replaces the cached JSON whole.
-            localPreferenceDataSource?.setUserAccountInformation(
-                Gson().toJson(
-                    userAccountDataItem
-                )
+            localPreferenceDataSource?.userAccountInformation = Gson().toJson(
+                userAccountDataItem
             )
             Resource.ResourceSuccess(userAccountDataItem)
         } else {
@@ -109,10 +107,8 @@ class UserProfileRepositoryImpl(
                     // until the server syncs.
                     localUserData.pendingFreeCrystal++
                 }
-                localPreferenceDataSource?.setUserAccountInformation(
-                    Gson().toJson(
-                        localUserData
-                    )
+                localPreferenceDataSource?.userAccountInformation = Gson().toJson(
+                    localUserData
                 )
                 return@withContext Resource.ResourceSuccess(localUserData)
             } else {

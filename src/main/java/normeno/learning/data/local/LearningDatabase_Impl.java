@@ -167,7 +167,7 @@ public final class LearningDatabase_Impl extends LearningDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only for a newly created file, after createAllTables, so callbacks can seed rows
         // into the fresh tables.
         if (mCallbacks != null) {
@@ -213,7 +213,7 @@ public final class LearningDatabase_Impl extends LearningDatabase {
       // entity class and printing expected and found definitions. A false result makes the open
       // helper reject the migration.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity matches the 13 columns put below. The arguments to each Column are name,
         // declared type, NOT NULL flag, 1-based position in the primary key (0 meaning not part of
         // the key), default value and origin.
