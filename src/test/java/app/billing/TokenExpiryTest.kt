@@ -1,0 +1,33 @@
+package app.billing
+
+import android.util.Base64
+import app.analytics.RemoteEventLogger
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The session token rule ModuleBridge refreshes by: a JWT counts as valid until 14 days before its exp. */
+@RunWith(RobolectricTestRunner::class)
+class TokenExpiryTest {
+    private fun jwt(expSeconds: Long) =
+        "header." + Base64.encodeToString("{\"exp\":$expSeconds}".toByteArray(), Base64.NO_WRAP) + ".signature"
+
+    @Before
+    fun startLogger() {
+        val application = RuntimeEnvironment.getApplication()
+        RemoteEventLogger.getInstance(application).initRemoteEventLogger(application, false)
+    }
+
+    @Test
+    fun validUntilFourteenDaysBeforeExpiry() {
+        val nowSeconds = System.currentTimeMillis() / 1000
+        val day = 24L * 60 * 60
+        assertTrue(tokenIsValid(jwt(nowSeconds + 15 * day)))
+        assertFalse(tokenIsValid(jwt(nowSeconds + 13 * day)))
+        assertFalse(tokenIsValid(jwt(nowSeconds - 60)))
+    }
+}
