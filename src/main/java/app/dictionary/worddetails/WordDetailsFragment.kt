@@ -1,0 +1,83 @@
+package app.dictionary.worddetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.dictionary.DictionaryDatabase
+import normeno.words.R
+import normeno.words.databinding.FragmentWordDetailsBinding
+import normeno.words.databinding.FragmentWordDetailsBindingImpl
+import java.util.concurrent.Executors
+
+/**
+ * Bottom sheet with one word's details from the dictionary database: the word, its main meaning
+ * (English words show the Bangla meaning, Bangla words the English one).
+ */
+open class WordDetailsFragment : BottomSheetDialogFragment() {
+
+    protected var binding: FragmentWordDetailsBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Built from its own layout: the app's binding mapper does not list this layout yet.
+        val view = inflater.inflate(R.layout.fragment_word_details, container, false)
+        binding = FragmentWordDetailsBindingImpl(null, view)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val wordId = args.getInt(ARG_WORD_ID)
+        val isEnglish = args.getBoolean(ARG_IS_ENGLISH, true)
+        val binding = binding ?: return
+        binding.wordTv.text = args.getString(ARG_WORD)
+        binding.saveWord.visibility = if (args.getBoolean(ARG_IS_BOOKMARK_VISIBLE, true)) View.VISIBLE else View.GONE
+        binding.crossBtn.setOnClickListener { dismiss() }
+        binding.loader.visibility = View.VISIBLE
+        val dictionary = DictionaryDatabase.getInstance(view.context.applicationContext)
+        executor.execute {
+            // Index 12 holds the main meaning rows.
+            val meaning = dictionary.getWordDetails(wordId, isEnglish)[12].firstOrNull()?.bangla
+            view.post {
+                this.binding?.let {
+                    it.loader.visibility = View.GONE
+                    it.wordMeaning.text = meaning
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        const val TAG = "WordDetailsFragment"
+        private const val ARG_WORD_ID = "word_id"
+        private const val ARG_IS_ENGLISH = "is_english"
+        private const val ARG_IS_BOOKMARK_VISIBLE = "is_bookmark_visible"
+        private const val ARG_WORD = "word"
+        private const val ARG_WORD_TYPE = "word_type"
+        private val executor = Executors.newSingleThreadExecutor()
+
+        @JvmStatic
+        fun newInstance(
+            wordId: Int,
+            isEnglish: Boolean = true,
+            isBookmarkVisible: Boolean = true,
+            word: String? = null,
+            wordType: String? = null
+        ): WordDetailsFragment = WordDetailsFragment().apply {
+            arguments = Bundle().apply {
+                putInt(ARG_WORD_ID, wordId)
+                putBoolean(ARG_IS_ENGLISH, isEnglish)
+                putBoolean(ARG_IS_BOOKMARK_VISIBLE, isBookmarkVisible)
+                putString(ARG_WORD, word)
+                putString(ARG_WORD_TYPE, wordType)
+            }
+        }
+    }
+}
