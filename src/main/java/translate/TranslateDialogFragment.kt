@@ -25,7 +25,7 @@ import app.dictionary.ui.WordListItem2
 import kotlin.math.roundToInt
 import normeno.words.R
 import normeno.words.ui.external_app_ui.ExternalActivity
-import worddetails.WordDetailsFragment
+import app.dictionary.worddetails.WordDetailsFragment
 
 /**
  * Dialog form of the word details screen, built through newInstance; one binding serves as both
