@@ -11,7 +11,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import language.Languages
+import normeno.words.home.LanguagePreference
 import mvvm.ApiClient
 import dictionary.download.TranslateResponse
 import retrofit2.Call
@@ -28,7 +28,7 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
     internal var sourceString: String? = null
         private set
     protected val translateModel = MutableLiveData<TranslationState>()
-    var translatedModel: LiveData<TranslationState> = translateModel
+    var translatedModel: LiveData<TranslationState>? = translateModel
     private var onlineTranslateState = MutableLiveData<UiState>()
 
     /**
@@ -61,7 +61,7 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
                     // completes.
                     translateModel.value = FeatureInstallState.Installed
                     initializeTranslationFeature()
-                    translateModule?.downloadTranslateModels(onComplete = {
+                    translateModule?.downloadTranslateModels(onDone = {
                         translateModel.value = TranslationState.Ready
                     })
 
@@ -123,7 +123,7 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
 
     internal fun doOnlineTranslation(targetedLang: String, query: String) {
         // Posted before the request, so observers see loading until a result or Empty arrives.
-        onlineTranslateState.postValue(UiState.LoadingWithOldData)
+        onlineTranslateState.postValue(UiState.Loading)
         ApiClient.apiService.getTranslate(
             targetLang = targetedLang,
             query = query
@@ -183,9 +183,9 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
      * Bengali input targets English; any other input targets Bangla.
      */
     fun getTargetedLangCode(sourceString: String): String = if (WordListHelper.isBengali(sourceString)) {
-        Languages.toLangCode("English")
+        LanguagePreference.run { "English".toLangCode() }
     } else {
-        Languages.toLangCode("Bangla")
+        LanguagePreference.run { "Bangla".toLangCode() }
     }
 
     fun isTranslationFeatureInstalled(): Boolean {

@@ -2,9 +2,9 @@ package app.helpers
 
 sealed class UiState {
     /**
-     * Only LoadedState carries data; Loading and Empty are singletons.
+     * Only Loaded carries data; Loading and Empty are singletons.
      */
     object Loading : UiState()
-    data class LoadedState<out T>(val data: T, val sourceText:String, val translatedString:String) : UiState()
+    data class Loaded<out T>(val data: T, val sourceText:String, val translatedString:String) : UiState()
     object Empty : UiState()
 }

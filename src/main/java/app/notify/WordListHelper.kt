@@ -18,13 +18,13 @@ import app.dictionary.DictionaryDatabase
 import app.learn.model.LearnWordTodayModel
 import app.learn.model.WordCategory
 import app.wordlist.ui.WordListSelectFragment
-import c4.g0_2
-import c4.i0_2
+import androidx.transition.Slide
+import androidx.transition.Visibility
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.stream.Collectors
 import kotlin.random.Random
-import y3.a_2
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 object WordListHelper {
 
@@ -77,11 +77,11 @@ object WordListHelper {
                 return@Runnable
             }
 
-            val inSlideAnimation: i0_2 = g0_2(Gravity.END)
+            val inSlideAnimation: Visibility = Slide(Gravity.END)
             inSlideAnimation.setDuration(200)
             someFragment.setEnterTransition(inSlideAnimation)
 
-            val outSlideAnimation: i0_2 = g0_2(Gravity.START)
+            val outSlideAnimation: Visibility = Slide(Gravity.START)
             outSlideAnimation.setDuration(200)
             someFragment.setExitTransition(outSlideAnimation)
 
@@ -232,7 +232,7 @@ object WordListHelper {
             application,
             randomWordListType,
             wlw_lastId,
-            PAGE_SIZE = pageSize
+            pageSize = pageSize
         )
         val itemsOfNextPage = ArrayList<LearnWordTodayModel>()
 
@@ -286,7 +286,7 @@ object WordListHelper {
 
             // is_saved is null for an id without an English row in custom_wordlist_words.
             localStateOfWords  = wordDao.checkExistingWordIds(
-                a_2(
+                SimpleSQLiteQuery(
                     """
             WITH RECURSIVE 
         t(id) AS (SELECT * FROM (VALUES $enIds ))

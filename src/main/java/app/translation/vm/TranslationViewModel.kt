@@ -12,9 +12,7 @@ class TranslationViewModel(private val _application: Application) :
     override fun initializeTranslationFeature() {
         val dependencies = object :
             TranslationFeature.Dependencies {
-            override fun getContext(): Application {
-                return _application
-            }
+            override val context: Application = _application
         }
         val installedLanguages: MutableSet<String> =
             splitInstallManager.installedLanguages
