@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.helpers.LocaleHelper as LanguageUtils
 import app.learning.leaderboard.LearningLeaderBoardFragment
-import lesson.LessonFragment
+import app.mode.LessonsFragment as LessonFragment
 import learnmore.MagicTranslatePermissionSheet
 import app.learn.model.WordMeaningModel
 import network.ApiClientProvider
@@ -113,7 +113,7 @@ import normeno.words.R
 import normeno.words.ui.settings_pref.SettingsActivity
 import normeno.words.ui.translate.TranslateFragment
 import adapters.SearchFragment
-import app.chapters.SpokenEnglishOnBoardingFragment as SpokenEnglishFullScreenOnBoardingFragment
+import app.chapters.SpokenEnglishOnBoardingFragment2 as SpokenEnglishFullScreenOnBoardingFragment
 import app.chapters.SpokenEnglishOnBoardingFragment
 import app.payment.sheet.CrystalStoreFragment
 import streak.StreakFragment
@@ -942,9 +942,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         // Without finished-chapter data, the practice job cancelled above stays cancelled.
         val finishedChapterData = LearningPreferences.getInstance()?.finishedChapterData
             ?: return
-        val timeToMillis = NotificationTimes.getRemainingTimeForNotification(
-            finishedChapterData.lastChapterFinishTime
-        )
+        val timeToMillis = with(NotificationTimes) { finishedChapterData.lastChapterFinishTime.getRemainingTimeForNotification() }
         // Repeats daily. The first run is delayed by the time computed from lastChapterFinishTime,
         // truncated to whole minutes.
         val continueLearningWork = PeriodicWorkRequest.Builder(
@@ -970,7 +968,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         val workManager = WorkManager.getInstance(this)
         workManager.cancelAllWorkByTag("DailyStrikeNotificationWorker")
         workManager.cancelUniqueWork("DailyStrikeNotificationWorker")
-        val startTime = NotificationTimes.startTimeForDailyStrikeNotification
+        val startTime = NotificationTimes.getStartTimeForDailyStrikeNotification()
 
 
         // startTime is applied in seconds, while the other reminders pass minutes. Retries back
@@ -1285,8 +1283,8 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             LearningPreferences.getInstance()?.setHourOfDayList(it)
         }
 
-        val startTime = NotificationTimes.getTimeInMillisFromHour(hour, dayOfYear)
-        val delay = NotificationTimes.getRemainingTimeForNotification(startTime)
+        val startTime = with(NotificationTimes) { hour.getTimeInMillisFromHour(dayOfYear) }
+        val delay = with(NotificationTimes) { startTime.getRemainingTimeForNotification() }
 
         // The millisecond delay is truncated to whole minutes: 90,500 ms gives 1 minute. After the
         // first run the work repeats every 7 days.
@@ -1367,8 +1365,8 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             LearningPreferences.getInstance()?.setHourOfDayList(it)
         }
 
-        val startTime = NotificationTimes.getTimeInMillisFromHour(hour, dayOfYear)
-        val delay = NotificationTimes.getRemainingTimeForNotification(startTime)
+        val startTime = with(NotificationTimes) { hour.getTimeInMillisFromHour(dayOfYear) }
+        val delay = with(NotificationTimes) { startTime.getRemainingTimeForNotification() }
 
         val dailyStrikeWork =
             PeriodicWorkRequest.Builder(
@@ -1449,8 +1447,8 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             LearningPreferences.getInstance()?.setHourOfDayList(it)
         }
 
-        val startTime = NotificationTimes.getTimeInMillisFromHour(hour, dayOfYear)
-        val delay = NotificationTimes.getRemainingTimeForNotification(startTime)
+        val startTime = with(NotificationTimes) { hour.getTimeInMillisFromHour(dayOfYear) }
+        val delay = with(NotificationTimes) { startTime.getRemainingTimeForNotification() }
 
         val dailyStrikeWork =
             PeriodicWorkRequest.Builder(
@@ -1480,9 +1478,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         val unfinishedChapterData = LearningPreferences.getInstance()
             ?.unfinishedChapterData
             ?: return
-        val timeToMillis = NotificationTimes.getRemainingTimeForNotification(
-            unfinishedChapterData.notificationShowTime
-        )
+        val timeToMillis = with(NotificationTimes) { unfinishedChapterData.notificationShowTime.getRemainingTimeForNotification() }
         val continueLearningWork = PeriodicWorkRequest.Builder(
             FinishChapterNotificationWorker::class.java,
             1L, TimeUnit.DAYS

@@ -6,8 +6,8 @@ import dictionary.host.EnglishLanguageHost
 
 class LanguageCheck : EnglishLanguageHost {
     override fun isEnglish(): Boolean {
-        Log.d("AppMainActivity", "AppPreference.getAppLanguage() = ${AppPreferences.appLanguage}")
+        Log.d("AppMainActivity", "AppPreference.getAppLanguage() = ${AppPreferences.getAppLanguage()}")
         // Any value other than "bn", including null, counts as English.
-        return AppPreferences.appLanguage != "bn"
+        return AppPreferences.getAppLanguage() != "bn"
     }
 }
