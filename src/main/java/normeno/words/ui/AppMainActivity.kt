@@ -124,8 +124,8 @@ import tour.TourFragment
 import app.notify.WordListHelper
 import mvvm.MainAppViewModel
 import vocabulary.VocabularyFragment
-import worddetails.WordDetailsFragment
-import worddetails.WordDictionaryFragment
+import app.dictionary.worddetails.WordDetailsFragment
+import app.dictionary.worddetails.DictionaryMainFragment as WordDictionaryFragment
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
