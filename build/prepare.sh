@@ -59,5 +59,5 @@ find target/generated-sources/r -name R.java -exec sed -i -E \
 
 rm -rf target/admitted-sources; cp -r src/main/java target/admitted-sources
 if [ -f not-yet-built.txt ]; then
-  (cd target/admitted-sources && sed -e '/^\s*#/d' -e '/^\s*$/d' ../../not-yet-built.txt | xargs -r rm -f)
+  (cd target/admitted-sources && sed -e 's/\s*#.*$//' -e '/^\s*$/d' ../../not-yet-built.txt | xargs -r rm -f)
 fi
