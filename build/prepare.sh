@@ -8,13 +8,10 @@ set -euo pipefail
 own_packages="$1"
 cd "$(dirname "$0")/.."
 aar=target/aar
-mkdir -p target/classes
 for f in "$aar"/*.aar; do
   d="${f%.aar}"
   [ -d "$d" ] && continue
   mkdir -p "$d"; (cd "$d" && jar xf "../$(basename "$f")")
-  [ -f "$d/classes.jar" ] && (cd target/classes && jar xf "../../$d/classes.jar")
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd target/classes && jar xf "../../$j"); done
   if [ -d "$d/res" ]; then
     # aapt v1 knows no <id name="x"/> in values, nor the API 31 attribute android:lStar.
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -40,7 +37,12 @@ for p in sys.argv[1:]:
 ' {} +
   fi
 done
-rm -rf target/classes/META-INF/*.kotlin_module.bak 2>/dev/null || true
+# The compiled classes start afresh each build, so nothing of a file now left out lingers there.
+rm -rf target/classes; mkdir -p target/classes
+for d in "$aar"/*/; do
+  [ -f "$d/classes.jar" ] && (cd target/classes && jar xf "../../$d/classes.jar")
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd target/classes && jar xf "../../$j"); done
+done
 
 packages=$(for m in "$aar"/*/AndroidManifest.xml; do
   d=$(dirname "$m"); [ -d "$d/res" ] || [ -f "$d/R.txt" ] || continue
