@@ -20,24 +20,23 @@ class BookMarkManager {
         observable.addObserver(bookMarkObserver)
     }
 
-    companion object {
+    companion object BookmarkManagerProvider {
         private var instance: BookMarkManager? = null
 
         /**
          * Created on first access under a lock on the class, so all callers share one observable
          * and its observers.
          */
-        val singletonInstance: BookMarkManager
-            get() {
-                if (instance == null) {
-                    synchronized(BookMarkManager::class.java) {
-                        if (instance == null) {
-                            instance =
-                                BookMarkManager()
-                        }
+        fun getSingletonInstance(): BookMarkManager {
+            if (instance == null) {
+                synchronized(BookMarkManager::class.java) {
+                    if (instance == null) {
+                        instance =
+                            BookMarkManager()
                     }
                 }
-                return instance!!
             }
+            return instance!!
+        }
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
 /**
  * Lookups delegate straight to DictionaryDatabase and run on the caller's thread.
  */
-class MainAppRepository(callBack: ApplicationProvider) {
+class WordRepository(callBack: ApplicationProvider) {
     private var callBack: ApplicationProvider
 
     init {
@@ -51,7 +51,7 @@ class MainAppRepository(callBack: ApplicationProvider) {
         val scope = MainScope()
         scope.launch {
             val wordUUID =
-                BackupUtilsV2.instance.selectWordFromLanguageTable(callBack.application, wordId, isEnglish)
+                BackupUtilsV2.selectWordFromLanguageTable(callBack.application, wordId, isEnglish)
             // Without a UUID for the word the remote sync is skipped, but the local save stays.
             if (wordUUID != null) {
                 val listName =
@@ -85,15 +85,15 @@ class MainAppRepository(callBack: ApplicationProvider) {
         return ArrayList<LearnWordTodayModel>()
     }
 
-    fun getRandomWordDetails(isEnglish: Boolean): MutableList<MutableList<WordDetailsRow>> {
+    fun getRandomWordDetails(isEnglish: Boolean): List<List<WordDetailsRow>> {
         return wordDetailsRepo.getRandomWordDetails(isEnglish)
     }
 
-    fun getWordDetails(wordId: Int, isEnglish: Boolean): MutableList<MutableList<WordDetailsRow>> {
+    fun getWordDetails(wordId: Int, isEnglish: Boolean): List<List<WordDetailsRow>> {
         return wordDetailsRepo.getWordDetails(wordId, isEnglish)
     }
 
-    fun getWordDetailsUsingWord(searchWord: String): MutableList<MutableList<WordDetailsRow>> {
+    fun getWordDetailsUsingWord(searchWord: String): List<List<WordDetailsRow>> {
         return wordDetailsRepo.getWordDetailsFromWord(searchWord)
     }
 

@@ -85,7 +85,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Lets repositories obtain the Application through this ViewModel.
      */
-    private val applicationProvider: ApplicationProvider = object : ApplicationProvider() {
+    private val applicationProvider: ApplicationProvider = object : ApplicationProvider {
         override fun getApplication(): Application = this@MainAppViewModel.getApplication()
     }
 
@@ -179,7 +179,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
 
             // A wordId of 0 or less, as in a lookup by search text, falls back to the main word id
             // found in the loaded details.
-            val id = wordId.takeIf { it >= 1 } ?: wordDetails.getMainWordId()
+            val id = wordId.takeIf { it >= 1 } ?: getMainWordId(wordDetails)
 
             // The saved-word column uses 1 for Bangla and 0 otherwise. The same encoding is used
             // for deletion and for the home page.
@@ -351,7 +351,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
                 emptyList()
             }
 
-            val wordId = wordOfTheDayWords.getMainWordId()
+            val wordId = getMainWordId(wordOfTheDayWords)
 
             // On a new day the randomly picked word's id is stored, so later loads that day fetch
             // the same word by id.

@@ -29,11 +29,11 @@ class AppUsageDataSource(
         withContext(ioDispatcher) {
             val startOfDayEpochSecond = todayStartEpochSecond()
             val currentAppUsage =
-                database.appUsageDao().getCurrentAppUsage(startOfDayEpochSecond = startOfDayEpochSecond)
+                database.appUsageDao().getCurrentAppUsage(date = startOfDayEpochSecond)
 
             if (currentAppUsage != null) {
                 // onResumeTime is in milliseconds, unlike date, which is in seconds.
-                val millisecondsPassed = System.currentTimeMillis() - currentAppUsage.onResumeTime
+                val millisecondsPassed = System.currentTimeMillis() - currentAppUsage.OnResumeTime
                 // Integer division truncates, so 2999 ms adds only 2 s.
                 val secondsPassed = millisecondsPassed / 1000
                 val totalUsageOfTheDay = currentAppUsage.duration
@@ -54,20 +54,20 @@ class AppUsageDataSource(
         withContext(ioDispatcher) {
             val startOfDayEpochSecond = todayStartEpochSecond()
             val currentAppUsage =
-                database.appUsageDao().getCurrentAppUsage(startOfDayEpochSecond = startOfDayEpochSecond)
+                database.appUsageDao().getCurrentAppUsage(date = startOfDayEpochSecond)
 
             if (currentAppUsage == null) {
                 database.appUsageDao().insertAppUsageTime(
                     AppUsageTime(
                         date = startOfDayEpochSecond,
-                        onResumeTime = System.currentTimeMillis(),
+                        OnResumeTime = System.currentTimeMillis(),
                         duration = 0,
                     ),
                 )
             } else {
                 database.appUsageDao().insertAppUsageTime(
                     appUsageTime = currentAppUsage.copy(
-                        onResumeTime = System.currentTimeMillis(),
+                        OnResumeTime = System.currentTimeMillis(),
                     ),
                 )
             }

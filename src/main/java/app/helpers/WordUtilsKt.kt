@@ -24,10 +24,10 @@ import androidx.work.WorkManager
 import app.analytics.RemoteEventLogger
 import app.learn.model.WordDetailsRow
 import app.notify.WordListHelper
-import prefs.getInt
-import prefs.getLong
-import prefs.setInt
-import prefs.setLong
+import app.dictionary.AppPreferences.getInt
+import app.dictionary.AppPreferences.getLong
+import app.dictionary.AppPreferences.setInt
+import app.dictionary.AppPreferences.setLong
 import java.io.File
 import java.time.Instant
 import java.time.LocalTime
@@ -48,7 +48,7 @@ inline fun <reified T : CoroutineWorker> Context.enqueueReminderWorker(
     workId: String = "DailyReminder",
     enabled: Boolean = true,
     force: Boolean = false,
-    repeatDays: Long = 1L
+    initialDelayDays: Long = 0L
 ) {
     val workManager = WorkManager.getInstance(this)
     val now = ZonedDateTime.now()
@@ -68,7 +68,7 @@ inline fun <reified T : CoroutineWorker> Context.enqueueReminderWorker(
         .build()
 
     val oneTimeWorkRequest = PeriodicWorkRequest.Builder(clazz, 1, TimeUnit.DAYS)
-        .setInitialDelay(seconds, TimeUnit.SECONDS)
+        .setInitialDelay(seconds + TimeUnit.DAYS.toSeconds(initialDelayDays), TimeUnit.SECONDS)
         .setInputData(smsData)
         .build()
 
@@ -117,7 +117,7 @@ fun Context.cancelNotificationById(
 }
 
 // The main word is held in row group 12
-fun List<List<WordDetailsRow>>.getMainWordId() = this.let {
+fun getMainWordId(wordDetails: List<List<WordDetailsRow>>) = wordDetails.let {
     // Stays 0 when group 12 is missing or empty.
     var wordId = 0
     it.forEachIndexed { index, wordDetailsRows ->
@@ -158,7 +158,7 @@ fun notFoundMainWordDetails(wordDetails: List<List<WordDetailsRow>>, searchWord 
 /**
  * The result is (bangla, english), the reverse of the pair order from notFoundMainWordDetails.
  */
-fun List<List<WordDetailsRow>>.getMainWordDetails() = this.let {
+fun getMainWordDetails(wordDetails: List<List<WordDetailsRow>>) = wordDetails.let {
 
     var row: WordDetailsRow? = null
 

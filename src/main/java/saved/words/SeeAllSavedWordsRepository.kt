@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
  * Loads the words of one word list in pages of 30 on a single background thread. pagedWords holds
  * every page loaded so far.
  */
-class SeeAllSavedWordsRepository(
+class SavedWordsRepository(
     private val callBack: ApplicationProvider,
     private val wordDao: WordDao,
     private var dbHelper: DictionaryDatabase,
@@ -138,7 +138,7 @@ class SeeAllSavedWordsRepository(
             fk,
             wordRow.rowId,
             isEnglish
-        )
+        )!!
         wordDao.deleteCustomWordListWord(cwl)
 
         pagedWords.remove(wordRow)

@@ -7,29 +7,32 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.model.CustomWordList
+import app.db.model.CustomWordListWord
+import app.db.model.LastIdTable
+import app.db.model.Practice
+import app.db.model.SearchHistory
 import app.db.model.WordDao
+import app.db.model.WordMeaningCorrection
+import app.db.model.WordMetaData
+import normeno.learning.core.data.database.backup_online.table.LocalIdToRemoteId
+import normeno.learning.core.data.database.backup_online.table.RemoteWordList
+import normeno.learning.core.data.database.backup_online.table.RemoteWordListDetails
 
 /**
  * Room checks these entities against the opened schema and throws on mismatch, so a schema change
  * needs a version bump and a migration ending at that version.
  */
 @Database(entities = [
-    Word::class,
-    WordDefinition::class,
     WordMetaData::class,
-    LastIdsTable::class,
-    Occurrence::class,
+    LastIdTable::class,
     Practice::class,
-    SearchedWordDao::class,
+    SearchHistory::class,
     CustomWordList::class,
-    WordListPk::class,
-    InWordLists::class,
-    WordMeaningCheck::class,
-    RemoteWordListMetaData::class,
-    RemoteWordListDetailsDto::class,
-    ImportedWordList::class,
-    PreferredPosForWordDto::class,
-    LocalIdToRemoteIdDto::class
+    CustomWordListWord::class,
+    WordMeaningCorrection::class,
+    RemoteWordList::class,
+    RemoteWordListDetails::class,
+    LocalIdToRemoteId::class
 ], version = 10)
 abstract class AppDataBase : RoomDatabase() {
     abstract fun wordDao(): WordDao
