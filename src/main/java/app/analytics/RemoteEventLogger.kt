@@ -183,9 +183,9 @@ class RemoteEventLogger private constructor(context: Context?) {
         mixpanelTracker?.track(eventName, mp)
     }
 
-    fun sendEvent(eventName: String, mp: Map<String, Any>) {
+    fun sendEvent(eventName: String, params: Map<String, Any>) {
         ensureInitialized()
-        sendEvent(eventName, mp, false)
+        sendEvent(eventName, params, false)
     }
 
     fun sendEventWithCountItem(

@@ -381,7 +381,7 @@ class MyApplication : SplitCompatApplication() {
 
                 val userProgress = remoteConfig.getLong("user_stat_max_progress")
 
-                LearningPreferences.getInstance()?.setUserStatMaxProgress(userProgress)
+                LearningPreferences.getInstance()?.userStatMaxProgress = userProgress
 
                 AppPreferences.setBoolean("active_ads", isActiveAds)
                 AppPreferences.setBoolean("is_active_translate", remoteConfig.getBoolean(
@@ -394,7 +394,7 @@ class MyApplication : SplitCompatApplication() {
                 LearningPreferences.getInstance()?.apply {
                     isChapterTestingEnable = remoteConfig.getBoolean("enable_chapter_testing")
                     lessonCSS = remoteConfig.getString("lesson_css")
-                    isEnableLessonCSS = remoteConfig.getBoolean("enable_lesson_css")
+                    enableLessonCSS = remoteConfig.getBoolean("enable_lesson_css")
                 }
 
             }

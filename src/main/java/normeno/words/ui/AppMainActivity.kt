@@ -38,10 +38,10 @@ import app.practice.result.CrystalInfoFragment
 import app.practice.result.EpisodeUnlockerResultFragment
 import app.practice.result.ExitConfirmBottomSheet
 import com.android.billingclient.api.BillingClient
-import app.billing.result.BillingClientStateListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import app.billing.result.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import com.google.android.play.core.splitcompat.SplitCompat
@@ -61,7 +61,7 @@ import app.billing.hideSystemUiSimplifiedV1
 import app.billing.recreateFragment
 import app.db.model.WordDbQueries as WordQueries
 import app.dictionary.DictionaryDatabase as DbHelper
-import app.dictionary.DictionaryDatabase
+import app.dictionary.DatabaseFileHelper
 import app.dictionary.AppPreferences as Prefs
 import app.highlight.WordHighlightDelegate
 import app.util.checkDrawOverlayPermission
@@ -851,6 +851,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
 
                         is ApiFailure -> {}
                         is ApiLoading -> {}
+                        else -> {}
                     }
 
                 } catch (e: Exception) {
@@ -893,6 +894,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
 
                         is ApiFailure -> {}
                         is ApiLoading -> {}
+                        else -> {}
                     }
                 }
 
@@ -1252,7 +1254,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         }
         days?.set(4, dayOfYear)
         days?.let {
-            LearningPreferences.getInstance()?.setDayOfYearList(it)
+            LearningPreferences.getInstance()?.dayOfYearList = it
         }
 
         // If the day was not moved, the hour search starts at the next full hour; for a later day
@@ -1280,7 +1282,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         }
         hours?.set(4, hour)
         hours?.let {
-            LearningPreferences.getInstance()?.setHourOfDayList(it)
+            LearningPreferences.getInstance()?.hourOfDayList = it
         }
 
         val startTime = with(NotificationTimes) { hour.getTimeInMillisFromHour(dayOfYear) }
@@ -1339,7 +1341,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         }
         days?.set(2, dayOfYear)
         days?.let {
-            LearningPreferences.getInstance()?.setDayOfYearList(it)
+            LearningPreferences.getInstance()?.dayOfYearList = it
         }
 
         val startHour =
@@ -1362,7 +1364,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         }
         hours?.set(2, hour)
         hours?.let {
-            LearningPreferences.getInstance()?.setHourOfDayList(it)
+            LearningPreferences.getInstance()?.hourOfDayList = it
         }
 
         val startTime = with(NotificationTimes) { hour.getTimeInMillisFromHour(dayOfYear) }
@@ -1421,7 +1423,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         }
         days?.set(3, dayOfYear)
         days?.let {
-            LearningPreferences.getInstance()?.setDayOfYearList(it)
+            LearningPreferences.getInstance()?.dayOfYearList = it
         }
 
         val startHour =
@@ -1444,7 +1446,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         }
         hours?.set(3, hour)
         hours?.let {
-            LearningPreferences.getInstance()?.setHourOfDayList(it)
+            LearningPreferences.getInstance()?.hourOfDayList = it
         }
 
         val startTime = with(NotificationTimes) { hour.getTimeInMillisFromHour(dayOfYear) }
@@ -1533,7 +1535,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         WordLookupListener(this)
     }
 
-    override fun asyncSelectUpperCaseWordsForLearningModuleWhere(inputWords: List<String>): Set<String> {
+    override fun asyncSelectUpperCaseWordsForLearningModuleWhere(inputWords: MutableList<String>): MutableSet<String> {
         // Words are uppercased with the default locale. The TreeSet sorts the results and drops
         // duplicates.
         val upperCaseWords = inputWords.stream().map { it.uppercase() }.toList()
@@ -1603,13 +1605,13 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         ModuleBridge.wordHighLighterObj = this
         ModuleBridge.shareSqlite = object : ModuleBridge.WordDataProvider {
             override fun runAsyncSelectWordIdAndIsSavedAtLeastOnce(
-                someWord: String,
+                someWord: String?,
                 isEnglish: Int
-            ): Pair<Int, Int> {
+            ): Pair<Int?, Int> {
                 // mainAppViewModel is lateinit and is set only after the database opens. Calling
                 // this earlier throws UninitializedPropertyAccessException.
                 val dbHelper = mainAppViewModel.dbHelper
-                val wordId = WordQueries.getWordId(dbHelper, someWord, isEnglish)
+                val wordId = WordQueries.getWordId(dbHelper, someWord!!, isEnglish)
                 mainAppViewModel.allWordListsRepository
                 val isAlreadySavedAtLeastInOneWordList = mainAppViewModel.wordDao
                     .checkExistingWordId(wordId, isEnglish)
@@ -1944,7 +1946,7 @@ WHERE t.eid IN (
 
 
     private fun onDestroyCleanup() {
-        if (DictionaryDatabase(this).checkDatabaseAvailable()) wordsRepository.destructor()
+        if (DatabaseFileHelper(this).checkDatabaseAvailable()) wordsRepository.destructor()
     }
 
     /**
