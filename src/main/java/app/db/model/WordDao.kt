@@ -148,7 +148,7 @@ interface WordDao {
     @Delete
     fun deleteSearchHistory(searchHistory: SearchHistory): Int
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertCustomWordList(wordList: CustomWordList): Long
 
     @Insert

@@ -47,6 +47,7 @@ public final class WordListDaoImpl implements WordDao {
   private final EntityUpsertionAdapter<SearchHistory> __upsertionAdapterOfSearchHistory;
   private final EntityDeletionOrUpdateAdapter<SearchHistory> __deletionAdapterOfSearchHistory;
   private final EntityInsertionAdapter<CustomWordList> __insertionAdapterOfCustomWordList;
+  private final EntityInsertionAdapter<CustomWordList> __insertionAdapterOfCustomWordList_1;
   private final EntityDeletionOrUpdateAdapter<CustomWordList> __updateAdapterOfCustomWordList;
   private final EntityDeletionOrUpdateAdapter<CustomWordList> __deletionAdapterOfCustomWordList;
   private final EntityUpsertionAdapter<CustomWordList> __upsertionAdapterOfCustomWordList;
@@ -178,7 +179,8 @@ public final class WordListDaoImpl implements WordDao {
         stmt.bindLong(1, value.getPk());
       }
     };
-    this.__insertionAdapterOfCustomWordList = customWordListInsertion("INSERT OR ABORT");
+    this.__insertionAdapterOfCustomWordList = customWordListInsertion("INSERT OR IGNORE");
+    this.__insertionAdapterOfCustomWordList_1 = customWordListInsertion("INSERT OR ABORT");
     this.__updateAdapterOfCustomWordList = customWordListUpdate("UPDATE OR ABORT");
     this.__deletionAdapterOfCustomWordList = new EntityDeletionOrUpdateAdapter<CustomWordList>(__db) {
       @Override
@@ -814,7 +816,7 @@ public final class WordListDaoImpl implements WordDao {
       public Unit call() {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfCustomWordList.insert(list);
+          __insertionAdapterOfCustomWordList_1.insert(list);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

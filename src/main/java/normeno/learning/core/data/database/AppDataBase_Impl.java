@@ -118,7 +118,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         // Runs after the tables exist, so callbacks may put data into them.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -163,7 +163,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       // foreign keys and indices here must mirror the CREATE statements in createAllTables
       // exactly, including index names, uniqueness and sort order.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsWordMetaData = new HashMap<String, TableInfo.Column>(4);
         // The arguments are name, SQL type, NOT NULL, position in the primary key (1 for the
         // single key column, 0 for the others), default value and origin.
@@ -372,6 +372,40 @@ public final class AppDataBase_Impl extends AppDataBase {
     // without changing this class.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  // Empties every table in one transaction, then checkpoints and compacts the file.
+  // room_master_table is left alone, so the schema hash survives the wipe.
+  @Override
+  public void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // custom_wordlist_words references custom_wordlist; deferring the check lets the order
+      // below stand.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `WordMetaData`");
+      _db.execSQL("DELETE FROM `LastIdTable`");
+      _db.execSQL("DELETE FROM `Practice`");
+      _db.execSQL("DELETE FROM `SearchHistory`");
+      _db.execSQL("DELETE FROM `custom_wordlist`");
+      _db.execSQL("DELETE FROM `custom_wordlist_words`");
+      _db.execSQL("DELETE FROM `word_meaning_correction`");
+      _db.execSQL("DELETE FROM `remote_word_list`");
+      _db.execSQL("DELETE FROM `remote_word_list_details`");
+      _db.execSQL("DELETE FROM `local_id_to_remote_id`");
+      _db.execSQL("DELETE FROM `clone_wordlist`");
+      _db.execSQL("DELETE FROM `clone_wordlist_words`");
+      _db.execSQL("DELETE FROM `map_old_to_new_id`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
