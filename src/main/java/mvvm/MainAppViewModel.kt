@@ -12,7 +12,7 @@ import app.helpers.WordDetailsUiState
 import app.helpers.WordUiState
 import app.helpers.getMainWordId
 import app.helpers.getTimeExpiredForWordOfTheDayAndId
-import app.dictionary.ui.WordListItem
+import app.dictionary.ui.WordListItem2 as WordListItem
 import backup.sync.BackupUtilsV2
 import home.HomePageState
 import app.question.data.AppUsageRepository
@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.db.model.WordDao
 import app.dictionary.AppPreferences
+import app.dao.LearningPreferences
 import app.dictionary.DictionaryDatabase
 import normeno.learning.core.data.database.AppDataBase
 import normeno.learning.data.local.LearningDatabase
@@ -363,7 +364,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
                 wordDao.checkExistingWordId(wordId, if (isBangla) 1 else 0)
 
             _liveHomePageData.postValue(
-                HomePageState.LoadedState(
+                HomePageState.LoadedStateHomePage(
                     wordOfTheDayWords,
                     todayLearnWords,
                     topics,
@@ -629,7 +630,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         var count = 0
         if (wordDetails[index].isNotEmpty()) {
             wordDetails[index].forEach {
-                count += if (index == 15) it.definition.length else it.sentence.length
+                count += if (index == 15) it.definitions.size else it.sentences.size
             }
         }
         return count

@@ -9,6 +9,7 @@ sealed class TopicUiState {
     object Initial : TopicUiState()
     object Loading : TopicUiState()
     object Failed : TopicUiState()
+    object NotFound : TopicUiState()
 
     data class LoadedTopics(val topics: List<TopicModel>) : TopicUiState() {
         /**

@@ -9,6 +9,7 @@ sealed class WordUiState {
     object Initial : WordUiState()
     object Loading : WordUiState()
     object Failed : WordUiState()
+    object NotFound : WordUiState()
 
     data class LoadedWord(val word: List<WordRow>) : WordUiState() {
         /**
