@@ -77,8 +77,7 @@ fun pxToDp(px: Float): Float {
 val screenHeight
     get() = Resources.getSystem().displayMetrics.heightPixels
 
-val String.isSkillTestId
-    get() = this.startsWith("lang_code_skill_test_")
+fun String.isSkillTestId() = this.startsWith("lang_code_skill_test_")
 
 fun callStack(tag: String) {
     // Arrays.stream needs API 24, so nothing is printed below that.

@@ -21,7 +21,7 @@ class RemoteQuestionDataSource(private val remoteApi: ApiService, private val au
         return ApiHelper.handleApi {
             // Skill-test ids go to a separate endpoint that takes only the language part, not the
             // full id.
-            if (isSkillTestId(chapterId)) {
+            if (chapterId.isSkillTestId()) {
                 // For "lang_code_skill_test_en" this passes "en". If the prefix is absent,
                 // substringAfter returns the whole id unchanged.
                 val langCodeParse = chapterId.substringAfter("lang_code_skill_test_")
@@ -39,7 +39,7 @@ class RemoteQuestionDataSource(private val remoteApi: ApiService, private val au
     }
 
     /**
-     * topicPoints is sent to the server as xpGain.
+     * topicPoints is sent to the server as points.
      */
     suspend fun completeChapter(
         streak: Int,
@@ -53,23 +53,23 @@ class RemoteQuestionDataSource(private val remoteApi: ApiService, private val au
             // regular completion call.
             if (chapterType == ChapterType.SPOKEN_CHAPTER) {
                 val chapterCompleteRequest = ChapterCompleteRequest(
-                    xpGain = topicPoints,
-                    stats = stat,
+                    points = topicPoints,
+                    stat = stat,
                     streak = streak
                 )
                 remoteApi.completeSpokenEnglishChapter(
-                    authToken = authorizationToken,
+                    authorization = authorizationToken,
                     chapterId = chapterId,
                     chapterCompleteRequest = chapterCompleteRequest
                 )
             } else {
                 val chapterCompleteRequest = ChapterCompleteRequest(
-                    xpGain = topicPoints,
-                    stats = stat,
+                    points = topicPoints,
+                    stat = stat,
                     streak = streak
                 )
                 remoteApi.completeChapter(
-                    authToken = authorizationToken,
+                    authorization = authorizationToken,
                     chapterId = chapterId,
                     chapterCompleteRequest = chapterCompleteRequest
                 )
@@ -78,8 +78,8 @@ class RemoteQuestionDataSource(private val remoteApi: ApiService, private val au
     }
 
     /**
-     * Sends the same request shape as chapter completion, passed under the skill-test parameter
-     * name.
+     * Sends the same request shape as chapter completion, with the language part of the skill-test
+     * id as the lang query, as fetchQuestions does.
      */
     suspend fun skillTestComplete(
         chapterId: String,
@@ -89,14 +89,14 @@ class RemoteQuestionDataSource(private val remoteApi: ApiService, private val au
     ): ApiResult<SkillTestResultResponse> {
         return ApiHelper.handleApi {
             val chapterCompleteRequest = ChapterCompleteRequest(
-                xpGain = topicPoints,
-                stats = stat,
+                points = topicPoints,
+                stat = stat,
                 streak = streak
             )
             remoteApi.skillTestComplete(
-                authToken = authorizationToken,
-                chapterId = chapterId,
-                skillTestCompleteRequest = chapterCompleteRequest
+                authorization = authorizationToken,
+                langCode = chapterId.substringAfter("lang_code_skill_test_"),
+                chapterCompleteRequest = chapterCompleteRequest
             )
         }
     }

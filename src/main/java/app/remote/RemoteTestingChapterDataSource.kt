@@ -13,7 +13,7 @@ class RemoteTestingChapterDataSource(private val apiService: ApiService) {
     ): ApiResult<ChapterDetailResponse> {
         // The call goes to ApiHelper.handleApi as a lambda, which produces the returned ApiResult.
         return ApiHelper.handleApi {
-            apiService.getTestChapterDetail(chapterId = chapterId, testId = testId)
+            apiService.getTestChapterDetail(chapterId = chapterId, questionRef = testId)
         }
     }
 }
