@@ -16,7 +16,7 @@ import app.billing.ThemeUtils
 import app.billing.hideSystemUiSimplifiedV1
 import normeno.learning.data.remote.dto.question.ChapterType
 import normeno.learning.presentation.uistates.ResultUIState
-import summary.ChapterResultFragment
+import app.badges.ResultFragment as ChapterResultFragment
 import ui.binding.RewardBadgesFragmentBinding
 
 class ResultFragment : Fragment() {
@@ -178,7 +178,7 @@ class ResultFragment : Fragment() {
     fun onNextClick() {
         // Moves to the next badge, updating its background and text. After the last badge, it
         // opens the chapter result screen with these same arguments.
-        val index = requireBinding.badgesCarousel.selectedPosition
+        val index = requireBinding.badgesCarousel.getSelectedPosition()
         if (index < resultUIState!!.badges!!.size - 1) {
             requireBinding.badgesCarousel.smoothScrollToPosition(index + 1)
             transitionBackground(index + 1)

@@ -1,6 +1,13 @@
 package app.resources;
 
 public final class LayoutIds {
+    // play
+    public static final int bottom_sheet_exit_chapter_confirmation = normeno.words.R.layout.bottom_sheet_exit_chapter_confirmation;
+    public static final int fragment_crystal_info = normeno.words.R.layout.fragment_crystal_info;
+    public static final int fragment_practice_result = normeno.words.R.layout.fragment_practice_result;
+    public static final int learning_reward_badges_fragment = normeno.words.R.layout.learning_reward_badges_fragment;
+    public static final int learning_reward_badges_row = normeno.words.R.layout.learning_reward_badges_row;
+    public static final int practice_result_detail_item = normeno.words.R.layout.practice_result_detail_item;
     // course-play
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
 

@@ -1,6 +1,35 @@
 package app.resources;
 
 public final class ResourceIds {
+    // play
+    public static final int ads_click_button = normeno.words.R.id.ads_click_button;
+    public static final int ads_group = normeno.words.R.id.ads_group;
+    public static final int ads_icon = normeno.words.R.id.ads_icon;
+    public static final int bottom_dummy_view = normeno.words.R.id.bottom_dummy_view;
+    public static final int carousel_recycler_view = normeno.words.R.id.carousel_recycler_view;
+    public static final int correct_item = normeno.words.R.id.correct_item;
+    public static final int cross_button = normeno.words.R.id.cross_button;
+    public static final int crystal_add_title = normeno.words.R.id.crystal_add_title;
+    public static final int crystal_description = normeno.words.R.id.crystal_description;
+    public static final int crystal_refill = normeno.words.R.id.crystal_refill;
+    public static final int crystal_refill_timer = normeno.words.R.id.crystal_refill_timer;
+    public static final int crystal_title = normeno.words.R.id.crystal_title;
+    public static final int divider_1 = normeno.words.R.id.divider_1;
+    public static final int divider_2 = normeno.words.R.id.divider_2;
+    public static final int divider_3 = normeno.words.R.id.divider_3;
+    public static final int guideline_timer_start = normeno.words.R.id.guideline_timer_start;
+    public static final int invite_click_button = normeno.words.R.id.invite_click_button;
+    public static final int invite_group = normeno.words.R.id.invite_group;
+    public static final int invite_icon = normeno.words.R.id.invite_icon;
+    public static final int invite_subtitle = normeno.words.R.id.invite_subtitle;
+    public static final int invite_title = normeno.words.R.id.invite_title;
+    public static final int next = normeno.words.R.id.next;
+    public static final int other_options = normeno.words.R.id.other_options;
+    public static final int practice_result_toolbar = normeno.words.R.id.practice_result_toolbar;
+    public static final int timer_group = normeno.words.R.id.timer_group;
+    public static final int top_dummy_view = normeno.words.R.id.top_dummy_view;
+    public static final int watch_now = normeno.words.R.id.watch_now;
+    public static final int wrong_item = normeno.words.R.id.wrong_item;
     // course-play
     public static final int all_texts = normeno.words.R.id.all_texts;
     public static final int already_set_time_text = normeno.words.R.id.already_set_time_text;

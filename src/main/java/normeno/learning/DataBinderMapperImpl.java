@@ -72,7 +72,7 @@ import ui.binding.OpenSettingsBottomSheetBindingImpl;
 import ui.binding.ParentQuestionsFragmentBindingImpl;
 import ui.binding.PhotoOptionsBindingImpl;
 import ui.binding.PracticeResultContentBinding;
-import ui.binding.PracticeRewardsBinding;
+import ui.binding.CrystalRewardsBinding;
 import ui.binding.ProfileFragmentBinding;
 import ui.binding.ProgressCardBindingImpl;
 import ui.binding.QuestionBindingImpl;
@@ -594,7 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTCRYSTALINFO: {
         if ("layout/fragment_crystal_info_0".equals(tag)) {
-          return new PracticeRewardsBinding(viewComponent, view);
+          return new CrystalRewardsBinding(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_crystal_info is invalid. Received: " + tag);
       }

@@ -290,7 +290,7 @@ internal class CrystalInfoFragment : LearningBottomSheetFragment() {
                     fragment.loadRewardedAd()
                     binding!!.contentGroup.visibility = View.VISIBLE
                     binding!!.topDivider.setOnClickListener(::onRefillClick)
-                    binding!!.storeButton.setOnClickListener(::onStoreClick)
+                    binding!!.actionText.setOnClickListener(::onStoreClick)
                 } else
                     binding!!.contentGroup.visibility = View.GONE
             }

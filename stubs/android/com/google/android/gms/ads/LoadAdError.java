@@ -1,0 +1,37 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Mobile Ads' load error. */
+public final class LoadAdError {
+
+    /** The ad network's "no fill" code: the stand-in never has an ad to serve. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return "com.google.android.gms.ads";
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError(code=" + code + ", message=" + message + ")";
+    }
+
+    static LoadAdError noFill() {
+        return new LoadAdError(ERROR_CODE_NO_FILL, "No ad network here (stand-in)");
+    }
+}
