@@ -1,6 +1,8 @@
 package garrabex
 
 import app.api.result.ApiResult
+import app.api.result.Idle
+import app.api.result.Success
 import app.cache.LruCache
 import app.lesson.study.ReadingMaterialDetails
 import kotlinx.coroutines.CoroutineScope
@@ -26,14 +28,14 @@ internal class ReadingMaterialDetailsController(
         System.currentTimeMillis().toString() + " " + "init rmaFlowV2"
 
         // Starts as Idle so collectors get a value before any load finishes.
-        MutableStateFlow<ApiResult<ReadingMaterialDetails>>(ApiResult.Idle())
+        MutableStateFlow<ApiResult<ReadingMaterialDetails>>(Idle())
     }
 
     private val articleCache: LruCache<String, ReadingMaterialDetails> by lazy {
         LruCache(
             capacity = ARTICLE_CACHE_CAPACITY,
-            sentinelHeadDummyKey = "sentinelHeadDummyKey",
-            sentinelTailDummyKey = "sentinelTailDummyKey"
+            sentinelHead = "sentinelHeadDummyKey",
+            sentinelTail = "sentinelTailDummyKey"
         )
     }
 
@@ -50,7 +52,7 @@ internal class ReadingMaterialDetailsController(
             // again.
             rmaFlowV2.value = rmaDetails
 
-            if (rmaDetails is ApiResult.Success) {
+            if (rmaDetails is Success) {
                 articleCache.put(
                     key = readingMaterialId,
                     value = rmaDetails.data
@@ -75,9 +77,9 @@ internal class ReadingMaterialDetailsController(
      * from Dispatchers.IO.
      */
     fun loadReadingMaterialArticleDetailsWhere(readingMaterialId: String) {
-        val cachedArticle = articleCache[readingMaterialId]
+        val cachedArticle = articleCache.get(readingMaterialId)
         if (cachedArticle?.article != null) {
-            rmaFlowV2.value = ApiResult.Success(cachedArticle)
+            rmaFlowV2.value = Success(cachedArticle)
         } else {
             /**
              * loads the article details and puts into cache + sets the rmaFlow

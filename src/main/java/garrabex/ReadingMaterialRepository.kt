@@ -1,6 +1,7 @@
 package garrabex
 
 import app.api.result.ApiResult
+import app.api.result.Success
 import app.lesson.study.ReadingMaterialDetails
 import normeno.learning.data.local.LearningDatabase
 
@@ -24,7 +25,7 @@ internal class ReadingMaterialRepository(database: LearningDatabase) {
     suspend fun readingMaterialArticleDetails(readingMaterialId: String): ApiResult<ReadingMaterialDetails> {
         val apiResult = remoteDataSource.readingMaterialArticleDetailsFromApi(readingMaterialId)
         when (apiResult) {
-            is ApiResult.Success -> {
+            is Success -> {
                 /**
                  * store the fetched article in the local db so it can be served
                  * when a later api call fails
@@ -36,7 +37,7 @@ internal class ReadingMaterialRepository(database: LearningDatabase) {
             else -> {
                 val localResult =
                     localDataSource.readingMaterialArticleDetailsFromDb(readingMaterialId)
-                if (localResult is ApiResult.Success) {
+                if (localResult is Success) {
                     return localResult
                 } else {
                     return apiResult

@@ -1,6 +1,8 @@
 package garrabex
 
 import app.api.result.ApiResult
+import app.api.result.Success
+import app.api.result.UnknownFailure
 import app.lesson.study.ReadingMaterialDetails
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.reading_materials.ReadingMaterialArticle
@@ -20,12 +22,12 @@ internal class RmaLocalDataSource(private val db: LearningDatabase) {
         // A missing row is a failure, not an error thrown. The repository then falls back to
         // returning the api result.
         if (rmaDbRepresentation == null) {
-            return ApiResult.UnknownFailure(
+            return UnknownFailure(
                 Throwable(
                     message = "no row exists with " + "readingMaterialId = $readingMaterialId"
                 )
             )
-        } else return ApiResult.Success(
+        } else return Success(
             ReadingMaterialDetails(
                 article = rmaDbRepresentation
             )

@@ -2,6 +2,7 @@ package garrabex
 
 import app.api.result.ApiHelper
 import app.api.result.ApiResult
+import app.api.result.Success
 import app.lesson.study.ReadingMaterialDetails
 import com.normeno.account.AuthManager
 import network.ApiClientProvider
@@ -11,7 +12,7 @@ class RmaRemoteDataSource {
      * Only a success carries an article; any failure passes through untouched.
      */
     private fun preprocessArticle(input: ApiResult<ReadingMaterialDetails>) {
-        if (input !is ApiResult.Success) return
+        if (input !is Success) return
         input.data.article.preprocessTime()
     }
 

@@ -1,5 +1,6 @@
 package pager
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -11,6 +12,7 @@ import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.study.MoreStudyItem
 import normeno.learning.data.remote.dto.study.StudyLessonAndVocRemoteKeys
 
+@OptIn(ExperimentalPagingApi::class)
 class StudyLessonRemoteMediator(
     private val service: ApiService,
     val database: LearningDatabase,
@@ -54,7 +56,7 @@ class StudyLessonRemoteMediator(
                     endOfPaginationReached = true
                 )
             val response =
-                service.fetchLessonStudyItems(authToken, page, completed)
+                service.fetchLessonStudyItems(authToken ?: "", page, completed)
 
             response.lessons?.forEach { it?.langCode = apiQueryLanguageCode() }
 
@@ -78,13 +80,13 @@ class StudyLessonRemoteMediator(
                         id = it.id,
                         prev = prevKey,
                         next = nextKey,
-                        remoteKeyType = StudyType.Lessons,
-                        completed = completed
+                        studyType = StudyType.Lessons,
+                        isFinished = completed
                     )
                 }?.let {
                     database.studyLessonKeysDao().addAllLessonRemoteKeys(it)
                 }
-                response.lessons?.filterNotNull()?.map { it.copy(type = StudyType.Lessons) }
+                response.lessons?.filterNotNull()?.map { it.copy(studyType = StudyType.Lessons) }
                     ?.let {
                         database.studyLessonDao().insertAllLesson(
                             it
@@ -103,8 +105,8 @@ class StudyLessonRemoteMediator(
         return state.anchorPosition?.let { position ->
             state.closestItemToPosition(position)?.id?.let { id ->
                 database.studyLessonKeysDao().getLessonRemoteKeys(
-                    anyId = id,
-                    completed = completed
+                    id = id,
+                    isCompleted = completed
                 )
             }
         }
@@ -115,8 +117,8 @@ class StudyLessonRemoteMediator(
     ): StudyLessonAndVocRemoteKeys? {
         return state.pages.firstOrNull { it.data.isNotEmpty() }?.data?.firstOrNull()?.let { item ->
             database.studyLessonKeysDao().getLessonRemoteKeys(
-                anyId = item.id,
-                completed = completed
+                id = item.id,
+                isCompleted = completed
             )
         }
     }
@@ -126,8 +128,8 @@ class StudyLessonRemoteMediator(
     ): StudyLessonAndVocRemoteKeys? {
         return state.pages.lastOrNull { it.data.isNotEmpty() }?.data?.lastOrNull()?.let { item ->
             database.studyLessonKeysDao().getLessonRemoteKeys(
-                anyId = item.id,
-                completed = completed
+                id = item.id,
+                isCompleted = completed
             )
         }
     }

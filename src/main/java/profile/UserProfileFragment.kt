@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -22,7 +23,6 @@ import app.resources.AttrRes
 import app.resources.DrawableIds
 import badges.list.BadgeListController
 import com.bumptech.glide.Glide
-import imagepicker.ImagePickerBottomSheet
 import kotlinx.coroutines.launch
 import ui.binding.UserProfileBinding
 import ui.binding.UserProgressInfoBinding
@@ -54,9 +54,9 @@ class UserProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         binding.headerSection.toolbar.title = ""
-        binding.nameText.setOnClickListener { ModuleBridge.getPageNavigator()?.openLeaderBoardPage() }
-        binding.emailText.setOnClickListener { ModuleBridge.getPageNavigator()?.openSettingsPage() }
-        binding.upgradeButton.setOnClickListener { ModuleBridge.getPageNavigator()?.openCrystalStorePage() }
+        binding.nameText.setOnClickListener { ModuleBridge.pageNavigator?.openLeaderBoardPage() }
+        binding.emailText.setOnClickListener { ModuleBridge.pageNavigator?.openSettingsPage() }
+        binding.upgradeButton.setOnClickListener { ModuleBridge.pageNavigator?.openCrystalStorePage() }
         binding.levelText.setOnClickListener { openImagePicker() }
         binding.frameImage.setOnClickListener { openImagePicker() }
         setFragmentResultListener("ImagePickerBottomSheet_request_key") { _, bundle ->
@@ -80,8 +80,14 @@ class UserProfileFragment : Fragment() {
         viewModel.getUserAccountInformation()
     }
 
+    /**
+     * The picker sheet is found by name: it needs androidx.activity 1.6 (the system photo picker), so
+     * it is built only where that library is present.
+     */
     private fun openImagePicker() {
-        ImagePickerBottomSheet().show(parentFragmentManager, "ImagePickerBottomSheet")
+        val sheet = parentFragmentManager.fragmentFactory
+            .instantiate(requireContext().classLoader, "imagepicker.ImagePickerBottomSheet") as DialogFragment
+        sheet.show(parentFragmentManager, "ImagePickerBottomSheet")
     }
 
     private fun updateUi(state: UserProfileUIState) {
@@ -125,6 +131,6 @@ class UserProfileFragment : Fragment() {
         val root = binding?.root ?: return
         val isDarkTheme = ThemeUtils.isDarkTheme(activity)
         val color = ThemeUtils.getThemedColor(activity, AttrRes.learningBackgroundColor)
-        activity.hideSystemUiSimplifiedV1(root, color, color, !isDarkTheme, isDarkTheme)
+        hideSystemUiSimplifiedV1(activity, root, color, color, !isDarkTheme, isDarkTheme)
     }
 }

@@ -60,23 +60,23 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository by lazy {
         StudyRepositoryImpl(
-            remote = RemoteStudyDataSource(
-                apiClient = ApiClientProvider.getApiClient(),
+            studyDataSource = RemoteStudyDataSource(
+                remoteApi = ApiClientProvider.getApiClient(),
                 authManager = AuthManager.getInstance(),
-            ), learningPreferences = LearningPreferences.getInstance(),
-            localEpisode = LocalEpisodeDataSource(LearningDatabase.create(application)),
-            learningDatabase = LearningDatabase.create(application),
+            ), localPreferenceDataSource = LearningPreferences.getInstance(),
+            localDataSource = LocalEpisodeDataSource(LearningDatabase.create(application)),
+            database = LearningDatabase.create(application),
             localStudyDataSource = LocalStudyDataSource(LearningDatabase.create(application))
         )
     }
 
     private val moreLessonsState = MutableStateFlow<UiData>(UiData.Loading)
     private val lessonDetailsListState = MutableStateFlow<UiData>(UiData.Loading)
-    private val lessonDetailsUiState = MutableStateFlow<UiData>(UiData.Loading)
-    private val vocabularyDetailsUiState = MutableStateFlow<UiData>(UiData.Loading)
+    val lessonDetailsUiState = MutableStateFlow<UiData>(UiData.Loading)
+    val vocabularyDetailsUiState = MutableStateFlow<UiData>(UiData.Loading)
     private val postLessonState = MutableStateFlow<UiData>(UiData.Loading)
     private val studyMainUiItems = MutableStateFlow<List<StudyUiState>>(listOf())
-    private val accountData = MutableStateFlow<UserAccountDataItem?>(null)
+    val accountData = MutableStateFlow<UserAccountDataItem?>(null)
     private val stringListState = MutableStateFlow<List<String>?>(null)
 
     private val accountObserver = object : AbstractAccountObserver() {
@@ -107,10 +107,10 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         DatabaseManager.getInstance().databaseObservable.addObserver(databaseObserver)
     }
 
-    private val lessonStudyTabItems = MutableStateFlow<UiData>(UiData.Loading)
+    val lessonStudyTabItems = MutableStateFlow<UiData>(UiData.Loading)
 
     private val errorChannel = Channel<String>()
-    private val errorEventFlow = errorChannel.receiveAsFlow()
+    val errorEventFlow = errorChannel.receiveAsFlow()
 
     private val totalCrystalCount = repository.getTotalCrystalCount()
     private val userData = repository.getUserData()
@@ -123,20 +123,20 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
      * controller's state.
      */
     private val wordMeaningSource: WordMeaningHost by lazy { WordMeaningSource(this) }
-    private val vocabularyController: VocabularyController by lazy {
+    val vocabularyController: VocabularyController by lazy {
         VocabularyController(
             singleThreadExecutor = singleThreadExecutor
         )
     }
 
-    private val learningPracticeController: LearningPracticeController by lazy {
+    val learningPracticeController: LearningPracticeController by lazy {
         LearningPracticeController(
             wordMeaningHost = wordMeaningSource,
             writeExecutor = singleThreadExecutor,
         )
     }
 
-    private val readingMaterialController: ReadingMaterialDetailsController by lazy {
+    internal val readingMaterialController: ReadingMaterialDetailsController by lazy {
         // Built on first access and cached. It throws IllegalStateException if learningDatabase is
         // null at that moment.
         ReadingMaterialDetailsController(
@@ -156,7 +156,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
 
     private var learningDatabase: LearningDatabase? = LearningDatabase.create(application)
 
-    private var nextMoreStudyItem: MoreStudyItem? = null
+    var nextMoreStudyItem: MoreStudyItem? = null
     private var tempVocabularyId: String? = null
 
     val learnAlphabetController = SpeechManager(application)
@@ -216,7 +216,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
                 // loaded list.
                 if (tempList.isNotEmpty()) UiData.LoadedUiData(
                     LessonDetailsTabUiState(
-                        lessons = tempList,
+                        uiData = tempList,
                         currentPos = if (pos == -1) currentPositionOf(it) else (pos)
                     )
                 )
@@ -237,15 +237,15 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         // cachedIn keeps the paged data for as long as viewModelScope lives.
         pageData = if (type.equals("Lessons")) {
             if (isCompleted) {
-                repository.loadCompletedLesson(token = token).cachedIn(viewModelScope)
+                repository.loadCompletedLesson(authToken = token).cachedIn(viewModelScope)
             } else {
-                repository.loadNotCompletedLesson(token = token).cachedIn(viewModelScope)
+                repository.loadNotCompletedLesson(authToken = token).cachedIn(viewModelScope)
             }
         } else {
             if (isCompleted) {
-                repository.loadCompletedVocabulary(token = token).cachedIn(viewModelScope)
+                repository.loadCompletedVocabulary(authToken = token).cachedIn(viewModelScope)
             } else {
-                repository.loadNotCompletedVocabulary(token = token).cachedIn(viewModelScope)
+                repository.loadNotCompletedVocabulary(authToken = token).cachedIn(viewModelScope)
             }
         }
     }
@@ -290,7 +290,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
     private var currentPage = 2
     private var noMoreWordBundles = false
 
-    suspend fun loadNextPageIfNecessaryV2(vocabId: String?, isCompleted: Boolean) {
+    suspend fun loadNextPageIfNecessaryV2(vocabId: String, isCompleted: Boolean) {
         // Once this is true it is never reset, because this early return skips the line that
         // assigns it. No more vocabulary pages are fetched for the life of this view model.
         if (noMoreWordBundles) {
@@ -302,12 +302,12 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
             .nextMoreStudyItems(vocabId, apiQueryLanguageCode())
 
         Log.e(TAG, "tempList = $tempList")
-        tempList.forEach {
+        tempList?.forEach {
             Log.e("VOKAINHO", "tempList id=${it.id}")
         }
 
         val remoteKeys = learningDatabase!!.studyLessonKeysDao()
-            .getLessonRemoteKeys(vocabId = vocabId, studyType = StudyType.Vocabulary, isCompleted = isCompleted)
+            .getLessonRemoteKeys(id = vocabId, studyType = StudyType.Vocabulary, isFinished = isCompleted)
             .also {
                 Log.i(
                     TAG,
@@ -341,7 +341,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         // so it is stored under the same filter it was requested with.
         val mappedList = result.wordBundles?.filterNotNull()?.map {
             it.copy(
-                isCompleted = isCompleted,
+                finished = isCompleted,
                 studyType = StudyType.Vocabulary,
             )
         }
@@ -364,7 +364,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
                 listOfStudyItems.map {
                     // One key row per item, so a later lookup by any vocabulary id from this page
                     // finds the page to continue from.
-                    StudyLessonAndVocRemoteKeys(it.id, prevKey, nextKey, StudyType.Vocabulary, isCompleted = isCompleted)
+                    StudyLessonAndVocRemoteKeys(it.id, prevKey, nextKey, StudyType.Vocabulary, isFinished = isCompleted)
                 })
         }
     }
@@ -372,51 +372,29 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
     private class WordMeaningSource(private val studyViewModel: StudyViewModel) :
         WordMeaningHost {
         override fun getAllWordMeaningModels(): List<WordMeaningModel> {
-            return studyViewModel.getVocabularyController().getWordMeaningModels()
+            return studyViewModel.vocabularyController.wordMeaningModels
         }
 
         override fun getPagedWordMeaningModels(): List<WordMeaningModel> {
-            return studyViewModel.getVocabularyController().getPagedWordMeaningModels()
+            return studyViewModel.vocabularyController.pagedWordMeaningModels
         }
     }
 
     //endregion🔴📦 Study Lazy Properties
     // Getters
-    fun getAccountData() = accountData.asStateFlow()
-
-    fun getErrorEventFlow() = errorEventFlow
-
-    fun getLearningPracticeController() = learningPracticeController
-
-    fun getLessonDetailsUiState() = lessonDetailsUiState.asStateFlow()
-
-    fun getLessonStudyTabItems() = lessonStudyTabItems.asStateFlow()
-
-    fun getNextMoreStudyItem() = nextMoreStudyItem
-
     fun getRmaListController() = rmaListController
 
-    fun getStudyMainUiData() = studyMainUiItems.asStateFlow()
+    val studyMainUiData get() = studyMainUiItems.asStateFlow()
 
-    fun getReadingMaterialController() = readingMaterialController
+    var currentStudyingVocabularyItem: MoreStudyItem?
+        get() = repository.currentStudyingVocabularyItem
+        set(value) { repository.currentStudyingVocabularyItem = value }
 
-    fun getVocabularyController() = vocabularyController
-
-    fun getVocabularyDetailsUiState() = vocabularyDetailsUiState.asStateFlow()
-
-    fun getCurrentStudyingVocabularyItem() = repository.getCurrentStudyingVocabularyItem()
-
-    fun getCurrentStudyingLessonItem() = repository.getCurrentStudyingLessonItem()
+    fun getCurrentStudyingLessonItem() = repository.currentStudyingLessonItem
 
     // Setters
-    fun setCurrentStudyingLessonItem(value: MoreStudyItem?) =
-        repository.setCurrentStudyingLessonItem(value)
-
-    fun setCurrentStudyingVocabularyItem(value: MoreStudyItem?) =
-        repository.setCurrentStudyingVocabularyItem(value)
-
-    fun setNextMoreStudyItem(value: MoreStudyItem?) {
-        nextMoreStudyItem = value
+    fun setCurrentStudyingLessonItem(value: MoreStudyItem?) {
+        repository.currentStudyingLessonItem = value
     }
 
     fun setTempVocabularyId(value: String?) {
@@ -468,7 +446,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
                         if (result.data != null) {
                             // Word meaning models are selected before the loaded state is
                             // published. The temp id is recorded only when data arrives.
-                            getVocabularyController().selectWordMeaningModelsWhereWordsIn(
+                            vocabularyController.selectWordMeaningModelsWhereWordsIn(
                                 result.data,
                                 isCompleted
                             )
@@ -496,7 +474,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         viewModelScope.launch {
             val result = repository.updateVocabularyDetails(
-                vocabId = id, wordStudyProgress = progress
+                vocabularyId = id, progress = progress
             )
             when (result) {
                 is Resource.ResourceSuccess -> {
@@ -619,7 +597,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         try {
             // A null current item stays null. Any exception is printed and dropped, so completion
             // posting continues.
-            val temp = getCurrentStudyingLessonItem()?.copy(isCompleted = true)
+            val temp = getCurrentStudyingLessonItem()?.copy(finished = true)
             setCurrentStudyingLessonItem(temp)
         } catch (e: Exception) {
             e.printStackTrace()

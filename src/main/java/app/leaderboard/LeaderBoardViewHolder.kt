@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet.CHAIN_SPREAD_INSIDE
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.DimensionUtils
+import app.billing.dpToPx
 import app.billing.DtoMapper
 import app.billing.ThemeUtils
 import app.dao.LearningPreferences
@@ -34,7 +34,7 @@ class LeaderBoardViewHolder(private val binding: LeaderboardViewholderBinding) :
      * Computed once per holder, on first use.
      */
     private val badgeIconSize: Int by lazy {
-        DimensionUtils.dpToPx(25f).roundToInt()
+        dpToPx(25f).roundToInt()
     }
     private val marginMedium: Int by lazy {
         itemView.context.resources.getDimension(DimenRes.core_margin_medium).roundToInt()

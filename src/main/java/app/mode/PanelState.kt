@@ -13,7 +13,7 @@ sealed class PanelState {
      */
     companion object PanelStateMapper {
 
-        fun PanelState.toValue() = when(this) {
+        fun toValue(state: PanelState) = when(state) {
             Expanded -> 1
             Collapsed -> 2
             Default -> 3

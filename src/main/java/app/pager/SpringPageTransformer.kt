@@ -2,8 +2,8 @@ package app.pager
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import b1.b_2
-import b1.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 class SpringPageTransformer : ViewPager2.PageTransformer {
     // Shifts the page that has settled into place and lets a spring pull it back.
@@ -12,7 +12,7 @@ class SpringPageTransformer : ViewPager2.PageTransformer {
         if(position==0f)
         {
             page.x = 50f
-            val springAnimation = e_2(page,b_2.m, 0f)
+            val springAnimation = SpringAnimation(page, DynamicAnimation.X, 0f)
             springAnimation.spring.apply {
                 setDampingRatio(0.5f)
                 setStiffness(200f)

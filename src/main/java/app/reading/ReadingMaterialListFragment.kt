@@ -181,7 +181,7 @@ class ReadingMaterialListFragment : Fragment() {
             // Collection stops when the view drops below STARTED and restarts on return, so
             // getBinding() inside the collector runs only while the view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getAccountData()
+                viewModel.accountData
                     .collect(CrystalCountCollector(this@ReadingMaterialListFragment))
             }
         }

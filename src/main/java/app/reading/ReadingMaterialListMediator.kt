@@ -1,5 +1,6 @@
 package app.reading
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -13,6 +14,7 @@ import retrofit2.HttpException
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.reading_materials.ReadingMaterialArticle
 
+@OptIn(ExperimentalPagingApi::class)
 class ReadingMaterialListMediator(
     private val learningDb: LearningDatabase
 ) : RemoteMediator<Int, ReadingMaterialArticle>() {
@@ -80,7 +82,7 @@ class ReadingMaterialListMediator(
         val token = AuthManager.getInstance().authenticationToken
         try {
             val apiResponse = ApiClientProvider.getApiClient().readingMaterialArticles(
-                token = token, page = page
+                authorization = token, page = page
             )
 
             // A null body counts as an empty page, which ends pagination.

@@ -2,6 +2,7 @@ package app.reading
 
 import app.billing.apiQueryLanguageCode
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -12,6 +13,7 @@ class ReadingMaterialRepository(
     private val learningDb :LearningDatabase
 ) {
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getReadingMaterialArticlesStream(): Flow<PagingData<ReadingMaterialArticle>> {
 
         // The language is resolved once, when the stream is created.

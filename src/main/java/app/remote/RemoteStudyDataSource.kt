@@ -1,7 +1,7 @@
 package app.remote
 
 import com.normeno.account.AuthManager
-import em.ActionResponse
+import app.api.response.ActionResponse
 import app.answer.domain.ErrorType
 import app.api.result.Resource
 import learning.readingmaterial.ReadingMaterialStudyResponse
@@ -57,20 +57,20 @@ class RemoteStudyDataSource(
             ApiClientProvider.getApiClient().readingMaterialStudy(token)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            return Resource.Error(message = "Something went  wrong!", errorType = ErrorType.NetworkError)
+            return Resource.ResourceError(message = "Something went  wrong!", errorType = ErrorType.NetworkError)
         }
 
         return try {
             // Success also needs a body, so an empty 2xx reply is reported as an Error.
             if (response.isSuccessful && response.body() != null) {
-                Resource.Success(response.body()!!)
+                Resource.ResourceSuccess(response.body()!!)
             } else {
                 println("error in fetching readingMaterialStudyResponse: ${response.errorBody()}")
-                Resource.Error(message = response.message(), errorType = ErrorType.Other)
+                Resource.ResourceError(message = response.message(), errorType = ErrorType.Other)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            return Resource.Error(message = "Something went  wrong!", errorType = ErrorType.NetworkError)
+            return Resource.ResourceError(message = "Something went  wrong!", errorType = ErrorType.NetworkError)
         }
     }
 

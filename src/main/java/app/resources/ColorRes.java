@@ -39,4 +39,9 @@ public final class ColorRes {
     public static final int learning_wrong_ans_bottom_color = normeno.words.R.color.learning_wrong_ans_bottom_color;
     public static final int learning_wrong_ans_solid_color = normeno.words.R.color.learning_wrong_ans_solid_color;
     public static final int learning_wrong_ans_top_color = normeno.words.R.color.learning_wrong_ans_top_color;
+    // study-profile
+    public static final int learning_grammar_color = normeno.words.R.color.learning_grammar_color;
+    public static final int learning_listening_color = normeno.words.R.color.learning_listening_color;
+    public static final int learning_speaking_color = normeno.words.R.color.learning_speaking_color;
+    public static final int learning_vocabulary_color = normeno.words.R.color.learning_vocabulary_color;
 }

@@ -5,4 +5,6 @@ public final class StyleRes {
     public static final int CustomHighLightPopupDefault = normeno.words.R.style.CustomHighLightPopupDefault;
     public static final int LearningButtonPrimaryStyle = normeno.words.R.style.LearningButtonPrimaryStyle;
     public static final int RoundedDasViewDefault = normeno.words.R.style.RoundedDasViewDefault;
+    // study-profile
+    public static final int LearningDialogAnimation = normeno.words.R.style.LearningDialogAnimation;
 }

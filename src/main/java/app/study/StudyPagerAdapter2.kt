@@ -19,7 +19,7 @@ class StudyPagerAdapter2(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
 
         val fragment = StudyMoreTabItemFragment.newInstance(position, studyType)
-        fragment.setTabLayout(tabLayout)
+        fragment.tabLayout = tabLayout
 
         return fragment
     }

@@ -59,7 +59,7 @@ class SpeechManager(
     // Holds the list of alphabet/phrase items to be speech-processed.
     private var uiItems = arrayListOf<AlphabetUiModel>()
     // A getter to safely access the current list of UI items.
-    val uiItemsList: ArrayList<AlphabetUiModel>
+    internal val uiItemsList: ArrayList<AlphabetUiModel>
         get() = uiItems
 
     // Maps item IDs to their UI models for quick lookups (e.g., to update duration).
@@ -159,7 +159,7 @@ class SpeechManager(
     private fun loadAlphabetItems() {
         try {
             // If loading fails, ERROR is posted and no synthesis is queued.
-            uiItems = AlphabetUiModel.getLocalActualDataV2()
+            uiItems = AlphabetUiModel.localActualDataV2
         } catch (ex: Exception) {
 
             ex.printStackTrace()

@@ -165,8 +165,8 @@ class BadgeDetailFragment : Fragment() {
             getBinding().root,
             viewModel.getLightColor(),
             viewModel.getDarkColor(),
-            backIconLight = false,
-            isFullScreen = true
+            isDarkNavBarTextColor = false,
+            isLightStatusBarTextColor = true
         )
     }
 

@@ -65,7 +65,7 @@ class BadgeListController(private val activity: AppCompatActivity, private val b
             inflatedBinding?.apply {
                 // Without badges the section is only shown on the user's own profile
                 if (badges == null || badges.isEmpty()) {
-                    val currentUserId = LearningPreferences.instance?.getUserAccountData()?.userId
+                    val currentUserId = LearningPreferences.instance?.userAccountData?.userId
                     if (userId != currentUserId) {
                         subtitle.visibility = View.GONE
                         list.visibility = View.GONE

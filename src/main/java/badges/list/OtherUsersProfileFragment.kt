@@ -144,7 +144,7 @@ class OtherUsersProfileFragment : Fragment() {
                 val segmentedDrawable = SegmentedProgressDrawable(startColor, endColor)
 
                 progressTwo.progressDrawable = segmentedDrawable
-                progressTwo.progress = CrystalCalculator.getUserStatProgress(stats.listening)
+                progressTwo.progress = CrystalCalculator.run { stats.listening.getUserStatProgress() }
                 labelTwo.setText(stats.listening.toString())
 
                 val startColor1 = ContextCompat.getColor(
@@ -155,7 +155,7 @@ class OtherUsersProfileFragment : Fragment() {
                 val segmentedDrawable1 = SegmentedProgressDrawable(startColor1, endColor1)
 
                 progressThree.progressDrawable = segmentedDrawable1
-                progressThree.progress = CrystalCalculator.getUserStatProgress(stats.speaking)
+                progressThree.progress = CrystalCalculator.run { stats.speaking.getUserStatProgress() }
                 valueTwo.setText(stats.speaking.toString())
 
                 val startColor2 = ContextCompat.getColor(
@@ -166,7 +166,7 @@ class OtherUsersProfileFragment : Fragment() {
                 val segmentedDrawable2 = SegmentedProgressDrawable(startColor2, endColor2)
 
                 progressFour.progressDrawable = segmentedDrawable2
-                progressFour.progress = CrystalCalculator.getUserStatProgress(stats.vocabulary)
+                progressFour.progress = CrystalCalculator.run { stats.vocabulary.getUserStatProgress() }
                 valueFour.setText(stats.vocabulary.toString())
 
                 val startColor3 = ContextCompat.getColor(
@@ -177,7 +177,7 @@ class OtherUsersProfileFragment : Fragment() {
                 val segmentedDrawable3 = SegmentedProgressDrawable(startColor3, endColor3)
 
                 progressOne.progressDrawable = segmentedDrawable3
-                progressOne.progress = CrystalCalculator.getUserStatProgress(stats.grammar)
+                progressOne.progress = CrystalCalculator.run { stats.grammar.getUserStatProgress() }
                 titleTwo.setText(stats.grammar.toString())
             }
         }
@@ -330,7 +330,7 @@ class OtherUsersProfileFragment : Fragment() {
             skillString.setSpan(
                 colorSpan,
                 0,
-                length(userXP),
+                userXP.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             append(skillString)
@@ -390,7 +390,7 @@ class OtherUsersProfileFragment : Fragment() {
         // Collection runs in the fragment's lifecycleScope. updateUi relies on binding being
         // non-null for each emission.
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.uarFlow.collect {
+            viewModel.getUarFlow().collect {
                 updateUi(it)
             }
         }
@@ -425,7 +425,8 @@ class OtherUsersProfileFragment : Fragment() {
             val isDarkTheme = ThemeUtils.isDarkTheme(activity)
             // Both colours use the same background attribute, and the two flags are always
             // opposite.
-            activity.hideSystemUiSimplifiedV1(
+            hideSystemUiSimplifiedV1(
+                activity,
                 binding!!.root,
                 ThemeUtils.getThemedColor(activity, AttrRes.learningBackgroundColor),
                 ThemeUtils.getThemedColor(activity, AttrRes.learningBackgroundColor),

@@ -23,7 +23,7 @@ class BadgeView (context: Context, attrs: AttributeSet? = null) : ConstraintLayo
 
     @SuppressLint("SetTextI18n")
     fun setData(someBadgeWithCount: BadgesWithCount){
-        Glide.with(context).load(DtoMapper.toSmallBadgeImage(someBadgeWithCount.badge?.image)).into(binding.badgeImage)
+        Glide.with(context).load(DtoMapper.toSmallBadgeImage(someBadgeWithCount.badge?.image)).into(binding.img)
 
         val spannableString = SpannableStringBuilder("x")
 
@@ -36,6 +36,6 @@ class BadgeView (context: Context, attrs: AttributeSet? = null) : ConstraintLayo
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         ) // start and end index
 
-         TextSpanBuilder(context).addSpannable(spannableString).addText(someBadgeWithCount.count.toString()).into(binding.countText)
+         TextSpanBuilder(context).addSpannable(spannableString).addText(someBadgeWithCount.count.toString()).into(binding.cross)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +62,7 @@ public final class StudyFragmentBinding implements ViewBinding {
 
   @NonNull
   public static StudyFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout's own root rather than parent. bind then
     // receives the right view whether or not it is attached below.
     View root = inflater.inflate(LayoutIds.learning_study_fragment, parent, false);

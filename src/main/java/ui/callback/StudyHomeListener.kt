@@ -14,7 +14,7 @@ interface StudyHomeListener {
     /**
      * fileName defaults to empty, so callers may omit it and implementers must handle "".
      */
-    fun onViewAllSpokenEnglish(fileName: String = "")
+    fun onViewAllSpokenEnglish(fileName: String? = "")
     fun onStartGreStudy(data: GreStudyUiData)
     fun onOpenDictionaryDataDownload()
 }

@@ -126,7 +126,7 @@ class StudyWordListFragment : Fragment() {
         if (context == null || isAdded.not()) return
         // The new page arrives through mutableStartIndexObserver, which submits it and updates the
         // counter.
-        viewModel.getVocabularyController().changeStartIndexWithObserver()
+        viewModel.vocabularyController.changeStartIndexWithObserver()
         // myLooper() is null on a thread without a looper, so the main looper is the fallback.
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({
             showCardsAfterDelay()
@@ -151,7 +151,7 @@ class StudyWordListFragment : Fragment() {
     }
 
     private fun setupToolbar() {
-        val currentItem = viewModel.getCurrentStudyingVocabularyItem()
+        val currentItem = viewModel.currentStudyingVocabularyItem
         binding.includedBinding.toolbar.title = currentItem?.title
 
         (requireActivity() as AppCompatActivity).apply {
@@ -165,11 +165,11 @@ class StudyWordListFragment : Fragment() {
 
     private fun observeViewModel() {
         // Read once when the observer is set up. If it is null, the Finish branch never runs.
-        val totalCount = viewModel.getCurrentStudyingVocabularyItem()?.count
+        val totalCount = viewModel.currentStudyingVocabularyItem?.count
 
-        viewModel.getVocabularyController().mutableStartIndexObserver.observe(viewLifecycleOwner) { gameProgressState ->
+        viewModel.vocabularyController.mutableStartIndexObserver.observe(viewLifecycleOwner) { gameProgressState ->
             if (gameProgressState == GameProgressState.SUCCESS) {
-                viewModel.getVocabularyController().run {
+                viewModel.vocabularyController.run {
                     getAdapter().submitList(pagedWordMeaningModels.toList())
                     binding.sixthText.text = "$minStartIndexPlusPageSizeOrTotal/$totalCount"
                     // On the last page the button turns into Finish and opens a dialog whose
@@ -194,7 +194,7 @@ class StudyWordListFragment : Fragment() {
             }
         }
 
-        viewModel.getVocabularyController().queryLiveStatus.observe(viewLifecycleOwner) {
+        viewModel.vocabularyController.queryLiveStatus.observe(viewLifecycleOwner) {
             if (it == GameProgressState.SUCCESS) {
                 // initGui also runs directly from onViewCreated, so it can run more than once. It
                 // only reassigns listeners and texts and resubmits the list, so repeating it is
@@ -207,8 +207,8 @@ class StudyWordListFragment : Fragment() {
     private fun initGui() {
         RemoteEventLogger.getInstance(requireContext())
             .sendEvent("study_word_list_view", ACTION, ACTION_WORD_LIST_VIEW)
-        viewModel.getCurrentStudyingVocabularyItem()?.count?.let {
-            val viewedWords = viewModel.getVocabularyController().minStartIndexPlusPageSizeOrTotal
+        viewModel.currentStudyingVocabularyItem?.count?.let {
+            val viewedWords = viewModel.vocabularyController.minStartIndexPlusPageSizeOrTotal
             binding.sixthText.text = "$viewedWords/$it"
             // Deferred to a later main-thread message so the transition runs after the texts set
             // above are in place.
@@ -233,7 +233,7 @@ class StudyWordListFragment : Fragment() {
         // A separate copy is submitted, so later changes to the controller's list do not alter
         // what the adapter holds.
         getAdapter().submitList(ArrayList<Any>().apply {
-            addAll(viewModel.getVocabularyController().pagedWordMeaningModels)
+            addAll(viewModel.vocabularyController.pagedWordMeaningModels)
         })
 
         // Posted so the height is applied after the first layout pass.
@@ -392,7 +392,7 @@ class StudyWordListFragment : Fragment() {
                 8081 -> {
                     // The start index is reset before leaving, so the next visit starts from the
                     // first page.
-                    viewModel.getVocabularyController().changeStartIndex(0)
+                    viewModel.vocabularyController.changeStartIndex(0)
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -433,7 +433,7 @@ class StudyWordListFragment : Fragment() {
                 // Shuffles a fresh copy of the current page, so an earlier shuffle or reset is not
                 // carried over.
                 val list = mutableListOf<WordMeaningModel>()
-                list.addAll(viewModel.getVocabularyController().pagedWordMeaningModels)
+                list.addAll(viewModel.vocabularyController.pagedWordMeaningModels)
                 list.shuffle()
                 // isShuffleBlocked is always false, so every shuffle is submitted.
                 if (isShuffleBlocked && this@StudyWordListFragment.isShuffleApplied) {

@@ -85,7 +85,7 @@ class SeeAllBadgesViewModel(application: Application) :
     fun mapOfBadgeIdToCount(): TreeMap<String, Int> {
         val map = TreeMap<String, Int>()
         // With no cached entry for this user the map stays empty, so every count becomes null.
-        BadgeListController.lruCachedBadges[userId]?.let {
+        BadgeListController.lruCachedBadges.get(userId)?.let {
             try {
                 it.stream()
                         ?.forEach { countBadge: BadgesWithCount ->

@@ -212,7 +212,7 @@ class LearningLeaderBoardFragment : Fragment() {
 
     internal fun openOwnProfile() {
         try {
-            ModuleBridge.getPageNavigator()?.openUserProfilePage()
+            ModuleBridge.pageNavigator?.openUserProfilePage()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -155,17 +155,17 @@ internal class StudyFragment : Fragment() {
         // Read once when observing starts; if it is null, the subtitle is never updated by this
         // observer.
         val pageSize = studyViewModel.currentStudyingVocabularyItem?.count
-        studyViewModel.vocabularyController.getMutableStartIndexObserver().observe(viewLifecycleOwner) { state ->
+        studyViewModel.vocabularyController.mutableStartIndexObserver.observe(viewLifecycleOwner) { state ->
             if(state == GameProgressState.SUCCESS) {
                 showDefaultViews()
                 loadNextMcq()
                 if(pageSize != null) {
-                    getBinding().practiceSubTitleText.text = "${studyViewModel.vocabularyController.getMinStartIndexPlusPageSizeOrTotal()}/$pageSize"
+                    getBinding().practiceSubTitleText.text = "${studyViewModel.vocabularyController.minStartIndexPlusPageSizeOrTotal}/$pageSize"
                 }
                 // Resetting to NORMAL makes the SUCCESS branch run once per start-index change.
                 // Without it, a new observer after view recreation would receive the last SUCCESS
                 // again and load another question.
-                studyViewModel.vocabularyController.getMutableStartIndexObserver().postValue(GameProgressState.NORMAL)
+                studyViewModel.vocabularyController.mutableStartIndexObserver.postValue(GameProgressState.NORMAL)
             }
         }
 
@@ -442,7 +442,7 @@ internal class StudyFragment : Fragment() {
         val pageSize = studyViewModel.currentStudyingVocabularyItem?.count
 
         if(pageSize != null) {
-            getBinding().practiceSubTitleText.text = "${studyViewModel.vocabularyController.getMinStartIndexPlusPageSizeOrTotal()}/$pageSize"
+            getBinding().practiceSubTitleText.text = "${studyViewModel.vocabularyController.minStartIndexPlusPageSizeOrTotal}/$pageSize"
         }
 
         val recyclerView = getBinding().mcqRecyclerView

@@ -113,9 +113,9 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
                     val crystalCount = freeCrystal + proCrystal
                     val isPremium = accountData?.premium == true
                     if (isPremium) {
-                        binding?.crystalCountText?.text = getString(StringResources.infinity)
+                        binding?.crystalCount?.text = getString(StringResources.infinity)
                     } else {
-                        binding?.crystalCountText?.text =
+                        binding?.crystalCount?.text =
                             getString(StringResources.a_number, crystalCount)
                     }
                 }
@@ -188,7 +188,7 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
             }
         }
 
-        binding?.toolbarBinding?.toolbar?.setOnClickListener {
+        binding?.toolbar?.toolbar?.setOnClickListener {
             // Repeated taps on the toolbar show the installation id and copy it to the clipboard
             if (firebaseInstallationId.isEmpty()) return@setOnClickListener
 
@@ -231,7 +231,7 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
     }
 
     private fun setupToolbar() {
-        binding?.toolbarBinding?.toolbar?.title = context?.getString(StringResources.study)
+        binding?.toolbar?.toolbar?.title = context?.getString(StringResources.study)
         setupToolbarClick()
 
 
@@ -361,7 +361,7 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
                         LessonsFragment.newInstance(
                             data.id ?: "",
                             1,
-                            PanelState.toValue(PanelState.Mode.Default)
+                            PanelState.toValue(PanelState.Default)
                         ), "LessonFragment", false
                     )
                 } else {

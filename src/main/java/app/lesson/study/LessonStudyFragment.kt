@@ -105,7 +105,7 @@ class LessonStudyFragment : Fragment() {
             // Collection stops while the view is below STARTED and restarts on return, which
             // re-applies the latest state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.lessonStudyTabItems.collect { data: UiData<*> ->
+                viewModel.lessonStudyTabItems.collect { data: UiData ->
                     when (data) {
                         is UiData.ErrorUiData -> {
                             binding?.loader?.visibility = View.GONE
@@ -117,7 +117,7 @@ class LessonStudyFragment : Fragment() {
                                 return@collect
                             }
                         }
-                        is UiData.LoadedUiData -> {
+                        is UiData.LoadedUiData<*> -> {
                             binding?.loader?.visibility = View.GONE
 
                             uiItems = data.data as LessonDetailsTabUiState

@@ -148,8 +148,8 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
             )
         )
         binding?.mainList?.addItemDecoration(spacingDecoration)
-        pagingAdapter?.setStudyType(studyType)
-        pagingAdapter?.setCompletedStudyItems(tabPosition==1)
+        pagingAdapter?.studyType = studyType
+        pagingAdapter?.isCompletedStudyItems = tabPosition==1
         // Toggles loader, error and empty placeholders from the paging load state
         pagingAdapter?.addLoadStateListener {
             val isEmptyData = (pagingAdapter?.itemCount ?: 0) == 0
@@ -200,7 +200,7 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
         // does nothing.
         val reload = result.data?.getBooleanExtra("reload_data", false)
         if (reload == true) {
-            activity.tryToReloadGameProgressData()
+            tryToReloadGameProgressData(activity)
         }
     }
 
@@ -224,20 +224,20 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
         }
         if (studyType=="Lessons") {
             viewModel.setCurrentStudyingLessonItem(data)
-            activity?.supportFragmentManager?.initFullScreenFragment(
-                LessonsFragment.factory.newInstance(data.id?:"",type = 1, PanelState.toValue(PanelState.Default)),
+            activity?.supportFragmentManager?.let { fm -> initFullScreenFragment(fm,
+                LessonsFragment.newInstance(data.id?:"", openFrom = 1, PanelState.toValue(PanelState.Default)),
                 "LessonFragment",
                 false
-            )
+            ) }
             RemoteEventLogger.getInstance()
                 .sendEvent("start_completed_lesson_studying", mapOf("source" to "lesson study  tab"))
 
         } else {
-            viewModel.setCurrentStudyingVocabularyItem(data)
+            viewModel.currentStudyingVocabularyItem = data
             activity?.supportFragmentManager?.apply {
                 // Only completed sets pass finished. Continue and tap-to-start leave it at the
                 // factory default.
-                val w1sCardFragment= VelraRelFragment.factory.newInstance(id = data.id, progress= data.progress?:0, totalSize = data.count, setName = data.title, finished = data.finished)
+                val w1sCardFragment= VelraRelFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title, isCompleted = data.finished)
                 // commitAllowingStateLoss lets a tap after state is saved still open the cards.
                 // The transaction may be lost if the activity is later restored.
                 beginTransaction()
@@ -256,9 +256,9 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
             openLoginActivity()
             return
         }
-        viewModel.setCurrentStudyingVocabularyItem(data)
+        viewModel.currentStudyingVocabularyItem = data
         activity?.supportFragmentManager?.apply {
-            val w1sCardFragment= VelraRelFragment.factory.newInstance(id = data.id, progress= data.progress?:0, totalSize = data.count, setName = data.title)
+            val w1sCardFragment= VelraRelFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title)
             beginTransaction()
                 .add(android.R.id.content, w1sCardFragment, "LearnVelraRel")
                 .addToBackStack("LearnVelraRel")
@@ -266,7 +266,7 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
         }
 
         RemoteEventLogger.getInstance()
-            .sendEvent("start_continue_vocabulary_studying", mapOf("source" to "vocabulary study  tab", "progress" to data.progress, "total_word" to data.count))
+            .sendEvent("start_continue_vocabulary_studying", mapOf("source" to "vocabulary study  tab", "progress" to (data.progress ?: 0), "total_word" to data.count))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -297,17 +297,17 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
                 Toast.makeText(context, StringResources.no_internet_description, Toast.LENGTH_SHORT)
                     .show()
             } else {
-                activity?.supportFragmentManager?.initFullScreenFragment(
-                    LessonStudyFragment.newInstance(data.id, type = lessonType, data = itemPos),
+                activity?.supportFragmentManager?.let { fm -> initFullScreenFragment(fm,
+                    LessonStudyFragment.newInstance(data.id, currentPage = lessonType, itemPos = itemPos),
                     "LessonStudyParentFragment"
-                )
+                ) }
                 RemoteEventLogger.getInstance().sendEvent("tap_to_start_lesson", mapOf("source" to "lesson study  tab"))
             }
         } else {
 
-            viewModel.setCurrentStudyingVocabularyItem(data)
+            viewModel.currentStudyingVocabularyItem = data
             activity?.supportFragmentManager?.apply {
-                val w1sCardFragment= VelraRelFragment.factory.newInstance(id = data.id, progress= data.progress?:0, totalSize = data.count, setName = data.title)
+                val w1sCardFragment= VelraRelFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title)
                 beginTransaction()
                     .add(android.R.id.content, w1sCardFragment, "LearnVelraRel")
                     .addToBackStack("LearnVelraRel")

@@ -7,9 +7,8 @@ class DatabaseManager private constructor() {
      */
     private val databaseLazy = lazy { BooleanObservable() }
 
-    fun getDatabaseObservable(): BooleanObservable {
-        return databaseLazy.value
-    }
+    val databaseObservable: BooleanObservable
+        get() = databaseLazy.value
 
     companion object {
         private var instance: DatabaseManager? = null

@@ -27,7 +27,7 @@ class EpisodeRepository(
             val oldUrl = cachedEpisodes.episode.mapImageUrl
             val url = episodes.episode.mapImageUrl
             if (oldUrl != url) {
-                val sharedPreferences = LearningPreferences.getSharedPreferences()
+                val sharedPreferences = LearningPreferences.sharedPreferences
                 sharedPreferences?.let {
                     val editor = it.edit()
                     editor?.let{ it.putBoolean("MAP_DOWNLOADED_" + episodes.episode.id, false)
@@ -56,7 +56,7 @@ class EpisodeRepository(
                 resetMapDownloadFlag(episodesDetailResponse, cachedEpisodeDetailResponse)
             }
             // The raw response string is saved together with the parsed object.
-            localDataSource.saveEpisodeDetail(episodesDetailResponse, trajectory)
+            localDataSource.saveEpisodeDetail(episodesDetailResponse, trajectory?.asJsonObject)
             Resource.ResourceSuccess(episodesDetailResponse)
         }
     }

@@ -48,8 +48,8 @@ class OtherUsersRepoImpl(private val database: LearningDatabase) :
             val authenticationToken = AuthManager.getInstance().getAuthenticationToken() ?: ""
 
             val episodeDetail = episodeRemoteRepo.getEpisodeDetail(
-                token = authenticationToken,
-                episodeId = someEpisode
+                authorizationToken = authenticationToken,
+                id = someEpisode
             )
 
             if (episodeDetail is Resource.ResourceSuccess) {
@@ -116,7 +116,7 @@ class OtherUsersRepoImpl(private val database: LearningDatabase) :
                 val r = DtoMapper.convertUserAccountResponseToUserAccountDataItem(
                     x.data,
                     epName,
-                    chapterPos = pos,
+                    lastPlayedChapterNo = pos,
                 )
                 Success(r)
             }

@@ -1,5 +1,6 @@
 package app.question.data
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -33,6 +34,7 @@ import normeno.learning.data.remote.dto.study.MoreStudyItem
 import normeno.learning.data.remote.dto.study.StudyDetails
 import normeno.learning.data.remote.dto.study.WordStudyProgress
 
+@OptIn(ExperimentalPagingApi::class)
 class StudyRepositoryImpl(
     private val studyDataSource: RemoteStudyDataSource,
     private val localPreferenceDataSource: LearningPreferences?,
@@ -114,23 +116,23 @@ class StudyRepositoryImpl(
         listOf(
             StudyUiState.GreWordsState(
                 GreWordsUiItems(
-                    studyItem333 = GreStudyUiData(
-                        wordCount = 333,
-                        completedCount = progressGre333,
-                        if (progressGre333 > 0) 1 else -1,
-                        studyItemId = 8001,
+                    greWord333 = GreStudyUiData(
+                        totalWords = 333,
+                        currentProgress = progressGre333,
+                        currentStatus = if (progressGre333 > 0) 1 else -1,
+                        greType = 8001,
                     ),
-                    studyItem800 = GreStudyUiData(
-                        wordCount = 800,
-                        completedCount = progressGre800,
-                        if (progressGre800 > 0) 1 else -1,
-                        studyItemId = 8002,
+                    greWord800 = GreStudyUiData(
+                        totalWords = 800,
+                        currentProgress = progressGre800,
+                        currentStatus = if (progressGre800 > 0) 1 else -1,
+                        greType = 8002,
                     ),
-                    studyItem3500 = GreStudyUiData(
-                        wordCount = 3500,
-                        completedCount = progressGre3500,
-                        if (progressGre3500 <= 0) -1 else 1,
-                        studyItemId = 8003,
+                    greWord3500 = GreStudyUiData(
+                        totalWords = 3500,
+                        currentProgress = progressGre3500,
+                        currentStatus = if (progressGre3500 <= 0) -1 else 1,
+                        greType = 8003,
                     )
                 )
             )
@@ -150,25 +152,25 @@ class StudyRepositoryImpl(
         val spokenEnglishItem: StudyUiState = if (item == null) {
             StudyUiState.SpokenEnglishStartState(
                 ChapterUiState(
-                    episodeId = null,
-                    finished = true,
-                    name = null,
-                    instruction = null,
-                    isPremium = false,
-                    episodeIdInWhichTheChapterBelongs = spokenEpisodeId,
-                    dtoItem = null,
+                    id = null,
+                    isStart = true,
+                    title = null,
+                    subTitle = null,
+                    isPremiumChapter = false,
+                    episodeId = spokenEpisodeId,
+                    chapterListItem = null,
                 )
             )
         } else {
             StudyUiState.SpokenEnglishNormalState(
                 ChapterUiState(
-                    episodeId = item.id,
-                    finished = false,
-                    name = item.localizedTitle,
-                    instruction = item.instruction,
-                    isPremium = item.isPremium == true,
-                    episodeIdInWhichTheChapterBelongs = spokenEpisodeId,
-                    dtoItem = item,
+                    id = item.id,
+                    isStart = false,
+                    title = item.localizedTitle,
+                    subTitle = item.instruction,
+                    isPremiumChapter = item.isPremium == true,
+                    episodeId = spokenEpisodeId,
+                    chapterListItem = item,
                 )
             )
         }
@@ -246,7 +248,7 @@ class StudyRepositoryImpl(
         return studyDataSource.fetchReadingMaterialStudy()
     }
 
-    suspend fun fetchVocabularyDetails(vocabularyId: String): Resource<StudyDetails> {
+    suspend fun fetchVocabularyDetails(vocabularyId: String): Resource<StudyDetails?> {
         return try {
             val result = studyDataSource.fetchVocabularyDetails(vocabularyId)
             if (result != null) {
@@ -265,15 +267,15 @@ class StudyRepositoryImpl(
      * nothing.
      */
     var currentStudyingLessonItem: MoreStudyItem?
-        get() = localPreferenceDataSource?.getCurrentStudyingLessonItem()
+        get() = localPreferenceDataSource?.currentStudyingLessonItem
         set(value) {
-            localPreferenceDataSource?.setCurrentStudyingLessonItem(value)
+            localPreferenceDataSource?.currentStudyingLessonItem = value
         }
 
     var currentStudyingVocabularyItem: MoreStudyItem?
-        get() = localPreferenceDataSource?.getCurrentStudyingVocabularyItem()
+        get() = localPreferenceDataSource?.currentStudyingVocabularyItem
         set(value) {
-            localPreferenceDataSource?.setCurrentStudyingVocabularyItem(value)
+            localPreferenceDataSource?.currentStudyingVocabularyItem = value
         }
 
 
@@ -340,62 +342,62 @@ class StudyRepositoryImpl(
      * The language code is read each time a new paging source is created, so a changed language
      * applies on the next refresh.
      */
-    fun loadCompletedLesson(authToken: String): Flow<PagingData<MoreStudyItem>> {
+    fun loadCompletedLesson(authToken: String?): Flow<PagingData<MoreStudyItem>> {
         return Pager(
             config = getDefaultPageConfig(),
             remoteMediator = StudyLessonRemoteMediator(
-                network = ApiClientProvider.apiClient,
-                db = database,
+                service = ApiClientProvider.apiClient,
+                database = database,
                 authToken = authToken,
-                isCompleted = true
+                completed = true
             ),
-            pagingSourceFactory = { database.studyLessonDao().getPagedLessons(true, languageCode = apiQueryLanguageCode()) }
+            pagingSourceFactory = { database.studyLessonDao().getPagedLessons(true, lang = apiQueryLanguageCode()) }
         ).flow
     }
 
 
-    fun loadCompletedVocabulary(authToken: String): Flow<PagingData<MoreStudyItem>> {
+    fun loadCompletedVocabulary(authToken: String?): Flow<PagingData<MoreStudyItem>> {
         return Pager(
             config = getDefaultPageConfig(),
             remoteMediator = StudyVocabularyRemoteMediator(
-                network = ApiClientProvider.apiClient,
-                db = database,
+                service = ApiClientProvider.apiClient,
+                database = database,
                 authToken = authToken,
                 isCompleted = true
             ),
-            pagingSourceFactory = { database.studyVocabularyDao().getPagedVocabularyItems(true, languageCode = apiQueryLanguageCode()) }
+            pagingSourceFactory = { database.studyVocabularyDao().getPagedVocabularyItems(true, lang = apiQueryLanguageCode()) }
         ).flow
     }
 
-    fun loadNotCompletedLesson(authToken: String): Flow<PagingData<MoreStudyItem>> {
+    fun loadNotCompletedLesson(authToken: String?): Flow<PagingData<MoreStudyItem>> {
         return Pager(
             config = getDefaultPageConfig(),
             remoteMediator = StudyLessonRemoteMediator(
-                network = ApiClientProvider.apiClient,
-                db = database,
+                service = ApiClientProvider.apiClient,
+                database = database,
                 authToken = authToken,
-                isCompleted = false
+                completed = false
             ),
-            pagingSourceFactory = { database.studyLessonDao().getPagedLessons(false, languageCode = apiQueryLanguageCode()) }
+            pagingSourceFactory = { database.studyLessonDao().getPagedLessons(false, lang = apiQueryLanguageCode()) }
         ).flow
     }
 
-    fun loadNotCompletedVocabulary(authToken: String): Flow<PagingData<MoreStudyItem>> {
+    fun loadNotCompletedVocabulary(authToken: String?): Flow<PagingData<MoreStudyItem>> {
         return Pager(
             config = getDefaultPageConfig(),
             remoteMediator = StudyVocabularyRemoteMediator(
-                network = ApiClientProvider.apiClient,
-                db = database,
+                service = ApiClientProvider.apiClient,
+                database = database,
                 authToken = authToken,
                 isCompleted = false
             ),
-            pagingSourceFactory = { database.studyVocabularyDao().getPagedVocabularyItems(false, languageCode = apiQueryLanguageCode()) }
+            pagingSourceFactory = { database.studyVocabularyDao().getPagedVocabularyItems(false, lang = apiQueryLanguageCode()) }
         ).flow
     }
 
     suspend fun moreLessonData(isCompleted: Boolean): List<MoreStudyItem> {
         // Reads only the local database and starts no network load.
-        return database.studyLessonDao().fetchMoreLessonData(isCompleted = isCompleted)
+        return database.studyLessonDao().fetchMoreLessonData(completed = isCompleted)
     }
 
 
