@@ -1,23 +1,21 @@
 package app.billing
 
-import app.billing.result.a_2
+import app.billing.result.BillingClientStateListener
 import app.billing.result.acknowledgePurchase
 import app.billing.result.consumePurchase
-import app.billing.result.d_2
-import app.billing.result.e_2
 import app.billing.result.queryProductDetails
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 
-import fm.immutableListOf
-
-import ul.c1_2
-import ul.launch
-import ul.p1_2
-import ul.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object GooglePayHelper {
 
@@ -72,18 +70,19 @@ object GooglePayHelper {
     /**
      * Acknowledges a subscription purchase with the given token
      *
-     * @receiver The billing client used for the acknowledgment
+     * @param billingClient The billing client used for the acknowledgment
      * @param purchaseToken The token from the purchase to acknowledge
      * @param onPurchaseAcknowledged Callback invoked with acknowledgment result (true for success, false for failure)
      */
-    suspend fun BillingClient.acknowledgeSubscription(
+    suspend fun acknowledgeSubscription(
+        billingClient: BillingClient,
         purchaseToken: String,
         onPurchaseAcknowledged: (Boolean) -> Unit
     ) {
         val acknowledgePurchaseParams =
-            a_2.newBuilder().setPurchaseToken(purchaseToken).build()
+            AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
         val acknowledgePurchaseResult =
-            acknowledgePurchase(this, acknowledgePurchaseParams)
+            acknowledgePurchase(billingClient, acknowledgePurchaseParams)
         // 0 is BillingResponseCode.OK
         if (acknowledgePurchaseResult.responseCode == 0) {
             onPurchaseAcknowledged(true)
@@ -95,18 +94,19 @@ object GooglePayHelper {
     /**
      * Consumes a one-time product purchase with the given token
      *
-     * @receiver The billing client used for the consumption
+     * @param billingClient The billing client used for the consumption
      * @param purchaseToken The token from the purchase to consume
      * @param onPurchaseConsumed Callback invoked with consumption result (true for success, false for failure)
      */
-    suspend fun BillingClient.consumeProductPurchase(
+    suspend fun consumeProductPurchase(
+        billingClient: BillingClient,
         purchaseToken: String,
         onPurchaseConsumed: (Boolean) -> Unit
     ) {
         val consumeParams =
-            e_2.newBuilder().setPurchaseToken(purchaseToken).build()
+            ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
         // Wait for consume
-        val consumeResult = consumePurchase(this, consumeParams)
+        val consumeResult = consumePurchase(billingClient, consumeParams)
         // Same check as for acknowledgment: only response code 0 counts as success.
         if (consumeResult.billingResult.responseCode == 0) {
             onPurchaseConsumed(true)
@@ -132,7 +132,7 @@ object GooglePayHelper {
         productList.add(productId)
         val queryProductDetailsParams =
             QueryProductDetailsParams.newBuilder().setProductList(
-                immutableListOf(
+                listOf(
                     QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(if (productType == "SUBSCRIPTION") "premium_access" else "crystals50")
                         .setProductType(
@@ -148,7 +148,7 @@ object GooglePayHelper {
         var productDetails = null
         var offerToken = null
         val productDetailsResult =
-            withContext(c1_2.IO) {
+            withContext(Dispatchers.IO) {
             queryProductDetails(
                 billingClient,
                 queryProductDetailsParams
@@ -169,19 +169,20 @@ object GooglePayHelper {
      * Starts the payment process using Google Play Billing
      * Connects to the billing client and queries for product details when connection is established
      *
-     * @receiver The ID of the product to purchase
+     * @param productId The ID of the product to purchase
      * @param billingClient The BillingClient instance to use for the transaction
      * @param selectedPlanTag The tag to filter offers by when selecting the best option
      * @param productType The type of product ("SUBSCRIPTION" or anything else for in-app)
      * @param onOfferTokenRetrieved Callback with retrieved product details and offer token
      */
-    suspend fun String.startPaymentThroughGooglePay(
+    suspend fun startPaymentThroughGooglePay(
+        productId: String,
         billingClient: BillingClient,
         selectedPlanTag: String,
         productType: String, onOfferTokenRetrieved: (Pair<ProductDetails?, String?>) -> Unit
     ) {
         // connect
-        billingClient.startConnection(object : d_2 {
+        billingClient.startConnection(object : BillingClientStateListener {
             // The setup result is delivered through this listener, not as a return value of
             // startConnection.
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -191,10 +192,10 @@ object GooglePayHelper {
                 if (responseCode == 0) {
                     // onBillingSetupFinished is not a suspend function, so the suspending query
                     // has to be started from launch.
-                    p1_2.launch {
+                    GlobalScope.launch {
                         // now get product details from the Play Store
                         val response = getOfferTokenFromProductList(
-                            this@startPaymentThroughGooglePay,
+                            productId,
                             productType,
                             selectedPlanTag, billingClient
                         )

@@ -6,6 +6,7 @@ import android.os.Environment
 import java.io.File
 import normeno.words.R
 
+object BackupPaths {
 fun getBackupDirectory(context: Context): String {
     val backup_folder: String
 
@@ -24,4 +25,5 @@ fun getBackupDirectory(context: Context): String {
     }
 
     return backup_folder
+}
 }

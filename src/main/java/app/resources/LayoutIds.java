@@ -1,6 +1,9 @@
 package app.resources;
 
 public final class LayoutIds {
+    // account-store-settings (issues 11, 12, 13)
+    public static final int activity_login = normeno.words.R.layout.activity_login;
+
     // course-play
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
 

@@ -30,7 +30,7 @@ object BackupUtilsV2 {
      */
     fun initialSyncWorkerV2(context: Context) {
         val isInitialRestoreDone: Boolean =
-            LearningPreferences.getSharedPreferences()?.getBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false) == true
+            LearningPreferences.getPreference()?.getBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false) == true
 
         if (isInitialRestoreDone) return
 
@@ -198,7 +198,7 @@ object BackupUtilsV2 {
     @JvmStatic
     fun subsequentUserWordListSyncPeriodic(context: Context) {
         val isInitialRestoreDone: Boolean =
-            LearningPreferences.getSharedPreferences()?.getBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false) == true
+            LearningPreferences.getPreference()?.getBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false) == true
 
         if (!isInitialRestoreDone) return
 

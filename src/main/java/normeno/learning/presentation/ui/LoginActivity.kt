@@ -22,9 +22,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.billing.ModuleBridge
-import billing.getInstallSourceMap
-import billing.isDarkThemeEnabledInGivenContext
-import billing.setStatusAndNavBar
+import app.billing.getInstallSourceMap
+import app.billing.isDarkThemeEnabledInGivenContext
+import app.billing.setStatusAndNavBar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.Gson
@@ -187,8 +187,8 @@ class LoginActivity : AppCompatActivity() {
                     "doOnLogInComplete $isSuccess"
                     // The form stays hidden and the spinner visible until getUserProfileData
                     // finishes the activity.
-                    binding.viewGroup.visibility = View.GONE
-                    binding.loadingIndicator.visibility = View.VISIBLE
+                    binding.groupViews.visibility = View.GONE
+                    binding.loading.visibility = View.VISIBLE
                 }
             })
         }.apply {
@@ -223,12 +223,12 @@ class LoginActivity : AppCompatActivity() {
                 val response = apiClient.userWordLists(token)
                 val remoteWordLists = response.body()
                 if(response.isSuccessful && remoteWordLists != null){
-                    val needsToSyncWithBackUpV2 = remoteWordLists.getRemoteWordLists().isNotEmpty()
+                    val needsToSyncWithBackUpV2 = remoteWordLists.remoteWordLists.isNotEmpty()
                     // The flag is written only when the response is successful with a non-null
                     // body. It is true exactly when remote word lists exist.
-                    LearningPreferences.getSharedPreferences()?.edit()?.putBoolean("INITIAL_RESTORE_KEY_VIA_GOOGLE", needsToSyncWithBackUpV2)?.apply()
+                    LearningPreferences.getPreference()?.edit()?.putBoolean("INITIAL_RESTORE_KEY_VIA_GOOGLE", needsToSyncWithBackUpV2)?.apply()
                     if(needsToSyncWithBackUpV2){
-                        ModuleBridge.getBackUpV2CallBack()?.initialSyncWorkerV2(applicationContext)
+                        ModuleBridge.backUpV2CallBack?.initialSyncWorkerV2(applicationContext)
                     }
                 }
             } catch (e: Exception) {
@@ -301,7 +301,7 @@ class LoginActivity : AppCompatActivity() {
 
         analytics.onIdentifyUser(
             context = this.applicationContext,
-            id = id,
+            userId = id,
             name = name,
             email = email,
         )
@@ -322,7 +322,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun getReferrerId(): String? {
-        val referrerId = LearningPreferences.getSharedPreferences()?.getString("referer_id", null)
+        val referrerId = LearningPreferences.getPreference()?.getString("referer_id", null)
         "inside login, referred by: $referrerId"
         return referrerId
     }
@@ -378,9 +378,9 @@ class LoginActivity : AppCompatActivity() {
 
     private fun setupButtonListeners() {
         binding.apply {
-            facebookLoginButton.setOnClickListener { onFacebookLoginClicked(it) }
-            googleLoginButton.setOnClickListener { onGoogleLoginClicked(it) }
-            closeButton.setOnClickListener { onCloseClicked(it) }
+            btnFacebookLogin.setOnClickListener { onFacebookLoginClicked(it) }
+            btnGoogleLogin.setOnClickListener { onGoogleLoginClicked(it) }
+            cross.setOnClickListener { onCloseClicked(it) }
         }
     }
 
@@ -422,18 +422,17 @@ class LoginActivity : AppCompatActivity() {
             ContextCompat.getColor(activity, ColorRes.learning_background_light)
         }
         val navBarColor = statusBarColor
-        // Status bar icons are lightened only in light theme. The nav bar is never lightened, and
-        // both bars share one color.
+        // Light bar icons only in light theme; both bars share one color.
         isDarkTheme.let {
             if (it) {
-                setStatusAndNavBar(
-                    window, statusBarColor, navBarColor,
-                    shouldLightenStatusBar = false, shouldLightenNavBar = false, activity, it
+                window.setStatusAndNavBar(
+                    statusBarColor, navBarColor,
+                    useLightNavBar = false, default_status_and_nav_colors = false, activity, it
                 )
             } else {
-                setStatusAndNavBar(
-                    window, statusBarColor, navBarColor,
-                    shouldLightenStatusBar = true, shouldLightenNavBar = false, activity, it
+                window.setStatusAndNavBar(
+                    statusBarColor, navBarColor,
+                    useLightNavBar = true, default_status_and_nav_colors = false, activity, it
                 )
             }
         }
@@ -455,8 +454,8 @@ class LoginActivity : AppCompatActivity() {
             ResourcesCompat.getColor(resources, ColorRes.core_primary_color, null),
             { openPrivacyUrl("https://www.app.example/about/privacy.html", it) })
         // LinkMovementMethod is needed for the ClickableSpan taps to reach their listeners.
-        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsText.setText(termsText, TextView.BufferType.SPANNABLE)
+        binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTerms.setText(termsText, TextView.BufferType.SPANNABLE)
     }
 
     private fun openTermsUrl(url: String, view: View) {

@@ -5,10 +5,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.normeno.account.AuthManager
 import app.db.model.WordDao
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import network.ApiClientProvider
 import network.ApiService
-import responses.WordListDetailResponse
+import wordlist.WordListDetailResponse
 import normeno.learning.core.data.database.AppDataBase
 import normeno.learning.core.data.database.backup_online.PagedUserWordList
 import normeno.learning.core.data.database.backup_online.table.RemoteWordList

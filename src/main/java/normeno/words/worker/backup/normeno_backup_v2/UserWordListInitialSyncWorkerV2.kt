@@ -66,14 +66,14 @@ class UserWordListInitialSyncWorkerV2(appContext: Context, params: WorkerParamet
         // WorkManager will not schedule this worker again by itself.
         return if (success) {
             // mark it as true
-            LearningPreferences.getSharedPreferences()?.edit()
+            LearningPreferences.getPreference()?.edit()
                 ?.putBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", true)
                 ?.putBoolean("RETRY_INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false)
                 ?.apply()
 
             ListenableWorker.Result.success()
         } else {
-            LearningPreferences.getSharedPreferences()?.edit()
+            LearningPreferences.getPreference()?.edit()
                 ?.putBoolean("RETRY_INITIAL_RESTORE_KEY_VIA_NORMENO_V2", true)
                 ?.apply()
             ListenableWorker.Result.failure()
@@ -281,7 +281,7 @@ class UserWordListInitialSyncWorkerV2(appContext: Context, params: WorkerParamet
 
                     mWordIdsList.add(
                         CustomWordListWord(
-                            customWordListId = foreignKey,
+                            customWordListFk = foreignKey,
                             wordId = id!!,
                             isEnglish = isEnglish
                         )

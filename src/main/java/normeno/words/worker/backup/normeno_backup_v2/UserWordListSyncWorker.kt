@@ -38,7 +38,7 @@ class UserWordListSyncWorker(appContext: Context, params: WorkerParameters) : Co
     private suspend fun syncAdditions() {
         val deltaAdditions: List<CustomWordList> = wordDao.backupSyncFindNewAdditions()
         val remoteWordLists: MutableList<RemoteWordList> = mutableListOf()
-        val localIdToRemoteIds: MutableList<LocalIdToRemoteId> = mutableListOf()
+        val localIdToRemoteIds: ArrayList<LocalIdToRemoteId> = arrayListOf()
         "deltaAdditions = $deltaAdditions"
         for (i in deltaAdditions.indices) {
             try {
