@@ -233,7 +233,7 @@ class QuestionRepositoryImpl constructor(private val localQuestionDataSource: Lo
             // With nothing left to serve, the last answered question is returned instead. The
             // chapter detail is read again by id.
             if (questionList.isEmpty()) {
-                questionList = listOf(localQuestionDataSource.getLastAnsweredQuestion(chapterDetailData))
+                questionList = listOf(localQuestionDataSource.modifyLastAnsweredQuestion(chapterDetailData!!))
                 return Resource.ResourceSuccess(
                     ChapterDetailResponse(
                         localQuestionDataSource.getChapterDetailById(chapterId)!!,
@@ -272,7 +272,7 @@ class QuestionRepositoryImpl constructor(private val localQuestionDataSource: Lo
         if (chapterType == ChapterType.TESTING_CHAPTER) {
             return SubEpisodeDetailItem("test_id", "test_title", 0)
         }
-        return localQuestionDataSource.getEpisodeNameByChapterId(chapterId)
+        return localQuestionDataSource.getEpisodeNameByChapterId(chapterId)!!
     }
 
     /**
