@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.webkit.WebViewClientCompat
-import assetloader.WebAssetLoader
+import androidx.webkit.WebViewAssetLoader as WebAssetLoader
 
 /**
  * Routes every WebView resource load through the asset loader; a null result lets WebView fetch

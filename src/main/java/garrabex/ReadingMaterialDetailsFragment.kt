@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.webkit.WebAssetLoader
+import androidx.webkit.WebViewAssetLoader as WebAssetLoader
 import com.normeno.account.AuthManager
 import app.episode.StudyViewModel
 import app.ui.DebouncedClickListener
@@ -125,7 +125,7 @@ class ReadingMaterialDetailsFragment : Fragment() {
 
         lifecycleScope.launch {
             // Observe the reading material article result
-            viewModel.readingMaterialController.rmaFlow.collect { result ->
+            viewModel.readingMaterialController.getRmaFlow().collect { result ->
                 when (result) {
                     is Success -> {
                         showArticle(result.data)

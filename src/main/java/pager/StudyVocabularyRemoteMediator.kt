@@ -87,9 +87,9 @@ class StudyVocabularyRemoteMediator (
 
             } else {
                 val response = service.fetchWVocabularyStudyItems(
-                    authToken= authToken,
+                    auth = authToken ?: "",
                     page = page,
-                    completed = isCompleted
+                    finished = isCompleted
                 )
                 // A null or empty list both count as the end of the data.
                 val endOfPaginationReached = response.wordBundles.isNullOrEmpty()
@@ -115,11 +115,11 @@ class StudyVocabularyRemoteMediator (
 
                     val remoteKeys = response.wordBundles?.filterNotNull()?.map {
                         StudyLessonAndVocRemoteKeys(
-                            studyBundleId = it.id,
+                            id = it.id,
                             prev = prevKey,
                             next = nextKey,
                             studyType = StudyType.Vocabulary ,
-                            isCompleted = isCompleted
+                            isFinished = isCompleted
                         )
                     }
 
@@ -129,7 +129,7 @@ class StudyVocabularyRemoteMediator (
 
                     val vocabs = response.wordBundles?.filterNotNull()?.map {
                         it.copy(
-                            isCompleted = isCompleted,
+                            finished = isCompleted,
                             studyType = StudyType.Vocabulary
                         )
                     }

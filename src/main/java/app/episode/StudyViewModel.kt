@@ -146,7 +146,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
-    private val rmaListController: ReadingMaterialListController by lazy {
+    val rmaListController: ReadingMaterialListController by lazy {
         ReadingMaterialListController(
             learningDatabase
                 ?: throw IllegalStateException("Context dependent variables, eg, learningDatabase, etc are not initialized! Please execute initContextDependentVariables(application: Application) before calling readingMaterialController"),
@@ -307,7 +307,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         val remoteKeys = learningDatabase!!.studyLessonKeysDao()
-            .getLessonRemoteKeys(id = vocabId, studyType = StudyType.Vocabulary, isFinished = isCompleted)
+            .getLessonRemoteKeys(id = vocabId, studyType = StudyType.Vocabulary, isCompleted = isCompleted)
             .also {
                 Log.i(
                     TAG,
@@ -382,8 +382,6 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
 
     //endregion🔴📦 Study Lazy Properties
     // Getters
-    fun getRmaListController() = rmaListController
-
     val studyMainUiData get() = studyMainUiItems.asStateFlow()
 
     var currentStudyingVocabularyItem: MoreStudyItem?

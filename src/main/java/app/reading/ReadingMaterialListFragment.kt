@@ -121,7 +121,7 @@ class ReadingMaterialListFragment : Fragment() {
             // Collection starts only after the async init callback and runs in the fragment's
             // scope, not the view's; the collector touches only the adapter, never the binding.
             lifecycleScope.launch {
-                viewModel.getRmaListController().streamOfReadingMaterialArticles()
+                viewModel.rmaListController.streamOfReadingMaterialArticles()
                     .collect(PagingDataSubmitter(this@ReadingMaterialListFragment))
             }
         }

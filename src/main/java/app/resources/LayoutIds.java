@@ -24,6 +24,7 @@ public final class LayoutIds {
     public static final int learning_leader_board_fragment_v2 = normeno.words.R.layout.learning_leader_board_fragment_v2;
     public static final int learning_leaderboard_viewholder = normeno.words.R.layout.learning_leaderboard_viewholder;
     public static final int learning_pick_image_from_bottomsheet = normeno.words.R.layout.learning_pick_image_from_bottomsheet;
+    public static final int learning_pick_image_from_bottomsheet_row = normeno.words.R.layout.learning_pick_image_from_bottomsheet_row;
     public static final int learning_reading_material_title = normeno.words.R.layout.learning_reading_material_title;
     public static final int learning_rma_details_dialog = normeno.words.R.layout.learning_rma_details_dialog;
     public static final int learning_rma_loading = normeno.words.R.layout.learning_rma_loading;

@@ -46,7 +46,7 @@ class StudyRepositoryImpl(
      * Read once when the repository is built, so a premium change made later is not seen by the
      * speaking card until a new instance is created.
      */
-    private val isPremium: Boolean = localPreferenceDataSource?.getUserAccountData()?.premium == true
+    private val isPremium: Boolean = localPreferenceDataSource?.userAccountData?.premium == true
 
     /**
      * A failure in preprocessTime is only logged, and the article is still shown.
@@ -166,7 +166,7 @@ class StudyRepositoryImpl(
                 ChapterUiState(
                     id = item.id,
                     isStart = false,
-                    title = item.localizedTitle,
+                    title = item.getLocalizedTitle(),
                     subTitle = item.instruction,
                     isPremiumChapter = item.isPremium == true,
                     episodeId = spokenEpisodeId,
@@ -432,7 +432,7 @@ class StudyRepositoryImpl(
     suspend fun updateVocabularyDetails(
         vocabularyId: String,
         progress: WordStudyProgress
-    ): Resource<WordStudyProgress> {
+    ): Resource<WordStudyProgress?> {
         try {
             val result = studyDataSource.updateVocabularyDetails(vocabularyId, progress)
             if (result != null) {
@@ -454,10 +454,10 @@ class StudyRepositoryImpl(
     }
 
     fun getTotalCrystalCount(): Int {
-        return localPreferenceDataSource?.getUserTotalCrystalCount() ?: 0
+        return localPreferenceDataSource?.userTotalCrystalCount ?: 0
     }
 
     fun getUserData(): UserAccountDataItem? {
-        return localPreferenceDataSource?.getUserAccountData()
+        return localPreferenceDataSource?.userAccountData
     }
 }
