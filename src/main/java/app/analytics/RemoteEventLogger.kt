@@ -169,7 +169,7 @@ class RemoteEventLogger private constructor(context: Context?) {
 
     fun sendEvent(
         eventName: String,
-        mp: Map<String, Any>,
+        mp: Map<String, Any?>,
         withCountItem: Boolean
     ) {
         ensureInitialized()
@@ -183,14 +183,14 @@ class RemoteEventLogger private constructor(context: Context?) {
         mixpanelTracker?.track(eventName, mp)
     }
 
-    fun sendEvent(eventName: String, params: Map<String, Any>) {
+    fun sendEvent(eventName: String, params: Map<String, Any?>) {
         ensureInitialized()
         sendEvent(eventName, params, false)
     }
 
     fun sendEventWithCountItem(
         eventName: String,
-        mp: Map<String, Any>,
+        mp: Map<String, Any?>,
         withCountItem: Boolean = false,
         countValue: Number = 1
     ) {

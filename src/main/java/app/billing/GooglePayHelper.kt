@@ -1,16 +1,15 @@
 package app.billing
 
-import app.billing.result.BillingClientStateListener
-import app.billing.result.acknowledgePurchase
-import app.billing.result.consumePurchase
-import app.billing.result.queryProductDetails
-
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryProductDetails
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -82,7 +81,7 @@ object GooglePayHelper {
         val acknowledgePurchaseParams =
             AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
         val acknowledgePurchaseResult =
-            acknowledgePurchase(billingClient, acknowledgePurchaseParams)
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams)
         // 0 is BillingResponseCode.OK
         if (acknowledgePurchaseResult.responseCode == 0) {
             onPurchaseAcknowledged(true)
@@ -106,7 +105,7 @@ object GooglePayHelper {
         val consumeParams =
             ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
         // Wait for consume
-        val consumeResult = consumePurchase(billingClient, consumeParams)
+        val consumeResult = billingClient.consumePurchase(consumeParams)
         // Same check as for acknowledgment: only response code 0 counts as success.
         if (consumeResult.billingResult.responseCode == 0) {
             onPurchaseConsumed(true)
@@ -149,10 +148,7 @@ object GooglePayHelper {
         var offerToken = null
         val productDetailsResult =
             withContext(Dispatchers.IO) {
-            queryProductDetails(
-                billingClient,
-                queryProductDetailsParams
-            )
+            billingClient.queryProductDetails(queryProductDetailsParams)
         }
 
         val productList1 = productDetailsResult.productDetailsList

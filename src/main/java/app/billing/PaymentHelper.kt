@@ -29,8 +29,8 @@ object PaymentHelper {
      * Merchant validation errors and transaction failures both pass null, so the callback cannot
      * tell them apart. Only success passes the model, which may itself be null.
      */
-    fun SslPaymentProvider.startPaymentTransaction(sslInitModel: SSLCommerzInitialization, onTransactionCompleted: (TransactionInfoModel?) -> Unit) {
-        this.addSSLCommerzInitialization(sslInitModel).buildApiCall(object : TransactionResponseListener {
+    fun startPaymentTransaction(sslPaymentProvider: SslPaymentProvider, sslInitModel: SSLCommerzInitialization, onTransactionCompleted: (TransactionInfoModel?) -> Unit) {
+        sslPaymentProvider.addSSLCommerzInitialization(sslInitModel).buildApiCall(object : TransactionResponseListener {
             override fun merchantValidationError(error: String?) {
                 // The callback runs before the log line in every branch.
                 onTransactionCompleted(null)

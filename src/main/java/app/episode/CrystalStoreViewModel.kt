@@ -158,7 +158,7 @@ class CrystalStoreViewModel(
     fun buySubscriptionOrCrystalsFromPaymentPage(productId: String, selectedPlanTag: String, selectedProductType: String, selectedPaymentMethod: String) {
         // The page shows EmptyContent until the callback maps the result. Loading is set inside
         // the coroutine, just before the request.
-        paymentStatusState.update { it.copy(paymentState = ContentState.EmptyContent) }
+        paymentStatusState.update { it.copy(paymentStatus = ContentState.EmptyContent) }
         this.selectedProductType = selectedProductType
         this.selectedPlanTag = selectedPlanTag
         viewModelScope.launch {
@@ -171,14 +171,14 @@ class CrystalStoreViewModel(
                     if (message != null) {
                         orderId = message
                     }
-                    paymentStatusState.update { it.copy(paymentState = if (succeeded) ContentState.LoadingContent else ContentState.ReadyContent) }
+                    paymentStatusState.update { it.copy(paymentStatus = if (succeeded) ContentState.LoadingContent else ContentState.ReadyContent) }
                 },
                 { productPurchaseError ->
                     paymentSucceeded = true
                     purchaseErrorMessage = productPurchaseError.second
                     // Here the content state depends only on whether the error carries a second
                     // value, not on success.
-                    paymentStatusState.update { it.copy(paymentState = if (productPurchaseError.second != null) ContentState.LoadingContent else ContentState.ReadyContent) }
+                    paymentStatusState.update { it.copy(paymentStatus = if (productPurchaseError.second != null) ContentState.LoadingContent else ContentState.ReadyContent) }
                 })
         }
     }
@@ -188,7 +188,7 @@ class CrystalStoreViewModel(
             paymentStatusState.update { it.copy(loader = Loader.Loading) }
             // The listener is set before the request so the result reaches this view model through
             // GooglePurchaseListener.
-            CrystalStoreRepositoryImpl.setGooglePlayProductPurchaseListener(GooglePurchaseListener(this@CrystalStoreViewModel))
+            CrystalStoreRepositoryImpl.googlePlayProductPurchaseListener = GooglePurchaseListener(this@CrystalStoreViewModel)
             // Without an order id no request is sent, and the loader stays Loading.
             orderId?.let { crystalStoreRepository.completeGooglePayment(it, productType, productPrice, purchaseToken) }
         }
@@ -207,7 +207,7 @@ class CrystalStoreViewModel(
                             currentState.copy(
                                 loader = Loader.Completed,
                                 paidAmount = crystalStorePaymentData.paidAmount,
-                                updatedCrystalBalance = crystalStorePaymentData.updatedCrystalBalance,
+                                crystalBalance = crystalStorePaymentData.updatedCrystalBalance,
                                 subscriptionValidity = crystalStorePaymentData.subscriptionValidity
                             )
                         }

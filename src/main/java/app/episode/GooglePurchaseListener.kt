@@ -30,7 +30,7 @@ class GooglePurchaseListener(private val viewModel: CrystalStoreViewModel) : Cry
                         currentState.copy(
                             loader = Loader.Completed,
                             paidAmount = paymentData.paidAmount,
-                            updatedCrystalBalance = paymentData.updatedCrystalBalance,
+                            crystalBalance = paymentData.updatedCrystalBalance,
                             subscriptionValidity = paymentData.subscriptionValidity
                         )
                     }

@@ -3,6 +3,12 @@ package app.resources;
 public final class LayoutIds {
     // account-store-settings (issues 11, 12, 13)
     public static final int activity_login = normeno.words.R.layout.activity_login;
+    public static final int layout_get_crystals = normeno.words.R.layout.layout_get_crystals;
+    public static final int layout_subscription_plans = normeno.words.R.layout.layout_subscription_plans;
+    public static final int layout_premium_subscription_info = normeno.words.R.layout.layout_premium_subscription_info;
+    public static final int fragment_payment_status = normeno.words.R.layout.fragment_payment_status;
+    public static final int bottom_sheet_dialog_for_payment_method_selection = normeno.words.R.layout.bottom_sheet_dialog_for_payment_method_selection;
+    public static final int fragment_crystal_store = normeno.words.R.layout.fragment_crystal_store;
 
     // course-play
     public static final int question_count_view = normeno.words.R.layout.question_count_view;

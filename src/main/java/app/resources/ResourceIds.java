@@ -1,6 +1,66 @@
 package app.resources;
 
 public final class ResourceIds {
+    // account-store-settings (issues 11, 12, 13)
+    public static final int btnAction = normeno.words.R.id.btnAction;
+    public static final int top_divider = normeno.words.R.id.top_divider;
+    public static final int tvSubTitle = normeno.words.R.id.tvSubTitle;
+    public static final int tvBack = normeno.words.R.id.tvBack;
+    public static final int tvCrystalCount = normeno.words.R.id.tvCrystalCount;
+    public static final int tvCrossedPrice = normeno.words.R.id.tvCrossedPrice;
+    public static final int tvDiscountedPercentage = normeno.words.R.id.tvDiscountedPercentage;
+    public static final int tvMonthlyLabel = normeno.words.R.id.tvMonthlyLabel;
+    public static final int tvPrice = normeno.words.R.id.tvPrice;
+    public static final int btnBuySubscription = normeno.words.R.id.btnBuySubscription;
+    public static final int content_background = normeno.words.R.id.content_background;
+    public static final int top_of_text = normeno.words.R.id.top_of_text;
+    public static final int tvAdvanceFeatures = normeno.words.R.id.tvAdvanceFeatures;
+    public static final int tvAdvanceFeaturesDesc = normeno.words.R.id.tvAdvanceFeaturesDesc;
+    public static final int tvNoAds = normeno.words.R.id.tvNoAds;
+    public static final int tvNoAdsDesc = normeno.words.R.id.tvNoAdsDesc;
+    public static final int tvUnlimitedFreeCrystal = normeno.words.R.id.tvUnlimitedFreeCrystal;
+    public static final int tvUnlimitedFreeCrystalDesc = normeno.words.R.id.tvUnlimitedFreeCrystalDesc;
+    public static final int backButton = normeno.words.R.id.backButton;
+    public static final int groupLoader = normeno.words.R.id.groupLoader;
+    public static final int groupPaymentRelatedInformation = normeno.words.R.id.groupPaymentRelatedInformation;
+    public static final int ivCrystalBalance = normeno.words.R.id.ivCrystalBalance;
+    public static final int ivPaidAmount = normeno.words.R.id.ivPaidAmount;
+    public static final int ivPaymentStatus = normeno.words.R.id.ivPaymentStatus;
+    public static final int ivSubscriptionValidity = normeno.words.R.id.ivSubscriptionValidity;
+    public static final int layoutPaymentStatus = normeno.words.R.id.layoutPaymentStatus;
+    public static final int tvCrystalBalanceLabel = normeno.words.R.id.tvCrystalBalanceLabel;
+    public static final int tvCrystalBalanceValue = normeno.words.R.id.tvCrystalBalanceValue;
+    public static final int tvPaidAmountLabel = normeno.words.R.id.tvPaidAmountLabel;
+    public static final int tvPaidAmountValue = normeno.words.R.id.tvPaidAmountValue;
+    public static final int tvPaymentStatus = normeno.words.R.id.tvPaymentStatus;
+    public static final int tvPaymentStatusDesc = normeno.words.R.id.tvPaymentStatusDesc;
+    public static final int tvProcessing = normeno.words.R.id.tvProcessing;
+    public static final int tvSubscriptionValidityLabel = normeno.words.R.id.tvSubscriptionValidityLabel;
+    public static final int tvSubscriptionValidityValue = normeno.words.R.id.tvSubscriptionValidityValue;
+    public static final int viewDividerAbovePaidAmount = normeno.words.R.id.viewDividerAbovePaidAmount;
+    public static final int viewDividerBelowCrystalBalance = normeno.words.R.id.viewDividerBelowCrystalBalance;
+    public static final int viewDividerBelowPaidAmount = normeno.words.R.id.viewDividerBelowPaidAmount;
+    public static final int ivForwardForGpay = normeno.words.R.id.ivForwardForGpay;
+    public static final int ivForwardForLocalPayment = normeno.words.R.id.ivForwardForLocalPayment;
+    public static final int ivGooglePay = normeno.words.R.id.ivGooglePay;
+    public static final int ivLocalPayment = normeno.words.R.id.ivLocalPayment;
+    public static final int tvGooglePay = normeno.words.R.id.tvGooglePay;
+    public static final int tvLocalPayment = normeno.words.R.id.tvLocalPayment;
+    public static final int tvSelectPaymentMethod = normeno.words.R.id.tvSelectPaymentMethod;
+    public static final int vGooglePayment = normeno.words.R.id.vGooglePayment;
+    public static final int vLocalPayment = normeno.words.R.id.vLocalPayment;
+    public static final int viewBelowGPay = normeno.words.R.id.viewBelowGPay;
+    public static final int viewBelowLocalPay = normeno.words.R.id.viewBelowLocalPay;
+    public static final int viewBottomSheetPaymentMethod = normeno.words.R.id.viewBottomSheetPaymentMethod;
+    public static final int layoutRewardVideo = normeno.words.R.id.layoutRewardVideo;
+    public static final int layoutReferFriend = normeno.words.R.id.layoutReferFriend;
+    public static final int store_toolbar = normeno.words.R.id.store_toolbar;
+    public static final int nestedScrollView = normeno.words.R.id.nestedScrollView;
+    public static final int rvMonthlyPlans = normeno.words.R.id.rvMonthlyPlans;
+    public static final int rvGetCrystals = normeno.words.R.id.rvGetCrystals;
+    public static final int progressBar = normeno.words.R.id.progressBar;
+    public static final int paymentStatusPage = normeno.words.R.id.paymentStatusPage;
+
     // course-play
     public static final int all_texts = normeno.words.R.id.all_texts;
     public static final int already_set_time_text = normeno.words.R.id.already_set_time_text;

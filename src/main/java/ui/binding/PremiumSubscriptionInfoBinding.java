@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import viewutil.ChildViewLookup;
-import viewutil.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the premium subscription panel. All nine child views are required, and bind
  * fails on the first one that is missing.
  */
-public final class PremiumSubscriptionInfoBinding implements LayoutBinding {
+public final class PremiumSubscriptionInfoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
@@ -90,56 +90,56 @@ public final class PremiumSubscriptionInfoBinding implements LayoutBinding {
             id = ResourceIds.btnBuySubscription;
             // A view with this id that is not a TextView throws ClassCastException instead of
             // being reported as missing.
-            TextView buySubscriptionButton = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView buySubscriptionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buySubscriptionButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.content_background;
             // The background and top-of-text views are looked up as plain Views, with no cast.
-            View contentBackground = ChildViewLookup.findChildViewById(rootView, id);
+            View contentBackground = ViewBindings.findChildViewById(rootView, id);
             if (contentBackground == null) {
                 break missingId;
             }
 
             id = ResourceIds.top_of_text;
-            View topOfText = ChildViewLookup.findChildViewById(rootView, id);
+            View topOfText = ViewBindings.findChildViewById(rootView, id);
             if (topOfText == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvAdvanceFeatures;
-            TextView advanceFeaturesTitle = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView advanceFeaturesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (advanceFeaturesTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvAdvanceFeaturesDesc;
-            TextView advanceFeaturesDesc = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView advanceFeaturesDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (advanceFeaturesDesc == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNoAds;
-            TextView noAdsTitle = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView noAdsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noAdsTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvNoAdsDesc;
-            TextView noAdsDesc = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView noAdsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noAdsDesc == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvUnlimitedFreeCrystal;
-            TextView unlimitedCrystalTitle = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView unlimitedCrystalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unlimitedCrystalTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.tvUnlimitedFreeCrystalDesc;
-            TextView unlimitedCrystalDesc = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView unlimitedCrystalDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unlimitedCrystalDesc == null) {
                 break missingId;
             }

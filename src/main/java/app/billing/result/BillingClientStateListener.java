@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult;
 /**
  * Listener to the connection process of the billing client.
  */
-public interface BillingClientStateListener extends com.android.billingclient.api.BillingClientStateListener {
+public interface BillingClientStateListener {
 
     /**
      * Called to notify that setup is complete.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Listener to be notified when purchases have been updated.
  */
-public interface PurchasesUpdatedListener extends com.android.billingclient.api.PurchasesUpdatedListener {
+public interface PurchasesUpdatedListener {
     /**
      * Invoked whenever the purchases have been updated.
      *

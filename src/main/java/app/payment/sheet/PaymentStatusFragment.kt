@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.RemoteEventLogger
-import app.billing.DateUtils2
+import app.billing.getPremiumSubscriptionValidityDate
 import app.datasource.LocalEpisodeDataSource
 import app.datasource.LocalQuestionDataSource
 import app.episode.CrystalStoreViewModel
@@ -61,10 +61,10 @@ class PaymentStatusFragment : Fragment() {
     private val repository by lazy {
         UserProfileRepositoryImpl(
             remoteDataSource = RemoteUserProfileDataSource(
-                apiClient = ApiClientProvider.getApiClient(),
-                authenticationToken = AuthManager.getInstance().authenticationToken
+                apiService = ApiClientProvider.getApiClient(),
+                authorizationToken = AuthManager.getInstance().authenticationToken
             ),
-            prefs = LearningPreferences.getInstance(),
+            localPreferenceDataSource = LearningPreferences.getInstance(),
             localEpisodeDataSource = LocalEpisodeDataSource(LearningDatabase.create(requireActivity().application)),
             localQuestionDataSource = LocalQuestionDataSource(LearningDatabase.create(requireActivity().application))
         )
@@ -80,7 +80,7 @@ class PaymentStatusFragment : Fragment() {
             CrystalStoreViewModel.Factory(
                 CrystalStoreRepositoryImpl(
                     remoteCrystalStoreDataSource = RemoteCrystalStoreDataSource(ApiClientProvider.getApiClient()),
-                    prefs = LearningPreferences.getInstance(),
+                    localPreferenceDataSource = LearningPreferences.getInstance(),
                     authManager = AuthManager.getInstance(),
                     null,
                     null
@@ -184,7 +184,7 @@ class PaymentStatusFragment : Fragment() {
             } else {
                 RemoteEventLogger.getInstance().sendEvent(
                     "action_retry_payment", mapOf(
-                        "id" to viewModel.orderId,
+                        "id" to viewModel.getOrderId(),
                         "selected_product" to viewModel.selectedProductType,
                         "selected_plan_tag" to viewModel.selectedPlanTag
                     )
@@ -196,7 +196,7 @@ class PaymentStatusFragment : Fragment() {
                     completePayment()
                 } else {
                     viewModel.buySubscriptionOrCrystalsFromPaymentPage(
-                        viewModel.orderId ?: "",
+                        viewModel.getOrderId() ?: "",
                         viewModel.selectedPlanTag ?: "",
                         productType,
                         paymentMethod
@@ -334,10 +334,10 @@ class PaymentStatusFragment : Fragment() {
 
         // isPremiumUser() can return null, and null is treated as not premium.
         tvCrystalBalanceValue.text =
-            if (viewModel.isPremiumUser() == true) getString(StringResources.infinity) else uiState.crystalBalance.toString()
+            if (viewModel.isPremiumUser == true) getString(StringResources.infinity) else uiState.crystalBalance.toString()
 
         val subValidity =
-            DateUtils2.getPremiumSubscriptionValidityDate(uiState.subscriptionValidity)
+            uiState.subscriptionValidity.getPremiumSubscriptionValidityDate()
         // An empty formatted validity hides the whole subscription row, including the divider
         // above it.
         if (subValidity.isNotEmpty()) {

@@ -11,11 +11,11 @@ import app.billing.DtoMapper
 import app.billing.GooglePayHelper
 import app.billing.PaymentHelper
 import app.dao.LearningPreferences
-import app.payment.SslPaymentProvider
+import payment.SslPaymentProvider
 import app.question.domain.PaymentRepository
 import app.remote.RemoteCrystalStoreDataSource
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import com.normeno.account.AuthManager
 import kotlin.time.Duration.Companion.seconds
@@ -79,7 +79,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
         selectedPaymentMethod: String,
         selectedProductType: String,
         onResult: (Boolean, String?) -> Unit,
-        onOfferTokenRetrieved: (Pair<f_2?, String>) -> Unit
+        onOfferTokenRetrieved: (Pair<ProductDetails?, String?>) -> Unit
     ) {
         try {
             // Any method other than LOCAL_PAY is sent to Google Play.
@@ -204,7 +204,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
      * With no billing client the callback never runs, so neither onOfferTokenRetrieved nor
      * onResult reaches the caller.
      */
-    private suspend fun startGooglePayPayment(productId: String, selectedPlanTag: String, selectedProductType: String, onOfferTokenRetrieved: (Pair<f_2?, String>)-> Unit) {
+    private suspend fun startGooglePayPayment(productId: String, selectedPlanTag: String, selectedProductType: String, onOfferTokenRetrieved: (Pair<ProductDetails?, String?>)-> Unit) {
         billingClient?.let {
             GooglePayHelper.startPaymentThroughGooglePay(productId, it, selectedPlanTag, selectedProductType){responsePair->
                 onOfferTokenRetrieved(responsePair)
@@ -214,7 +214,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
 
     override fun getUserData(): UserAccountDataItem? {
         // Returns null when no preference source was provided.
-        return localPreferenceDataSource?.getUserAccountData()
+        return localPreferenceDataSource?.userAccountData
     }
 
     override suspend fun completeLocalPayment(orderId: String): ApiResult<CrystalStorePaymentData> {
@@ -224,7 +224,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
         // non-null declaration then throws. The account is read after the delay, so it reflects
         // what is stored when the request is made.
         val userAccount: UserAccountDataItem = Gson().fromJson(
-            localPreferenceDataSource?.getUserAccountInformation(),
+            localPreferenceDataSource?.userAccountInformation,
             UserAccountDataItem::class.java
         )
         val token = authManager.authenticationToken
@@ -271,8 +271,8 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
                     "subscriptionValidity: $subscriptionValidity".logMessage()
                     // Local account data is only overwritten after the server reports SUCCESSFUL,
                     // so crystals and premium never change on a pending or failed order.
-                    localPreferenceDataSource?.setUserAccountInformation(Gson().toJson(userAccount))
-                    return Success(DtoMapper.getCrystalStorePaymentData(order.amount, totalCrystalCount, subscriptionValidity?:""))
+                    localPreferenceDataSource?.userAccountInformation = Gson().toJson(userAccount)
+                    return Success(DtoMapper.getCrystalStorePaymentData(order.amount.toInt(), totalCrystalCount, subscriptionValidity?:""))
                 }
             } else if (order != null && orderStatus != null && orderStatus.equals(
                     "STARTED",
@@ -354,11 +354,11 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
         return UnknownFailure(Throwable())
     }
 
-    override suspend fun getUserId(): String {
+    override suspend fun getUserId(): String? {
         // Same precondition as completeLocalPayment: stored account information must exist or this
         // throws.
         val userAccount: UserAccountDataItem = Gson().fromJson(
-            localPreferenceDataSource?.getUserAccountInformation(),
+            localPreferenceDataSource?.userAccountInformation,
             UserAccountDataItem::class.java
         )
         return userAccount.userId
@@ -373,7 +373,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
         "starting api call with delay: ${retryDelay.inWholeSeconds}".logMessage()
         delay(retryDelay)
         val userAccount: UserAccountDataItem = Gson().fromJson(
-            localPreferenceDataSource?.getUserAccountInformation(),
+            localPreferenceDataSource?.userAccountInformation,
             UserAccountDataItem::class.java
         )
         val token = authManager.authenticationToken
@@ -414,7 +414,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
                             }
                             val totalCrystalCount = data.userStatusInfo.freeCrystal+data.userStatusInfo.proCrystal
                             val subscriptionValidity = data.userStatusInfo.premiumUntil
-                            localPreferenceDataSource?.setUserAccountInformation(Gson().toJson(userAccount))
+                            localPreferenceDataSource?.userAccountInformation = Gson().toJson(userAccount)
                             // Amount is passed as 0 here, unlike the local flow, which passes the
                             // order amount.
                             googlePlayProductPurchaseListener?.onProductPurchase(
@@ -464,7 +464,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
                             }
                             val totalCrystalCount = data.userStatusInfo.freeCrystal+data.userStatusInfo.proCrystal
                             val subscriptionValidity = data.userStatusInfo.premiumUntil
-                            localPreferenceDataSource?.setUserAccountInformation(Gson().toJson(userAccount))
+                            localPreferenceDataSource?.userAccountInformation = Gson().toJson(userAccount)
                             googlePlayProductPurchaseListener?.onProductPurchase(
                                 Success(
                                     DtoMapper.getCrystalStorePaymentData(
@@ -588,6 +588,7 @@ class CrystalStoreRepositoryImpl (private val remoteCrystalStoreDataSource: Remo
                 // is never called.
                 googlePlayProductPurchaseListener?.onProductPurchase(UnknownFailure(responseResult.e))
             }
+            else -> {}
         }
     }
 

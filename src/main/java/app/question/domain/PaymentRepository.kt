@@ -1,15 +1,15 @@
 package app.question.domain
 
 import app.api.result.ApiResult
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import normeno.learning.data.remote.dto.account.UserAccountDataItem
 import normeno.learning.data.remote.dto.crystal_store.CrystalStorePaymentData
 import normeno.learning.presentation.uistates.CrystalStoreUIState
 
 interface PaymentRepository {
-    fun getUserData(): UserAccountDataItem
+    fun getUserData(): UserAccountDataItem?
 
-    suspend fun getUserId(): String
+    suspend fun getUserId(): String?
 
     suspend fun getCrystalStoreProducts(): CrystalStoreUIState
 
@@ -24,8 +24,8 @@ interface PaymentRepository {
         selectedPlanTag: String,
         selectedPaymentMethod: String,
         selectedProductType: String,
-        goToPaymentStatusPage: (isSuccess: Boolean, message: String) -> Unit,
-        onGooglePayOfferTokenRetrieved: (offerTokenData: Pair<f_2, String?>) -> Unit
+        goToPaymentStatusPage: (isSuccess: Boolean, message: String?) -> Unit,
+        onGooglePayOfferTokenRetrieved: (offerTokenData: Pair<ProductDetails?, String?>) -> Unit
     )
 
     suspend fun completeGooglePayment(

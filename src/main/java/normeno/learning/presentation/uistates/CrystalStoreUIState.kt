@@ -14,19 +14,19 @@ import normeno.learning.data.remote.dto.crystal_store.RewardVideo
 import normeno.learning.domain.utils.AppErrorState
 
 /**
- * paymentStatusPageGoState is the only var, so it can change in place; as a constructor property
+ * purchaseState is the only var, so it can change in place; as a constructor property
  * it still takes part in equals and hashCode.
  */
 @Keep
 data class CrystalStoreUIState(
     val loader: Loader = Loader.Idle,
-    val appErrorState: AppErrorState = AppErrorState.DO_NOTHING,
-    val userCrystalCount: Int = 0,
-    val monthlyPlans: ArrayList<PaymentPlan> = arrayListOf(),
-    val crystals: ArrayList<PaymentPlan> = arrayListOf(),
+    val errorState: AppErrorState = AppErrorState.DO_NOTHING,
+    val freeRandomCrystal: Int = 0,
+    val monthlySubscriptionList: ArrayList<PaymentPlan> = arrayListOf(),
+    val crystalList: ArrayList<PaymentPlan> = arrayListOf(),
     val rewardVideo: RewardVideo? = null,
     val refer: Refer? = null,
-    var paymentStatusPageGoState: PlaybackState = PlaybackState.Initial,
-    val googlePayProductDetails: ProductDetails? = null,
+    var purchaseState: PlaybackState = PlaybackState.Idle,
+    val productDetails: ProductDetails? = null,
     val googlePayOfferToken: String? = null,
 )
