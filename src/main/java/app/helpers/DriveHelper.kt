@@ -16,6 +16,8 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import normeno.words.R
 
+object DriveHelper {
+
 /**
  * DRIVE_FILE limits access to files this app created or opened; the account must have granted that
  * scope.
@@ -70,4 +72,5 @@ fun requestSignIn(activity: Activity?, signInResultRequest
     // account.
     googleSignInClient?.signOut()
     signInResultRequest.launch(googleSignInClient?.signInIntent)
+}
 }
