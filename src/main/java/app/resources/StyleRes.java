@@ -8,6 +8,4 @@ public final class StyleRes {
     public static final int CustomHighLightPopupDefault = normeno.words.R.style.CustomHighLightPopupDefault;
     public static final int LearningButtonPrimaryStyle = normeno.words.R.style.LearningButtonPrimaryStyle;
     public static final int RoundedDasViewDefault = normeno.words.R.style.RoundedDasViewDefault;
-    // play
-    public static final int LearningDialogAnimation = normeno.words.R.style.LearningDialogAnimation;
 }
