@@ -121,7 +121,7 @@ class ReadingMaterialListFragment : Fragment() {
             // Collection starts only after the async init callback and runs in the fragment's
             // scope, not the view's; the collector touches only the adapter, never the binding.
             lifecycleScope.launch {
-                viewModel.getRmaListController().streamOfReadingMaterialArticles()
+                viewModel.rmaListController.streamOfReadingMaterialArticles()
                     .collect(PagingDataSubmitter(this@ReadingMaterialListFragment))
             }
         }
@@ -181,7 +181,7 @@ class ReadingMaterialListFragment : Fragment() {
             // Collection stops when the view drops below STARTED and restarts on return, so
             // getBinding() inside the collector runs only while the view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getAccountData()
+                viewModel.accountData
                     .collect(CrystalCountCollector(this@ReadingMaterialListFragment))
             }
         }
