@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tc.a_2
+import com.google.android.play.core.splitcompat.SplitCompat as a_2
 import java.io.InputStream
 import java.util.concurrent.CancellationException
 

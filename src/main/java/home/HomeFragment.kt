@@ -41,7 +41,7 @@ import app.study2.StudyRowUiModel
 import app.study2.StudyStartFragment
 import app.util.CommonUtils
 import app.wordlist.ui.WordListSelectFragment
-import app.wordlist.ui2.CustomWordListsFragment
+import app.wordlist.ui2.WordListsFragment as CustomWordListsFragment
 import adapters.SearchFragment
 import backup.sync.BackupUtilsV2
 import backup.ui.BackupOptionDialog
@@ -61,8 +61,8 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.normeno.account.AuthManager
-import decoration.ItemSpacing
-import decoration.SpacingDecoration
+import vo.ItemSpacing
+import vo.SpacingDecoration
 import learnmore.MagicTranslatePermissionSheet
 import normeno.learning.presentation.ui.LoginActivity
 import normeno.words.R
@@ -136,7 +136,7 @@ class HomeFragment :
                 is HomePageState.LoadedState -> {
                     binding?.loader?.visibility = View.GONE
                     "Loaded size ${pendingAds.size}"
-                    wordId = getMainWordId(state.wordDetails)
+                    wordId = state.wordDetails.getMainWordId()
                     savedAtLeastOnce = state.isSavedAtLeastOnce
                     homeAdapter?.savedAtLeastOnceForDailyWord = savedAtLeastOnce
                     val isFIrstTimeLogin =

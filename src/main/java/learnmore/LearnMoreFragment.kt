@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.learn.ScrollableItemAdapter
-import helpers.sendSilentCrashToRemote
+import app.helpers.sendSilentCrashToRemote
 import normeno.words.R
 import normeno.words.databinding.MagicTranslateLearnMoreBinding
 import ui.sheet.BaseBottomSheetDialogFragment

@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.analytics.RemoteEventLogger
-import app.billing.getPx
+import app.sentence.ui.dpToPx as getPx
 import app.dictionary.AppPreferences
 import app.helpers.launchEventForUpdateUIOnAccessibilityService
 import app.helpers.openExternalDialogMaintainActivity
-import app.navigation.FragmentHelper
+import app.notify.WordListHelper as FragmentHelper
 import app.shape.TopEdgeTreatment
-import app.theme.ThemeUtils
+import app.billing.ThemeUtils
 import app.util.CommonUtils
 import com.bumptech.glide.Glide
 import normeno.words.R
@@ -52,16 +52,16 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
     private fun setupViews() {
         // Everything is granted and enabled, but the icon is not on the window yet. This asks the
         // accessibility service to refresh so it can add the icon.
-        if(!AppPreferences.isMagicIconAddedOnWindow&&CommonUtils.isAccessServiceEnabled(context)
-            && CommonUtils.checkDrawOverlayPermission(context)&&AppPreferences.isEnableMagicTranslateTranslation)
+        if(!AppPreferences.isMagicIconAddedOnWindow()&&CommonUtils.isAccessServiceEnabled(context)
+            && CommonUtils.checkDrawOverlayPermission(context)&&AppPreferences.isEnableMagicTranslateTranslation())
             activity?.let { launchEventForUpdateUIOnAccessibilityService(it,"event_key_magic_trans") }
 
-        Timber.tag("catfactlink").e("call BroadcastReceiver isAdd ${AppPreferences.isMagicIconAddedOnWindow} isAs ${CommonUtils.isAccessServiceEnabled(context)} isOv ${CommonUtils.checkDrawOverlayPermission(context)} isEnable ${AppPreferences.isEnableMagicTranslateTranslation}")
+        Timber.tag("catfactlink").e("call BroadcastReceiver isAdd ${AppPreferences.isMagicIconAddedOnWindow()} isAs ${CommonUtils.isAccessServiceEnabled(context)} isOv ${CommonUtils.checkDrawOverlayPermission(context)} isEnable ${AppPreferences.isEnableMagicTranslateTranslation()}")
         refreshPermissionState()
         setupLearnMoreListener()
         // The initial state is set before the listener is attached, so opening the sheet does not
         // write the preference or log an event.
-        binding?.autoTranslateSwitch?.isChecked=AppPreferences.isEnableMagicTranslateTranslation
+        binding?.autoTranslateSwitch?.isChecked=AppPreferences.isEnableMagicTranslateTranslation()
         // The switch only makes sense when both permissions are held. onActivityResult shows it
         // again once they are.
         if(!CommonUtils.isAccessServiceEnabled(context)|| !CommonUtils.checkDrawOverlayPermission(context)){
@@ -69,7 +69,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
         }
 
         binding?.autoTranslateSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
-            AppPreferences.isEnableMagicTranslateTranslation=isChecked
+            AppPreferences.setEnableMagicTranslateTranslation(isChecked)
             activity?.let { launchEventForUpdateUIOnAccessibilityService(it,"event_key_magic_trans") }
             if(isChecked)
                 RemoteEventLogger.getInstance(context).sendEvent("magic_translate_ON", emptyMap())
@@ -403,7 +403,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
             Timber.e("result value<>: $requestCode")
             Timber.e("result value<>: $requestCode")
             binding?.footerText?.text = resources.getString(R.string.done)
-            AppPreferences.isEnableMagicTranslateTranslation=true
+            AppPreferences.setEnableMagicTranslateTranslation(true)
             binding?.autoTranslateSwitch?.visibility=View.VISIBLE
             // If this changes the switch's state, the checked listener fires as well. It writes
             // the preference again and notifies the accessibility service again.

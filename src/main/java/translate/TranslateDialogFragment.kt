@@ -16,9 +16,9 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import normeno.words.databinding.WordDetailsAlertDialogBinding
-import decoration.BackgroundStyle
-import decoration.ItemSpacing
-import decoration.SpacingDecoration
+import vo.BackgroundStyle
+import vo.ItemSpacing
+import vo.SpacingDecoration
 import app.dictionary.ui.DictionaryAdapter
 import app.dictionary.ui.SelectionActionCallback
 import app.dictionary.ui.WordListItem2

@@ -24,31 +24,31 @@ import adapters.SearchRowClickActions
 import app.analytics.RemoteEventLogger
 import normeno.words.databinding.TranslateDialogBinding
 import app.db.model.SearchHistory
-import decoration.BackgroundStyle
+import vo.BackgroundStyle
 import decoration.ItemBorder
-import decoration.ItemSpacing
-import decoration.SpacingDecoration
+import vo.ItemSpacing
+import vo.SpacingDecoration
 import app.dictionary.ui.DictionaryAdapter
 import app.dictionary.ui.WordDetailsActionListener
-import dictionary.WordDetailsUIDataModel
-import dictionary.WordDetailsUIDataModel.SearchHistoryUiModel
-import dictionary.WordDetailsUIDataModel.SourceTextUiModel
-import dictionary.WordDetailsUIDataModel.TargetedHeaderUiModel
-import dictionary.WordDetailsUIDataModel.TargetedTextUiModel
-import dictionary.WordDetailsUIDataModel.WordRowUiModel
+import app.dictionary.ui.WordListItem2 as WordDetailsUIDataModel
+import app.dictionary.ui.WordListItem2.SearchHistoryUiModel
+import app.dictionary.ui.WordListItem2.SourceTextUiModel
+import app.dictionary.ui.WordListItem2.TargetedHeaderUiModel
+import app.dictionary.ui.WordListItem2.TargetedTextUiModel
+import app.dictionary.ui.WordListItem2.WordRowUiModel
 import app.helpers.WordDetailsUiState
-import helpers.getMainWordDetails
-import helpers.getMainWordId
-import helpers.isSingleWord
-import helpers.notFoundMainWordDetails
-import helpers.sendSilentCrashToRemote
-import helpers.showKeyboard
+import app.helpers.getMainWordDetails
+import app.helpers.getMainWordId
+import app.helpers.isSingleWord
+import app.helpers.notFoundMainWordDetails
+import app.helpers.sendSilentCrashToRemote
+import app.helpers.showKeyboard
 import app.learn.model.WordDetailsRow
 import app.notify.WordListHelper
 import normeno.words.R
 import normeno.words.ui.external_app_ui.ExternalActivity
 import normeno.words.ui.translate.TranslateFragment
-import theme.ThemeUtils
+import app.billing.ThemeUtils
 import translation.TranslatedModel
 import mvvm.BookMarkManager
 import mvvm.BookMarkModel
@@ -357,10 +357,10 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
                         // The main word is the English half for English words and the Bangla half
                         // otherwise.
                         savedStatus = uiState.isSavedAtLeastOnce()
-                        val words = getMainWordDetails(uiState.wordDetails)
+                        val words = uiState.wordDetails.getMainWordDetails()
                         isEnglishWord = !WordListHelper.isBengali(words.first)
                         mainWord = if (isEnglishWord) words.first else words.second
-                        mainWordId = getMainWordId(uiState.wordDetails)
+                        mainWordId = uiState.wordDetails.getMainWordId()
 
                         // Both halves present means the pair is shown as is. Otherwise a pair is
                         // rebuilt from the details and the typed word.
@@ -584,7 +584,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
             dialogBinding?.searchBox?.visibility = View.VISIBLE
             applySearchBoxStyle()
             // Focus is requested in a posted runnable so it runs after the view is attached.
-            dialogBinding?.searchWord?.let { showKeyboard(it) }
+            dialogBinding?.searchWord?.showKeyboard()
             dialogBinding?.searchWord?.post {
                 dialogBinding?.searchWord?.requestFocus()
             }

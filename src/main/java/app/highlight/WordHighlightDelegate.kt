@@ -25,7 +25,7 @@ class WordHighlightDelegate : ModuleBridge.WordHighlighter {
         // list.
         val dict = appContext?.let { DictionaryDatabase.getInstance(it) }
         val wordDetailsRows = dict?.getWordDetailsFromWord(w)
-        val mainWordDetails = wordDetailsRows?.let { getMainWordDetails(it) }
+        val mainWordDetails = wordDetailsRows?.getMainWordDetails()
 
         // The group at index 12 is left out of the meanings
         val map = wordDetailsRows?.mapIndexed { i, row ->

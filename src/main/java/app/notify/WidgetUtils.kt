@@ -18,7 +18,7 @@ import normeno.words.BuildConfig
 import normeno.words.R
 import normeno.words.WordOfTheDayWidget
 import normeno.words.ui.AppMainActivity
-import uc.c_2
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory as c_2
 
 /**
  * The word id is the request code, so each word gets its own PendingIntent. With
@@ -108,10 +108,10 @@ fun updateAppWidget(
         } else {
             instance.getWordDetails(wordIdFetch.second, true)
         }
-        val wordId = getMainWordId(wordDetails)
+        val wordId = wordDetails.getMainWordId()
         if(wordIdFetch.first)
             AppPreferences.setInt("word_of_day_id",wordId)
-        val mainWords = getMainWordDetails(wordDetails)
+        val mainWords = wordDetails.getMainWordDetails()
         views.setOnClickPendingIntent(android.R.id.background,createWordPendingIntent(context,wordId,mainWords.first))
         views.setOnClickPendingIntent(R.id.moreBtn,createWordPendingIntent(context,wordId,mainWords.first))
         views.setOnClickPendingIntent(R.id.savedBtn,
@@ -121,11 +121,11 @@ fun updateAppWidget(
 
         views.setTextViewText(R.id.wordTv,mainWords.first)
         views.setTextViewText(R.id.wordMeaning,mainWords.second)
-        val addWords1 = getAdditionalWordDetails(wordDetails,context)
+        val addWords1 = wordDetails.getAdditionalWordDetails(context)
         // The second detail is looked up only after a first one exists. It starts from the first
         // detail's offset so the two do not repeat.
         val addWords2 = if(addWords1!=null) {
-                  getAdditionalWordDetails(wordDetails,context,localOffset = addWords1.third,isSecondWord = true)
+                  wordDetails.getAdditionalWordDetails(context, addWords1.third, true)
             } else{
                 null
             }

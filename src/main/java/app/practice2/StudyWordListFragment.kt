@@ -38,10 +38,10 @@ import normeno.words.MyApplication
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import app.study2.StudyRowUiModel
-import transitions.setTransition
+import app.billing.setTransition
 import app.helpers.CustomTypefaceSpan
 import app.helpers.IconTypefaceSpan
-import typeface.NormalTypefaceSpan
+import app.helpers.NormalTypefaceSpan
 import app.notify.WordListHelper
 import app.learn.model.WordCategory
 import app.learn.model.WordMeaningModel

@@ -42,4 +42,7 @@ public final class LayoutIds {
     public static final int toolbar_with_back = normeno.words.R.layout.toolbar_with_back;
     public static final int user_rank_item = normeno.words.R.layout.user_rank_item;
     public static final int learning_remaing_badges_count = normeno.words.R.layout.learning_remaing_badges_count;
+
+    // dict-translate (issues 5, 6)
+    public static final int fragment_learning_dictionary = normeno.words.R.layout.fragment_learning_dictionary;
 }

@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import app.analytics.RemoteEventLogger
-import app.decoration.ItemSpacing
-import app.decoration.SpacingDecoration
+import vo.ItemSpacing
+import vo.SpacingDecoration
 import app.dictionary.AppPreferences
 import app.helpers.NormalTypefaceSpan
 import app.notify.WordListHelper

@@ -13,7 +13,7 @@ import app.ui.CardFlipper
 import com.google.android.gms.ads.AdView
 import com.google.android.material.snackbar.Snackbar
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
-import theme.ThemeUtils
+import app.billing.ThemeUtils
 import normeno.words.R
 import normeno.words.databinding.CardStackRowBinding
 

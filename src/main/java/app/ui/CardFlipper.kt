@@ -7,6 +7,8 @@ import android.content.Context
 import android.view.View
 import app.resources2.R
 
+object CardFlipper {
+
 /**
  * Animates a flip from [inVisibleView] to [visibleView].
  *
@@ -60,4 +62,5 @@ fun flipCard(context: Context, visibleView: View, inVisibleView: View) {
     } catch (e: Exception) {
         "Flip animation exception: ${e.localizedMessage}"
     }
+}
 }

@@ -15,7 +15,7 @@ import normeno.words.R;
  * Expects a cursor with "_id" and "en" columns; the row view and its text both carry the id as
  * their tag.
  */
-public class SearchCursorAdapter extends x0.a_2 {
+public class SearchCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 
     private List words;
     private TextView searchText;

@@ -30,8 +30,8 @@ import mvvm.MainAppViewModel
 import app.notify.WordListHelper
 import app.practice2.StudyWordListFragment
 import app.sydelix.SydeLixFragment
-import app.wordlist.ui2.AllCustomWordListsFragment
-import app.wordlist.ui2.ModifyWordListBottomSheet
+import app.wordlist.ui2.WordListsFragment as AllCustomWordListsFragment
+import app.wordlist.ui2.WordListOptionsSheet as ModifyWordListBottomSheet
 import adapters.SearchRowClickActions
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson

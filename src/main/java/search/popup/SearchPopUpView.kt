@@ -13,7 +13,7 @@ import app.analytics.RemoteEventLogger
 import app.db.model.SearchHistory
 import app.helpers.PaginationCallback
 import adapters.SearchResultAdapter
-import app.learn.common.SearchRowClickActions
+import adapters.SearchRowClickActions
 import app.learn.model.WordRow
 import app.util.KeyboardUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -114,7 +114,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
 
         // After the view is destroyed, view is null and the keyboard is left alone.
-        view?.let { hideKeyboard(it) }
+        view?.hideKeyboard()
     }
 
     open fun maxHeight() = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -169,7 +169,7 @@ class DictionaryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             HEADER -> {
-                HeaderViewHolder.factory.newInstance(parent, this)
+                HeaderViewHolder.newInstance(parent, this)
             }
 
             WORD_DETAILS -> {
@@ -182,7 +182,7 @@ class DictionaryAdapter(
 
 
             EMPTY_VIEW -> {
-                AdViewHolder.factory.newInstance(parent)
+                AdViewHolder.newInstance(parent)
             }
 
             SOURCE_TEXT -> {

@@ -11,7 +11,7 @@ import app.db.model.WordMeaningCorrection
 import app.helpers.Coroutines
 import app.helpers.getDrawable
 import app.learn.model.WordRow
-import app.theme.ThemeUtils
+import app.billing.ThemeUtils
 import app.util.CommonUtils
 import normeno.learning.core.data.database.AppDataBase
 import normeno.words.R

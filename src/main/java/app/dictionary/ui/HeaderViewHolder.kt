@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.util.ThemeUtils
+import app.billing.ThemeUtils
 import normeno.words.R
 
 class HeaderViewHolder (

@@ -19,7 +19,7 @@ class SelectionActionCallback(private val textView: TextView, private val adapte
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         actionMode = mode
         // Shares the active mode with the adapter, if there is one.
-        adapter?.setSelectablePopUpActionMode(mode)
+        adapter?.selectablePopUpActionMode = mode
         // Returning true lets the action mode start.
         return true
     }

@@ -14,7 +14,7 @@ import app.helpers.LinkMovementFactory
 import app.helpers.LongClickSpan
 import app.helpers.removePunctuations
 import app.notify.WordListHelper
-import app.theme.ThemeUtils
+import app.billing.ThemeUtils
 import app.util.SuggestionLetters
 import normeno.words.R
 import normeno.words.databinding.SourceTextLayoutBinding
@@ -63,7 +63,7 @@ class SourceTextViewHolder(
             }), TextView.BufferType.SPANNABLE)
 
             /** listens clicks as well as long press  */
-            movementMethod = itemView.context?.let { LinkMovementFactory.shared.instance(it) }
+            movementMethod = itemView.context?.let { LinkMovementFactory.instance(it) }
         }
 
         binding.listenToSource.setOnClickListener {
@@ -172,7 +172,7 @@ class SourceTextViewHolder(
 
         }
 
-        override fun onLongClick(widget: View?) {
+        override fun onLongClick(widget: View) {
             val removedPunctuationWord = word.removePunctuations()
             holder.onClickActionDetailWordAdapter.onCopyText(removedPunctuationWord)
         }

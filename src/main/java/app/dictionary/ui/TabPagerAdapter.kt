@@ -15,7 +15,7 @@ class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         // stays in range.
         val dictionaryFragment = DictionaryFragment.newInstance(SuggestionLetters.suggestionLetters[position])
         // Fragments created before tabLayout is set receive null.
-        dictionaryFragment.tabLayout = tabLayout
+        dictionaryFragment.setTabLayout(tabLayout)
         return dictionaryFragment
 
     }

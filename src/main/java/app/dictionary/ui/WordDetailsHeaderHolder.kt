@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.notify.WordListHelper
-import app.utils.ThemeUtils
+import app.billing.ThemeUtils
 import normeno.words.R
 import normeno.words.databinding.TargetedHeaderBinding
 
@@ -20,9 +20,9 @@ class WordDetailsHeaderHolder(
     onSelectableCallbackManage
 ){
     @SuppressLint("ResourceAsColor")
-    fun bind(headerItem: WordDetailsItem.TargetedHeaderUiModel) {
-        // Throws if this holder is bound while not attached to a WordDetailsViewAdapter.
-        val adapter =  bindingAdapter as WordDetailsViewAdapter
+    fun bind(headerItem: WordListItem2.TargetedHeaderUiModel) {
+        // Throws if this holder is bound while not attached to a DictionaryAdapter.
+        val adapter =  bindingAdapter as DictionaryAdapter
 
         // The adapter's saved flag is reset from the model on every bind, so the click handler
         // below toggles this item's current state.
@@ -61,7 +61,7 @@ class WordDetailsHeaderHolder(
      * language label instead.
      */
     private fun textToCopy(
-        headerItem: WordDetailsItem.TargetedHeaderUiModel
+        headerItem: WordListItem2.TargetedHeaderUiModel
     ): String? = if (!headerItem.isTranslatedHeader) binding.targetedLang.text.toString() else headerItem.targetedText
 
     private fun updateSaveIcon(currentSavedValue: Int) {

@@ -21,7 +21,7 @@ import androidx.core.view.GestureDetectorCompat
 import app.helpers.getPartsOfSpeech
 import app.helpers.getTodayWordId
 import app.learn.model.WordDetailsRow
-import app.utils.ThemeUtils
+import app.billing.ThemeUtils
 import normeno.words.R
 
 /**
@@ -59,11 +59,11 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
         return false
     }
 
-    private fun onDefinitionClick(item: WordDetailsRow, onClickActionDetailWordAdapter: WordDetailsViewAdapter, v: View ) {
+    private fun onDefinitionClick(item: WordDetailsRow, onClickActionDetailWordAdapter: DictionaryAdapter, v: View ) {
         toggleExpand(item.definition.toList(),15, onClickActionDetailWordAdapter)
         callbackManager.onPopupDismiss()
     }
-    private fun onSentenceClick(item: WordDetailsRow, onClickActionDetailWordAdapter: WordDetailsViewAdapter, v: View ) {
+    private fun onSentenceClick(item: WordDetailsRow, onClickActionDetailWordAdapter: DictionaryAdapter, v: View ) {
         toggleExpand(item.sentence.toList(), 14, onClickActionDetailWordAdapter)
         callbackManager.onPopupDismiss()
     }
@@ -127,7 +127,7 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
     private fun buildPartOfSpeech(
         text: String, color: Int
     ): SpannableString {
-        val spannable = SpannableString("(${getPartsOfSpeech(text)}) ")
+        val spannable = SpannableString("(${text.getPartsOfSpeech()}) ")
         spannable.setSpan(
             ForegroundColorSpan(color),
             0,
@@ -169,7 +169,7 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
      * the definition flag, other types do nothing. The flags live on the adapter, so the state
      * survives rebinding.
      */
-    private fun toggleExpand(item_data : List<String>,type_def : Int,onClickActionDetailWordAdapter: WordDetailsViewAdapter){
+    private fun toggleExpand(item_data : List<String>,type_def : Int,onClickActionDetailWordAdapter: DictionaryAdapter){
         when(type_def){
             14 -> {
                 if (!onClickActionDetailWordAdapter.isSentenceExpand){
@@ -209,8 +209,8 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
     @SuppressLint("ClickableViewAccessibility")
     fun bind(wordDetails: WordDetailsRow, onClickActionDetailWordAdapter: DetailsClickListener) {
         val textGestureDetector =GestureDetectorCompat(itemView.context, GestureDetector.SimpleOnGestureListener())
-        // The holder must be bound by a WordDetailsViewAdapter, otherwise this cast throws.
-        val onClickActionDetailWordAdapter2 = bindingAdapter as WordDetailsViewAdapter
+        // The holder must be bound by a DictionaryAdapter, otherwise this cast throws.
+        val onClickActionDetailWordAdapter2 = bindingAdapter as DictionaryAdapter
         textGestureDetector.apply { setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener{
         override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
                 // A confirmed single tap on the text fires the row's click listener (toggle or

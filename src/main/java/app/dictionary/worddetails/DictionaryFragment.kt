@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import common.AppUtils
+import app.notify.WordListHelper as AppUtils
 import normeno.words.databinding.DictionaryFragmentBinding
-import decoration.ItemSpacing
-import decoration.SpacingDecoration
+import vo.ItemSpacing
+import vo.SpacingDecoration
 import app.helpers.EndlessScrollListener
 import app.helpers.WordUiState
-import helpers.hideKeyboard
+import app.helpers.hideKeyboard
 import mvvm.MainAppViewModel
 import app.learn.model.WordRow
 import normeno.words.R
@@ -133,7 +133,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
             word = word.word
         )
         // The keyboard is closed before the full-screen details fragment covers this view.
-        binding?.searchWord?.let { hideKeyboard(it) }
+        binding?.searchWord?.hideKeyboard()
         val activity = activity
         activity?.run {
             AppUtils.initFullScreenFragment(

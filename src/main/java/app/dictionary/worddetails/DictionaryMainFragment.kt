@@ -82,7 +82,7 @@ class DictionaryMainFragment : Fragment() {
         // are added, is bolded too.
         binding?.tabLayout?.addOnTabSelectedListener(TabSelectionListener())
 
-        tabPagerAdapter.setTabLayout(binding?.tabLayout)
+        tabPagerAdapter.tabLayout = binding?.tabLayout
         binding?.viewPager?.adapter = tabPagerAdapter
         binding?.let { binding ->
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

@@ -22,8 +22,8 @@ import app.notify.WordListHelper
 import normeno.words.R
 import normeno.words.databinding.TopicListFragmentBinding
 import mvvm.MainAppViewModel
-import decoration.ItemSpacing
-import decoration.SpacingDecoration
+import vo.ItemSpacing
+import vo.SpacingDecoration
 
 /**
  * Shows topics with a search field and endless paging; tapping a topic opens its word list full
@@ -70,7 +70,7 @@ class TopicListFragment : Fragment(), TopicWordClickListener {
         binding?.let {
             it.searchWord.addTextChangedListener(searchWatcher)
             it.searchIcon.setOnClickListener { _ ->
-                binding?.searchWord?.let { searchWord -> showKeyboard(searchWord) }
+                binding?.searchWord?.showKeyboard()
             }
         }
 
@@ -168,7 +168,7 @@ class TopicListFragment : Fragment(), TopicWordClickListener {
 
     override fun onClickForTopicWord(topic: TopicModel) {
         // The keyboard is closed before the full-screen word list covers the search field.
-        binding?.searchWord?.let { hideKeyboard(it) }
+        binding?.searchWord?.hideKeyboard()
         val fragment = DictionaryFragment.newInstance(null, topic.id, topic.name, true, true)
         activity?.supportFragmentManager?.let {
             WordListHelper.initFullScreenFragment(it, fragment, DictionaryFragment.TAG)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ui.callback.StudyHomeListener
-import language.apiQueryLanguageCode
+import app.billing.apiQueryLanguageCode
 import ui.binding.LetsStartStudyingItemBinding
 import app.dao.LearningPreferences
 import app.resources.DrawableIds

@@ -7,7 +7,7 @@ import app.helpers.getAdditionalWordDetails
 import app.helpers.getMainWordDetails
 import app.helpers.getMainWordId
 import app.learn.model.WordDetailsRow
-import app.theme.ThemeUtils
+import app.billing.ThemeUtils
 import normeno.words.R
 import normeno.words.databinding.WordOfDayBinding
 import normeno.words.home.WordClickListener
@@ -25,10 +25,10 @@ class HomeWordViewHolder(private val binding: WordOfDayBinding) : RecyclerView.V
             // when nothing is stored.
             val wordId: Int = AppPreferences.getInt(
                 "word_of_day_id",
-                getMainWordId(wordDetails)
+                wordDetails.getMainWordId()
             )
 
-            val (mainWordDetailsFirst, mainWordDetailsSecond) = getMainWordDetails(wordDetails)
+            val (mainWordDetailsFirst, mainWordDetailsSecond) = wordDetails.getMainWordDetails()
 
             binding.wordMeaning.text = mainWordDetailsSecond
             binding.wordTv.text = mainWordDetailsFirst
@@ -51,13 +51,13 @@ class HomeWordViewHolder(private val binding: WordOfDayBinding) : RecyclerView.V
             binding.savedBtn.setText(text)
             binding.savedBtn.setTextColor(saveColor)
 
-            val additionalWordDetailsPair: Triple<String, WordDetailsRow?, Int>? =
-                getAdditionalWordDetails(wordDetails, itemView.context)
+            val additionalWordDetailsPair: Triple<String?, WordDetailsRow, Int>? =
+                wordDetails.getAdditionalWordDetails(itemView.context)
             // The second lookup receives the first result's third value and true, and runs only
             // when the first lookup returned a result.
-            val additionalWordDetailsPair2: Triple<String, WordDetailsRow?, Int>? =
+            val additionalWordDetailsPair2: Triple<String?, WordDetailsRow, Int>? =
                 if (additionalWordDetailsPair != null) {
-                    getAdditionalWordDetails(wordDetails, itemView.context, additionalWordDetailsPair.third, true)
+                    wordDetails.getAdditionalWordDetails(itemView.context, additionalWordDetailsPair.third, true)
                 } else {
                     null
                 }

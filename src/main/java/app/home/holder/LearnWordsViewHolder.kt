@@ -2,9 +2,9 @@ package app.home.holder
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
-import app.decoration.ItemSpacing
-import app.decoration.SpacingDecoration
+import androidx.recyclerview.widget.LinearSnapHelper as w_2
+import vo.ItemSpacing
+import vo.SpacingDecoration
 import app.learn.model.LearnWordTodayModel
 import normeno.words.R
 import normeno.words.databinding.LearnWordTodayBinding

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentSelectWordlistBinding extends ViewDataBinding {
   @NonNull
-  public final TextView doneButton;
+  public final TextView headerText;
 
   @NonNull
   public final RecyclerView wordListRecycler;
@@ -26,13 +26,13 @@ public abstract class FragmentSelectWordlistBinding extends ViewDataBinding {
   public final TextView wordlistText;
 
   /**
-   * Subclasses pass doneButton, wordListRecycler and wordlistText in this order.
+   * Subclasses pass headerText, wordListRecycler and wordlistText in this order.
    */
   protected FragmentSelectWordlistBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView doneButton, RecyclerView wordListRecycler,
+      int _localFieldCount, TextView headerText, RecyclerView wordListRecycler,
       TextView wordlistText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.doneButton = doneButton;
+    this.headerText = headerText;
     this.wordListRecycler = wordListRecycler;
     this.wordlistText = wordlistText;
   }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import e4.a_2;
-import e4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import normeno.words.R;
 
@@ -21,7 +21,7 @@ import normeno.words.R;
  * Binds R.layout.home_learning_item through id lookups and keeps no dirty flags. Every field is
  * required, so bind throws rather than returning a partial object.
  */
-public final class HomeLearningItemBinding implements a_2 {
+public final class HomeLearningItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,37 +83,37 @@ public final class HomeLearningItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backgroundBg;
-      View background = b_2.findChildViewById(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.imageIv;
-      ShapeableImageView imageIv = b_2.findChildViewById(rootView, id);
+      ShapeableImageView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.learn_spoke_sub;
-      TextView learnSpokeSub = b_2.findChildViewById(rootView, id);
+      TextView learnSpokeSub = ViewBindings.findChildViewById(rootView, id);
       if (learnSpokeSub == null) {
         break missingId;
       }
 
       id = R.id.learning_title;
-      TextView learningTitle = b_2.findChildViewById(rootView, id);
+      TextView learningTitle = ViewBindings.findChildViewById(rootView, id);
       if (learningTitle == null) {
         break missingId;
       }
 
       id = R.id.placeHolder;
-      ImageView placeHolder = b_2.findChildViewById(rootView, id);
+      ImageView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
       id = R.id.startBtn;
-      TextView startBtn = b_2.findChildViewById(rootView, id);
+      TextView startBtn = ViewBindings.findChildViewById(rootView, id);
       if (startBtn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Binding for magic_translate_permission_layout, holding 21 views. divider and secondDivider are
+ * Binding for magic_translate_permission_layout, holding 21 views. divider and separator are
  * plain Views, so code that needs more than View methods must cast them.
  */
 public abstract class MagicTranslatePermissionBinding extends ViewDataBinding {
@@ -42,31 +42,31 @@ public abstract class MagicTranslatePermissionBinding extends ViewDataBinding {
   public final TextView permissionTitle;
 
   @NonNull
-  public final TextView stepOne;
+  public final TextView stepOneNumber;
 
   @NonNull
   public final SwitchMaterial autoTranslateSwitch;
 
   @NonNull
-  public final TextView stepTwo;
+  public final TextView stepTwoNumber;
 
   @NonNull
-  public final TextView stepThree;
+  public final TextView stepThreeNumber;
 
   @NonNull
   public final TextView stepFour;
 
   @NonNull
-  public final View secondDivider;
+  public final View separator;
 
   @NonNull
   public final TextView stepFive;
 
   @NonNull
-  public final TextView tvClose;
+  public final TextView stepThreeText;
 
   @NonNull
-  public final TextView tvHelp;
+  public final TextView stepTwoText;
 
   @NonNull
   public final TextView noteText;
@@ -78,7 +78,7 @@ public abstract class MagicTranslatePermissionBinding extends ViewDataBinding {
   public final ShapeableImageView illustration;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView stepOneText;
 
   /**
    * The order of parameters is the contract with subclasses. Most neighbours are TextViews, so
@@ -87,10 +87,10 @@ public abstract class MagicTranslatePermissionBinding extends ViewDataBinding {
   protected MagicTranslatePermissionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View divider, TextView allowButton, TextView footerText,
       TextView grantButton, TextView laterButton, TextView learnMoreText,
-      TextView permissionMessage, TextView permissionTitle, TextView stepOne,
-      SwitchMaterial autoTranslateSwitch, TextView stepTwo, TextView stepThree, TextView stepFour,
-      View secondDivider, TextView stepFive, TextView tvClose, TextView tvHelp, TextView noteText,
-      TextView hintText, ShapeableImageView illustration, TextView statusText) {
+      TextView permissionMessage, TextView permissionTitle, TextView stepOneNumber,
+      SwitchMaterial autoTranslateSwitch, TextView stepTwoNumber, TextView stepThreeNumber, TextView stepFour,
+      View separator, TextView stepFive, TextView stepThreeText, TextView stepTwoText, TextView noteText,
+      TextView hintText, ShapeableImageView illustration, TextView stepOneText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.allowButton = allowButton;
@@ -100,19 +100,19 @@ public abstract class MagicTranslatePermissionBinding extends ViewDataBinding {
     this.learnMoreText = learnMoreText;
     this.permissionMessage = permissionMessage;
     this.permissionTitle = permissionTitle;
-    this.stepOne = stepOne;
+    this.stepOneNumber = stepOneNumber;
     this.autoTranslateSwitch = autoTranslateSwitch;
-    this.stepTwo = stepTwo;
-    this.stepThree = stepThree;
+    this.stepTwoNumber = stepTwoNumber;
+    this.stepThreeNumber = stepThreeNumber;
     this.stepFour = stepFour;
-    this.secondDivider = secondDivider;
+    this.separator = separator;
     this.stepFive = stepFive;
-    this.tvClose = tvClose;
-    this.tvHelp = tvHelp;
+    this.stepThreeText = stepThreeText;
+    this.stepTwoText = stepTwoText;
     this.noteText = noteText;
     this.hintText = hintText;
     this.illustration = illustration;
-    this.statusText = statusText;
+    this.stepOneText = stepOneText;
   }
 
   /**

@@ -84,4 +84,14 @@ public class MainDictionaryWithTabBindingImpl extends MainDictionaryWithTabBindi
         // The toolbar's bindings run in the parent's pass.
         ViewDataBinding.executeBindingsOn(toolbar);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.window.layout.WindowMetricsCalculator
 import app.db.model.WordSaveCount
 import app.learn.model.LearnWordTodayModel
-import app.utils.ThemeUtils
+import app.billing.ThemeUtils
 import normeno.words.R
 import normeno.words.databinding.LearnWordItemBinding
 import java.util.Locale

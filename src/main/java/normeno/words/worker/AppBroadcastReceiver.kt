@@ -7,11 +7,11 @@ import android.widget.Toast
 import app.analytics.RemoteEventLogger
 import app.dictionary.AppPreferences
 import app.helpers.Coroutines
-import helpers.cancelNotificationById
-import helpers.getNotificationKeyFromWordId
-import helpers.getNotificationName
-import helpers.getWordNotificationName
-import helpers.launchEventForUpdateUIOnAccessibilityService
+import app.helpers.cancelNotificationById
+import app.helpers.getNotificationKeyFromWordId
+import app.helpers.getNotificationName
+import app.helpers.getWordNotificationName
+import app.helpers.launchEventForUpdateUIOnAccessibilityService
 import app.notify.NotificationHelper
 import normeno.learning.core.data.database.AppDataBase
 

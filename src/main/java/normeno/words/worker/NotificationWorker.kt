@@ -9,10 +9,10 @@ import androidx.work.WorkerParameters
 import app.analytics.RemoteEventLogger
 import app.dictionary.AppPreferences
 import app.dictionary.DictionaryDatabase
-import helpers.getAdditionalWordDetails
-import helpers.getMainWordDetails
-import helpers.getTimeExpiredForWordOfTheDayAndId
-import helpers.getWordNotificationName
+import app.helpers.getAdditionalWordDetails
+import app.helpers.getMainWordDetails
+import app.helpers.getTimeExpiredForWordOfTheDayAndId
+import app.helpers.getWordNotificationName
 import app.learn.model.WordDetailsRow
 import app.notify.NotificationHelper
 import java.util.Random
@@ -59,7 +59,7 @@ class NotificationWorker(
         updateViews: RemoteViews,
         wordDetails: List<List<WordDetailsRow>>
     ) {
-        val side = getMainWordDetails(wordDetails)
+        val side = wordDetails.getMainWordDetails()
         updateViews.setTextViewText(
             R.id.wordOfDay,
             notificationName
@@ -199,7 +199,7 @@ class NotificationWorker(
 
 
 
-            val side = getMainWordDetails(wordDetails)
+            val side = wordDetails.getMainWordDetails()
 
             val shortMsg = "${side.first}: ${side.second}"
 

@@ -11,7 +11,7 @@ import normeno.words.databinding.TranslationOverlayBinding
 import app.dictionary.DictionaryDatabase
 import app.helpers.Coroutines
 import app.helpers.LocaleHelper
-import helpers.isSingleWord
+import app.helpers.isSingleWord
 import home.HomeFragment
 import normeno.learning.core.data.database.AppDataBase
 import normeno.words.R
@@ -19,7 +19,7 @@ import normeno.words.ui.AppMainActivity
 import translate.DismissibleActivity
 import translate.TranslateDialogFragment
 import translate.TranslationDialogFragment
-import utils.isBengali
+import app.notify.WordListHelper
 
 /**
  * Handles text from other apps, through the text-selection menu or a share, and the quick-search
@@ -116,7 +116,7 @@ class ExternalActivity : DismissibleActivity() {
 
             // A single non-Bengali word goes to the dictionary lookup. Anything else goes to the
             // translation dialog.
-            if (text.isSingleWord() && !text.isBengali()) {
+            if (isSingleWord(text) && !WordListHelper.isBengali(text)) {
 
                 manageExternalWordDetails(text, wordDParam)
             } else {

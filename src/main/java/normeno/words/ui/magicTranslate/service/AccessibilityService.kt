@@ -34,11 +34,11 @@ import app.dictionary.AppPreferences
 import app.dictionary.DictionaryDatabase
 import app.helpers.Coroutines
 import app.helpers.UiState
-import helpers.getMainWordDetails
-import helpers.getRealScreenSize
-import helpers.getWindowParam
-import helpers.isSingleWord
-import helpers.statusBarHeight
+import app.helpers.getMainWordDetails
+import app.helpers.getRealScreenSize
+import app.helpers.getWindowParam
+import app.helpers.isSingleWord
+import app.helpers.statusBarHeight
 import app.notify.NotificationHelper
 import normeno.learning.core.data.database.AppDataBase
 import normeno.words.R
@@ -445,7 +445,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
             } else {  // handle TextView node
                 val rect = nodeBounds
                 Log.e("param h of float btn  ", "${floatingButtonParams?.height}")
-                showTranslatedText(isVisible = true, translatedString.translatedString, rect.left, rect.top - statusBarHeight(this), rect.bottom - statusBarHeight(this))
+                showTranslatedText(isVisible = true, translatedString.translatedString, rect.left, rect.top - statusBarHeight(), rect.bottom - statusBarHeight())
             }
         }
     }
@@ -481,12 +481,12 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                 Log.e("search text :: ", nodeInfo.text.toString())
                 Log.e(
                     "touch area ",
-                    "dx :: $positionDetailsButton dy without status: ${touchDy + statusBarHeight(this)}"
+                    "dx :: $positionDetailsButton dy without status: ${touchDy + statusBarHeight()}"
                 )
                 // The node lies under the floating button
                 if (rect.left <= positionDetailsButton && positionDetailsButton <= rect.right &&
-                    rect.top <= touchDy - statusBarHeight(this) + resources.getDimensionPixelSize(R.dimen.common_margin_medium) &&
-                    touchDy - statusBarHeight(this) + resources.getDimensionPixelSize(R.dimen.common_margin_medium) <= rect.bottom
+                    rect.top <= touchDy - statusBarHeight() + resources.getDimensionPixelSize(R.dimen.common_margin_medium) &&
+                    touchDy - statusBarHeight() + resources.getDimensionPixelSize(R.dimen.common_margin_medium) <= rect.bottom
                 ) {
                     if ((nodeInfo.text?.length ?: 0) > 0) {
                         Log.e("node text <> :", nodeInfo.text.toString())
@@ -608,7 +608,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                             selectedText =
                                 text[0].subSequence(applyMagicTranslateState, ensureTranslationFeature).toString().trim()
                             Log.e("selected  text ", "$selectedText")
-                            if (!selectedText.isNullOrEmpty() && selectedText.isSingleWord()) {
+                            if (!selectedText.isNullOrEmpty() && isSingleWord(selectedText)) {
                                 fetchWordDetails(selectedText)
                             }
                         }
@@ -667,7 +667,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
         if (isVisible) {
             try {
                 wordDetailsParams?.x = 100
-                wordDetailsParams?.y = sourceBounds.top - (statusBarHeight(this) + resources.getDimensionPixelSize(R.dimen.floating_word_details_height) + 135)
+                wordDetailsParams?.y = sourceBounds.top - (statusBarHeight() + resources.getDimensionPixelSize(R.dimen.floating_word_details_height) + 135)
                 wordMeaningText?.text = word
                 Log.e("word ", "$word")
                 isOnlineTranslationPreferred?.updateViewLayout(
@@ -784,11 +784,9 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                 val wordDatabase = DictionaryDatabase.getInstance(applicationContext)
                 onAlertButtonClick = wordDatabase.getWordID(selectedText?.trim())
                 if (onAlertButtonClick > 0) {
-                    val wordDetails = getMainWordDetails(
-                        wordDatabase.getWordDetails(
+                    val wordDetails = wordDatabase.getWordDetails(
                             onAlertButtonClick, true
-                        )
-                    )
+                        ).getMainWordDetails()
                     Coroutines.main {
                         RemoteEventLogger.getInstance(this@AccessibilityService)
                             .sendEvent("show_quick_word_meaning", emptyMap())
@@ -809,11 +807,11 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                         RemoteEventLogger.getInstance(applicationContext).sendEvent("word_meaning_not_found_from_quick_meaning", emptyMap())
                     }
                     Log.e(
-                        "Word meaning not found! ", "${selectedText.isSingleWord()} wordId $onAlertButtonClick"
+                        "Word meaning not found! ", "${isSingleWord(selectedText)} wordId $onAlertButtonClick"
                     )
                 }
                 Log.e(
-                    "Open external word ", "${selectedText.isSingleWord()} wordId $onAlertButtonClick"
+                    "Open external word ", "${isSingleWord(selectedText)} wordId $onAlertButtonClick"
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -921,9 +919,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
         )
 
         val initialPosY: Int =
-            ((isOnlineTranslationPreferred?.getRealScreenSize()?.second ?: 0) / 2) - statusBarHeight(
-                this
-            ) - 100
+            ((isOnlineTranslationPreferred?.getRealScreenSize()?.second ?: 0) / 2) - statusBarHeight() - 100
 
         floatingButtonParams?.gravity = Gravity.TOP or Gravity.LEFT
         floatingButtonParams?.x = 60
