@@ -1,22 +1,11 @@
-// Stand-in for com.google.android.gms.ads.AdListener: the callbacks the AdView stand-in makes.
 package com.google.android.gms.ads;
 
+/** Stand-in for Google Mobile Ads' banner listener. */
 public abstract class AdListener {
+
     public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdClosed() {
-    }
-
-    public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
     }
 }

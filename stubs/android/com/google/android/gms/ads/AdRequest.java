@@ -1,11 +1,12 @@
-// Stand-in for com.google.android.gms.ads.AdRequest: an empty request handed to the AdView stand-in.
 package com.google.android.gms.ads;
 
-public class AdRequest {
+/** Stand-in for Google Mobile Ads' ad request (no ad network is reachable here). */
+public final class AdRequest {
+
     private AdRequest() {
     }
 
-    public static class Builder {
+    public static final class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

@@ -1,8 +1,8 @@
-// Stand-in for com.google.android.gms.ads.AdSize (banner sizes in dp) used by the AdView stand-in.
 package com.google.android.gms.ads;
 
+/** Stand-in for Google Mobile Ads' banner sizes (in dp), as the code names them. */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 

@@ -1,26 +1,27 @@
-// Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView): no ad
-// network is reachable from this build, so every load reports "no fill" to the listener and the
-// view stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+/**
+ * Stand-in for Google Mobile Ads' banner view. There is no ad network here: the view stays empty and
+ * every load reports "no fill" to its listener on the main thread, as a real load without an ad does.
+ */
 public class AdView extends FrameLayout {
+
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
     private boolean destroyed;
 
-    public AdView(Context context) {
-        super(context);
+    public AdView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public AdView(Context context) {
+        super(context);
     }
 
     public AdSize getAdSize() {
@@ -47,11 +48,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void loadAd(AdRequest request) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = adListener;
             if (!destroyed && listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad network in this build", LoadAdError.DOMAIN));
+                listener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }
@@ -64,6 +65,5 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
-        removeAllViews();
     }
 }

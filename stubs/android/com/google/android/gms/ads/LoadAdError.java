@@ -1,18 +1,17 @@
-// Stand-in for com.google.android.gms.ads.LoadAdError: why the AdView stand-in loaded no ad.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
+/** Stand-in for Google Mobile Ads' load error. */
+public final class LoadAdError {
+
+    /** The ad network's "no fill" code: the stand-in never has an ad to serve. */
     public static final int ERROR_CODE_NO_FILL = 3;
-    static final String DOMAIN = "com.google.android.gms.ads";
 
     private final int code;
     private final String message;
-    private final String domain;
 
-    public LoadAdError(int code, String message, String domain) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public int getCode() {
@@ -24,11 +23,15 @@ public class LoadAdError {
     }
 
     public String getDomain() {
-        return domain;
+        return "com.google.android.gms.ads";
     }
 
     @Override
     public String toString() {
-        return "LoadAdError(code=" + code + ", message=" + message + ", domain=" + domain + ")";
+        return "LoadAdError(code=" + code + ", message=" + message + ")";
+    }
+
+    static LoadAdError noFill() {
+        return new LoadAdError(ERROR_CODE_NO_FILL, "No ad network here (stand-in)");
     }
 }
