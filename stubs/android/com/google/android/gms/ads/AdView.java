@@ -16,6 +16,10 @@ public class AdView extends FrameLayout {
     private AdListener adListener;
     private boolean destroyed;
 
+    public AdView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public AdView(Context context) {
         super(context);
     }
