@@ -16,7 +16,7 @@ import app.helpers.onBoardTitlesRes
 import normeno.words.databinding.OnboardingBinding
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
-import theme.ThemeUtils
+import app.billing.ThemeUtils
 
 class OnboardFragment : Fragment() {
 
@@ -74,7 +74,8 @@ class OnboardFragment : Fragment() {
     private fun setupSystemBars() {
         val activity = requireActivity()
         // binding!! relies on onCreateView having set binding before onViewCreated runs.
-        activity.hideSystemUiSimplifiedV1(
+        hideSystemUiSimplifiedV1(
+            activity,
             binding!!.rootLayout,
             ThemeUtils.getThemedColor(requireContext(), R.attr.learningQuestionPlayingBGGradientEndColor),
             ThemeUtils.getThemedColor(requireContext(), R.attr.learningQuestionPlayingBGGradientStartColor),

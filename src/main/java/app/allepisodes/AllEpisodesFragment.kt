@@ -17,9 +17,9 @@ import androidx.transition.TransitionInflater
 import com.normeno.account.AuthManager
 import app.episode.EpisodeViewModel
 import ui.binding.AllEpisodesFragmentBinding
-import `is`.ThemeUtils
-import `is`.getLearnLangList
-import `is`.hideSystemUiSimplifiedV1
+import app.billing.ThemeUtils
+import app.billing.learnLangList
+import app.billing.hideSystemUiSimplifiedV1
 import app.resources.AttrRes
 import app.resources.DimenRes
 import app.resources.StringResources
@@ -225,7 +225,7 @@ class AllEpisodesFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Must run before initGui and the observers, because both read selectedLanguageCount when
         // they submit the list.
-        selectedLanguageCount = getLearnLangList()?.languages?.size ?: 0
+        selectedLanguageCount = learnLangList?.languages?.size ?: 0
         initGui()
         initViewModelAndObservers()
         showCrystalCount()

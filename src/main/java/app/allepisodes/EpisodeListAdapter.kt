@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import `is`.apiQueryLanguageCode
+import app.billing.apiQueryLanguageCode
 import ui.binding.AllEpisodesRowBinding
 import ui.binding.LanguageSelectionBinding
 import app.dictionary.AppPreferences

@@ -19,7 +19,7 @@ class ChapterViewHolder(private val binding: SpokenEnglishItemBinding2) : Recycl
 
     fun bind(chapterListItem: ChapterListItem, isPremiumAccount: Boolean, listener: ChapterListAdapter.ChapterListListener) {
 
-        binding.fifthText.text = chapterListItem.localizedTitle
+        binding.fifthText.text = chapterListItem.getLocalizedTitle()
         if (chapterListItem.instruction.isNullOrEmpty()) {
             binding.fourthText.visibility = View.GONE
         } else {

@@ -41,7 +41,7 @@ class ChapterViewHolder2(private val binding: SpokenEnglishItemBinding2) :
 
 
         //title
-        binding.fifthText.text = chapterListItem.localizedTitle
+        binding.fifthText.text = chapterListItem.getLocalizedTitle()
 
 
         //subTitle

@@ -56,17 +56,17 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
             // exit animation starts, and only the cross button (directly or via Start or the last
             // forward step) reaches this.
             val nextStarTime: Long = System.currentTimeMillis() + 1577847600000L
-            LearningPreferences.getInstance()?.setSpokenEnglishOnBoardingShowTime(nextStarTime)
-            fragment.startEntryAnimation(binding.onBoardingLayoutRoot)
+            LearningPreferences.getInstance()?.spokenEnglishOnBoardingShowTime = nextStarTime
+            fragment.startEntryAnimation(binding.contentRoot)
         }
         private fun startBackgroundTransition(binding: OnBoardingContentBinding, colors: Array<ColorDrawable>, fragment: SpokenEnglishOnBoardingFragment) {
             val transition = Slide(Gravity.TOP)
             transition.setDuration(500L)
-            setTransition(binding.root, true, binding.onBoardingLayoutRoot, transition)
+            binding.root.setTransition(true, binding.contentRoot, transition)
             // The slide and the background fade both take 500 ms so they finish together; the fade
             // goes from colors[0] to colors[1].
             val backgroundTransition = TransitionDrawable(colors)
-            binding.onBoardingLayoutRoot.background = backgroundTransition
+            binding.contentRoot.background = backgroundTransition
             backgroundTransition.startTransition(500)
             val activity = fragment.activity
             if(activity != null){
@@ -96,7 +96,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
                         binding.descriptionText.setText(fragment.mContext.getString(StringResources.speak_english_in_30_days_sub_title, studyingLang))
                         // The back button appears from page 2 on; onBackClicked hides it again
                         // (GONE) when returning to page 1.
-                        binding.ivBackward.visibility = View.VISIBLE
+                        binding.backwardText.visibility = View.VISIBLE
                     }
                     3 -> {
                         binding.image.setImageResource(DrawableIds.img_spoken_english_on_boarding_going_abroad)
@@ -116,7 +116,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
                         binding.descriptionText.setText(fragment.mContext.getString(StringResources.get_higher_marks_sub_title, studyingLang))
                         binding.pageNumberText.setText(fragment.mContext.getString(StringResources.x_by_x, 5, 5))
                         binding.forwardText.visibility = View.INVISIBLE
-                        binding.ivBackward.visibility = View.INVISIBLE
+                        binding.backwardText.visibility = View.INVISIBLE
                         // Page 5 hides both arrows and shows Start instead, so the last page can
                         // only be left through Start, which closes the overlay.
                         binding.startText.text = fragment.mContext.getString(StringResources.lets_start)
@@ -124,7 +124,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
                         // Only the eighth of the ten arguments is set, re-anchoring the back
                         // button to ivStart. onBackClicked never undoes this, but it can no longer
                         // run because the button is invisible from here on.
-                        binding.ivBackward.updateLayoutParams(
+                        binding.backwardText.updateLayoutParams(
                             null, null, null, null, null, null, null,
                             ResourceIds.ivStart, null, null
                         )
@@ -147,7 +147,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
                         binding.pageNumberText.setText(fragment.mContext.getString(StringResources.x_by_x, 1, 5))
                         binding.titleText.setText(fragment.mContext.getString(StringResources.learn_english_movie_series_title, studyingLang))
                         binding.descriptionText.setText(fragment.mContext.getString(StringResources.learn_english_movie_series_sub_title, studyingLang))
-                        binding.ivBackward.visibility = View.GONE
+                        binding.backwardText.visibility = View.GONE
                     }
                     2 -> {
                         binding.image.setImageResource(DrawableIds.img_spoken_english_on_boarding_speak_english_in_30_days)
@@ -197,7 +197,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
         }, 800)
         val transition = Slide(Gravity.TOP)
         transition.setDuration(500L)
-        setTransition(contentRoot, false, contentRoot as ViewGroup, transition)
+        contentRoot.setTransition(false, contentRoot as ViewGroup, transition)
     }
 
     fun bindStudyingLanguage(studyingLang: String) {
@@ -216,7 +216,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
                 mContext.getString(StringResources.learn_english_movie_series_title, studyingLang)
             this.descriptionText.text =
                 mContext.getString(StringResources.learn_english_movie_series_sub_title, studyingLang)
-            this.ivBackward.setOnClickListener {
+            this.backwardText.setOnClickListener {
                 onBackClicked(currentPageNo,this,this@SpokenEnglishOnBoardingFragment,studyingLang,it)
             }
             this.forwardText.setOnClickListener {
@@ -227,7 +227,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
             this.startText.setOnClickListener {
                 onOverlayClicked(this, it)
             }
-            with(this.onBoardingLayoutRoot) {
+            with(this.contentRoot) {
                 // The root stays INVISIBLE until startBackgroundTransition runs 100 ms later;
                 // bringToFront keeps it above its siblings.
                 this.visibility = View.INVISIBLE

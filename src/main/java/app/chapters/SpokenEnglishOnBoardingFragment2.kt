@@ -113,13 +113,14 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
         mContext = binding.root.context
         // Without a host activity, no listeners are set and the first page is never shown.
         hostActivity = activity ?: return
-        isDarkTheme = mContext.isDarkThemeEnabledInGivenContext()
+        isDarkTheme = isDarkThemeEnabledInGivenContext(mContext)
 
         setupClickListeners()
     }
 
     private fun applySystemBarTheme() {
-        activity?.hideSystemUiSimplifiedV1(
+        hideSystemUiSimplifiedV1(
+            activity ?: return,
             binding.root,
             ThemeUtils.getThemedColor(
                 requireContext(),
@@ -145,7 +146,7 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
             onNextClicked(currentPageNo, it)
         }
         // Keeps the on-boarding layout drawn above its sibling views.
-        questionInputBinding.onBoardingLayoutRoot.bringToFront()
+        questionInputBinding.contentLayout.bringToFront()
         // Posting delays the system bar styling until after the current view setup has finished.
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post{
             applySystemBarTheme()
@@ -211,8 +212,8 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
         // Moves the next on-boarding show time far into the future.
         val newTime = System.currentTimeMillis() + 1577847600000L
 
-        learningPreferences?.setSpokenEnglishOnBoardingShowTime(newTime)
-        transitionTo(questionInputBinding.onBoardingLayoutRoot)
+        learningPreferences?.spokenEnglishOnBoardingShowTime = newTime
+        transitionTo(questionInputBinding.contentLayout)
     }
 
     private fun startDelayedAction(delayMillis: Long, action: () -> Unit) {
@@ -285,7 +286,7 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
 
     private fun onAnimationEnded() {
         GameProgressObservables.getInstance()
-            .onBackPressObservable.postValue(OnBackPressObserveModel(data = "Animation_ended_invoke_activity_back_press_to_change_status_bar_color"))
+            .onBackPressObservable.postValue(OnBackPressObserveModel(msg = "Animation_ended_invoke_activity_back_press_to_change_status_bar_color"))
     }
 
     /**
@@ -316,10 +317,10 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
                     // Removes this fragment before the skill-test code is posted.
                     activity.supportFragmentManager.popBackStackImmediate()
                     val newTime = System.currentTimeMillis() + 1577847600000L
-                    LearningPreferences.getInstance()?.setSpokenEnglishOnBoardingShowTime(newTime)
+                    LearningPreferences.getInstance()?.spokenEnglishOnBoardingShowTime = newTime
                     GameProgressObservables.getInstance()
                         .onBackPressObservable.postValue(
-                            OnBackPressObserveModel(data = lanCode)
+                            OnBackPressObserveModel(msg = lanCode)
                         )
 
                 } else {
@@ -327,7 +328,7 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
                     // language.
                     AppPreferences.setBoolean("initial_test_done_key", true)
                     val newTime = System.currentTimeMillis() + 1577847600000L
-                    LearningPreferences.getInstance()?.setSpokenEnglishOnBoardingShowTime(newTime)
+                    LearningPreferences.getInstance()?.spokenEnglishOnBoardingShowTime = newTime
                     saveSelectedLanguage()
 
                     // Slides the whole fragment out. The back-press signal follows after the

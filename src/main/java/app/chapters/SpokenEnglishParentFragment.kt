@@ -20,7 +20,7 @@ import com.normeno.account.AuthManager
 import e.e_2
 import app.episode.SpokenEnglishViewModel
 import ui.binding.SpokenEnglishParentBinding
-import `is`.tryToReloadGameProgressData
+import app.billing.tryToReloadGameProgressData
 import app.resources.StringResources
 import kotlinx.coroutines.launch
 import normeno.learning.presentation.ui.LoginActivity

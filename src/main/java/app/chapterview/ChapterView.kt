@@ -241,7 +241,7 @@ class ChapterView constructor(
         val level_str = context.getString(StringResources.learning_level)
         // setChapterLabel, called further down, overwrites this text with the plain chapter label.
         binding.buttonText.text = "$level_str $chapterOverTotal"
-        binding.messageText.text = chapter!!.localizedTitle
+        binding.messageText.text = chapter!!.getLocalizedTitle()
         // Completed or finished chapters show a full bar, whatever their stored progress.
         binding.progressBar.progress =
             if (chapter?.levelCompleted == 2) 100
@@ -284,7 +284,7 @@ class ChapterView constructor(
         val listener = View.OnClickListener {
             gameModel.selectedChIdInMemory = chapter!!.id
             val localPreferencesData = LearningPreferences.getInstance()
-            val lastPlayedChapter = localPreferencesData?.getUserAccountData()?.languageProgress?.let { langProgress ->
+            val lastPlayedChapter = localPreferencesData?.userAccountData?.languageProgress?.let { langProgress ->
                 langProgress.getUserProgressByLang()
             }
             gameModel.cacheSharedPrefChId = lastPlayedChapter?.chapter
@@ -308,7 +308,7 @@ class ChapterView constructor(
             }
             // True when the tapped chapter differs from the resolved last played chapter,
             // including the "" case.
-            gameModel.playingOldChapter = lastPlayedInSharedPref != chapter!!.id
+            gameModel.isPlayingOldChapter = lastPlayedInSharedPref != chapter!!.id
             "chapterListItem = $chapterListItem"
             showChapterStarterFragment(chapterListItem)
             trackStartPlayingChapter(chapterListItem)

@@ -67,7 +67,7 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
         }
         bundle["episode_name"] = episodeName
         bundle["chapter_id"] = clickedChapter.id
-        bundle["chapter_name"] = clickedChapter.localizedTitle
+        bundle["chapter_name"] = clickedChapter.getLocalizedTitle()
         // Reported as a first play when levelCompleted is 1.
         bundle["is_chapter_played_first_time"] = clickedChapter.levelCompleted == 1
 
@@ -121,10 +121,10 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
             notificationTimeMillis.getFinishAChapterNotificationShowTime()
         }
         progressStore.unfinishedChapterData = UnfinishedChapterData(
-            chapterSerial = clickedChapter.serial,
-            chapterEpisodeId = clickedChapter.episodeId,
-            chapterId = clickedChapter.id,
-            finishAChapterTriggerTimeMillis = finishAChapterTriggerTimeMillis
+            unfinishedChapterNo = clickedChapter.serial,
+            unfinishedEpisodeId = clickedChapter.episodeId,
+            unfinishedChapterId = clickedChapter.id,
+            notificationShowTime = finishAChapterTriggerTimeMillis
         )
 
         // refresh this list when a lesson chapter is about to start

@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.answer.domain.EpisodeDetailUiState
-import app.answer.domain.EpisodeListUiState
+import app.answer.domain.EpisodeDetailUIState
+import app.answer.domain.EpisodeListUIState
 import app.api.result.Resource
 import app.billing.getUserProgressByLang
 import app.cache.LruCache
@@ -72,11 +72,11 @@ class EpisodeViewModel(application: Application) : AndroidViewModel(
     }
 
     private val mutableEpisodeListState =
-        MutableStateFlow(EpisodeListUiState(isLoading = true))
+        MutableStateFlow(EpisodeListUIState(isLoading = true))
     val uiEpisodeListState = mutableEpisodeListState.asStateFlow()
 
     private val mutableChapterState =
-        MutableStateFlow(EpisodeDetailUiState(isLoading = true))
+        MutableStateFlow(EpisodeDetailUIState(isLoading = true))
     private val uiChapterState = mutableChapterState.asStateFlow()
 
     private val mutableAccountData = MutableStateFlow<UserAccountDataItem?>(null)
@@ -191,7 +191,7 @@ class EpisodeViewModel(application: Application) : AndroidViewModel(
             )
 
             val userProgressResponseAnalysis =
-                getUserProgressByLang(userAccountDataItem?.languageProgress)
+                userAccountDataItem?.languageProgress.getUserProgressByLang()
 
             val episodeId = userProgressResponseAnalysis?.episode
 

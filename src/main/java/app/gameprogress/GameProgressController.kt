@@ -70,7 +70,7 @@ class GameProgressController(private val application: Application, private val l
     private val mainScope = MainScope()
 
     private val courseProgressObserver: CourseProgressObserver = object : CourseProgressObserver() {
-        override fun update(obj: Observable, arg: Any?) {
+        override fun update(obj: Observable?, arg: Any?) {
             super.update(obj, arg)
             if (arg == null) {
                 return
@@ -209,7 +209,7 @@ class GameProgressController(private val application: Application, private val l
         }
 
         val learningPreferences = LearningPreferences
-        val editor = learningPreferences.getSharedPreferences()?.edit()
+        val editor = learningPreferences.getPreference()?.edit()
         val correspondingEpisodesMapIsDownloadedVariableName = "MAP_DOWNLOADED_" + episodeId
         // True only if the download and the write both succeeded. The cache check needs this flag
         // and the file together.
@@ -267,7 +267,7 @@ class GameProgressController(private val application: Application, private val l
         val gameInternalFilesPath = application.filesDir
         val mapAlreadyDownloadedInInternal = File(gameInternalFilesPath, "$idOfTheEpisodeToDownload.png")
 
-        val whetherMapAlreadyDownloadedFromSharedPreference = LearningPreferences.getSharedPreferences()?.getBoolean("MAP_DOWNLOADED_" + idOfTheEpisodeToDownload, false) == true
+        val whetherMapAlreadyDownloadedFromSharedPreference = LearningPreferences.getPreference()?.getBoolean("MAP_DOWNLOADED_" + idOfTheEpisodeToDownload, false) == true
 
         // Reuses the saved map only when the preference flag is set and the file exists.
         if (whetherMapAlreadyDownloadedFromSharedPreference && mapAlreadyDownloadedInInternal.exists()) {

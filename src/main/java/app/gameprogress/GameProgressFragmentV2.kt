@@ -35,10 +35,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.transition.Slide
-import app.answer.domain.EpisodeListUiState
+import app.answer.domain.EpisodeListUIState
 import app.allepisodes.AllEpisodesFragment
 import app.analytics.RemoteEventLogger
-import app.billing.DimensionUtils
+import app.billing.dpToPx
 import app.billing.ModuleBridge
 import app.billing.ThemeUtils
 import app.billing.GradientUtils
@@ -76,7 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import observer.OneTimeTourObserver
-import observer.ProgressUpdate
+import observer.CourseObserveModel
 import normeno.learning.BuildConfig
 import normeno.learning.R
 import normeno.learning.data.remote.dto.question.ChapterListItem
@@ -170,7 +170,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         }
 
     private val checkPointSizePx: Float
-        get() = DimensionUtils.dpToPx(60f).toFloat()
+        get() = dpToPx(60f).toFloat()
 
     /**
      * Markers from drawCheckPoints, kept so removeCheckpointMarkers can take them off again.
@@ -244,7 +244,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
     private val multiLanguageObserver by lazy {
         java.util.Observer { _, _ ->
             removeCheckPointViews()
-            gameProgressViewModel.gameProgressController.updateProgressV2(ProgressUpdate())
+            gameProgressViewModel.gameProgressController.updateProgressV2(CourseObserveModel())
         }
     }
 
@@ -293,14 +293,14 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         }
         eventMap["open"] = "same_page"
         analytics.sendEvent("go_to_current_episode_chapter", eventMap)
-        val pref = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.let { getUserProgressByLang(it) }
+        val pref = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.getUserProgressByLang()
         if (pref?.episode == gameProgressModel.episodesDetailResponse.episode.id) {
             switchToCurrentChapter("src2")
         } else {
             binding.cloudAndPlaneView.loading()
             gameProgressViewModel.loadEpisodeAndChapter(
-                clearEpisodeAndChapterList = true,
-                callerId = 6
+                forceFullyContinue = true,
+                source = 6
             )
         }
     }
@@ -311,7 +311,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
      */
     private fun switchToCurrentChapter(callerId: String) {
         try {
-            val pref = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.let { getUserProgressByLang(it) }
+            val pref = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.getUserProgressByLang()
 
             if (pref?.episode != gameProgressModel.episodesDetailResponse.episode.id) return
             if (gameProgressModel.episodesDetailResponse.chapters.isEmpty()) {
@@ -398,7 +398,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
      */
     private fun showCourseMap() {
         val runnable = Runnable {
-            comingSoonBinding.container.visibility = View.GONE
+            comingSoonBinding.frameContainer.visibility = View.GONE
             val eventMap = RemoteEventLogger.createEventMap()
             eventMap["action"] = "user_is_seeing_course_map"
             eventMap["source"] = "course_map_page"
@@ -422,7 +422,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
      */
     private fun showComingSoonPage() {
         val runnable = Runnable {
-            comingSoonBinding.container.visibility = View.VISIBLE
+            comingSoonBinding.frameContainer.visibility = View.VISIBLE
             comingSoonBinding.titleText.visibility = View.GONE
             comingSoonBinding.titleText.setOnClickListener {}
             comingSoonBinding.actionText.setText(R.string.coming_soon_title)
@@ -456,7 +456,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
             eventMap["action"] = "user_is_seeing_premium_episode_page"
             eventMap["source"] = "premium_episode_page"
             analytics.sendEvent("view_premium_episode", eventMap)
-            comingSoonBinding.container.visibility = View.VISIBLE
+            comingSoonBinding.frameContainer.visibility = View.VISIBLE
             comingSoonBinding.titleText.visibility = View.VISIBLE
             comingSoonBinding.titleText.setOnClickListener {
                 val subscribeEventMap = RemoteEventLogger.createEventMap()
@@ -597,7 +597,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
 
         checkPointState.also { state ->
             state.checkPointPopUpView = ChapterView(parentContext)
-            state.checkPointPopUpView?.setCheckCompletedChapterStatus(checkCompletedChapterListener)
+            state.checkPointPopUpView?.checkCompletedChapterStatus = checkCompletedChapterListener
             state.checkPointPopUpView?.id = View.generateViewId()
             state.checkPointPopUpView?.elevation = CHECK_POINT_POPUP_ELEVATION_PX
             state.checkPointPopUpView?.setCheckPoint(candidateChapterList, chapterNumber, gameProgressModel)
@@ -606,7 +606,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
             val params = state.checkPointPopUpView?.layoutParams as ConstraintLayout.LayoutParams
             // Example: a 1080 px wide overlay gives 1026.
             val offsetType2 = (binding.overlayView.width * 0.95).toInt()
-            params.R = offsetType2
+            params.matchConstraintMaxWidth = offsetType2
             state.checkPointPopUpView?.layoutParams = params
         }
 
@@ -703,14 +703,14 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
      */
     private fun setupEpisodeNavigation() {
         if (_binding == null) return
-        if ((gameProgressViewModel.uiEpisodeListState.value as EpisodeListUiState).episodes.isNullOrEmpty()) {
+        if ((gameProgressViewModel.uiEpisodeListState.value as EpisodeListUIState).episodes.isNullOrEmpty()) {
             gameProgressViewModel.getEpisodeList()
         }
-        if ((gameProgressViewModel.uiEpisodeListState.value as EpisodeListUiState).episodes.isNullOrEmpty()) return
+        if ((gameProgressViewModel.uiEpisodeListState.value as EpisodeListUIState).episodes.isNullOrEmpty()) return
         val currentEpisodeId = gameProgressModel.episodesDetailResponse.episode.id
         var nextEpisodeId: String? = null
         var previousEpisodeId: String? = null
-        val episodeList = (gameProgressViewModel.uiEpisodeListState.value as EpisodeListUiState).episodes!!
+        val episodeList = (gameProgressViewModel.uiEpisodeListState.value as EpisodeListUIState).episodes!!
 
         // If the current episode is missing, indexOfFirst returns −1. Then "next" becomes the
         // first episode and "previous" stays null.
@@ -803,7 +803,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
      */
     private fun adjustScrollHeight() {
         if (_binding == null) return
-        val extraVerticalPadding = DimensionUtils.dpToPx(10f) * 2
+        val extraVerticalPadding = dpToPx(10f) * 2
         val updatedHeight = binding.overlayView.height + extraVerticalPadding
         val layoutParams = binding.cloudAndPlaneView.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.height = updatedHeight.roundToInt()
@@ -848,11 +848,11 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
 
             val layoutParams = ConstraintLayout.LayoutParams(
                 0,
-                DimensionUtils.dpToPx(150f).roundToInt()
+                dpToPx(150f).roundToInt()
             ).apply {
                 // Negative margins let the shadow extend beyond the pop-up
-                topMargin = DimensionUtils.dpToPx(-50f).roundToInt()
-                marginEnd = DimensionUtils.dpToPx(-20f).roundToInt()
+                topMargin = dpToPx(-50f).roundToInt()
+                marginEnd = dpToPx(-20f).roundToInt()
             }
 
             this.layoutParams = layoutParams
@@ -924,8 +924,8 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         val pointer = checkPointState.checkPointPointer ?: return
         pointer.id = View.generateViewId()
         pointer.elevation = CHECK_POINT_POPUP_ELEVATION_PX
-        val viewPtr = DimensionUtils.dpToPx(40f).toInt()
-        val widthPtr = DimensionUtils.dpToPx(12.5f).toInt()
+        val viewPtr = dpToPx(40f).toInt()
+        val widthPtr = dpToPx(12.5f).toInt()
         pointer.layoutParams = ViewGroup.LayoutParams(viewPtr, widthPtr)
         scrollBinding.gameBase.addView(pointer)
         val constraintSet = ConstraintSet()
@@ -1025,13 +1025,11 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
             clearPointerAnimation()
             _scrollBinding?.buttonLayout?.visibility = View.INVISIBLE
 
-            val userInfo = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.let {
-                getUserProgressByLang(it)
-            }
+            val userInfo = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.getUserProgressByLang()
 
             // Get current episode ID with fallback
             val currentEpisodeId = userInfo?.episode ?: (try {
-                (gameProgressViewModel.uiEpisodeListState.value as EpisodeListUiState).episodes!![0].id
+                (gameProgressViewModel.uiEpisodeListState.value as EpisodeListUIState).episodes!![0].id
             } catch (e: NullPointerException) {
                 e.printStackTrace()
                 ""
@@ -1182,9 +1180,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
                         R.drawable.checkpoint_enabled_background
                     )
                 } else {
-                    val userProgress = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.let {
-                        getUserProgressByLang(it)
-                    }
+                    val userProgress = LearningPreferences.getInstance()?.userAccountData?.languageProgress?.getUserProgressByLang()
                     if (userProgress != null
                         && userProgress.episode == chapter.episodeId
                         && (userProgress.chapter == chapter.id || chapter.levelCompleted == 1)
@@ -1235,7 +1231,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
                 drawCheckPoints()
                 // The tour is signalled only after the markers are drawn, because startTour finds
                 // the chapter views by their ids.
-                QuestionsDataHolder.getInstance().oneTimeTourObservable.postValue(1)
+                GameProgressObservables.getInstance().oneTimeTourObservable.postValue(1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(NullGameModelException("Need to check", e))
@@ -1296,7 +1292,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
     fun startTour() {
         if (_binding == null) return
         if (context == null) return
-        val preference = LearningPreferences.preference
+        val preference = LearningPreferences.getPreference()
         if (preference?.getBoolean("IS_TOUR_COMPLETED", false) == true) return
         clearPointerAnimation()
         val chapters = gameProgressModel.episodesDetailResponse.chapters
@@ -1338,7 +1334,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         val studyMetaData = tourMetaDataList[4]
         val studyButtonCallBack = ModuleBridge.getStudyButtonCallBack!!
         val studyNavTarget = TapTarget.forView(
-            studyButtonCallBack.studyButton, getString(studyMetaData.title), getString(studyMetaData.subTitle)
+            studyButtonCallBack.getStudyButton(), getString(studyMetaData.title), getString(studyMetaData.subTitle)
         ).id(5)
         styleTapTarget(studyNavTarget, studyMetaData)
         targets.addAll(listOf(allEpisodesTapTarget, crystalTapTarget, studyNavTarget))
@@ -1383,7 +1379,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         scrollBinding.scrollView.getDrawingRect(rect)
         val view = binding.root.findViewById<View>(viewId)
         val delta = view.y - rect.top
-        return delta > DimensionUtils.dpToPx(170f)
+        return delta > dpToPx(170f)
     }
 
     /**
@@ -1434,11 +1430,11 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
             inflateTourStub()
             return
         }
-        tutorialBinding.promoLayout.visibility = View.VISIBLE
-        tutorialBinding.closeButton.setOnClickListener {
-            tutorialBinding.promoLayout.visibility = View.GONE
+        tutorialBinding.root.visibility = View.VISIBLE
+        tutorialBinding.iconCross.setOnClickListener {
+            tutorialBinding.root.visibility = View.GONE
         }
-        tutorialBinding.promoLayout.setOnClickListener {
+        tutorialBinding.root.setOnClickListener {
             openAppStorePage()
         }
     }
@@ -1593,13 +1589,13 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
      * so a recreated view subscribes again.
      */
     private fun observeViewModels() {
-        if ((gameProgressViewModel.uiEpisodeListState.value as EpisodeListUiState).episodes.isNullOrEmpty()) {
+        if ((gameProgressViewModel.uiEpisodeListState.value as EpisodeListUIState).episodes.isNullOrEmpty()) {
             gameProgressViewModel.getEpisodeList()
         }
         if (openFromNotification) {
-            gameProgressViewModel.loadEpisodeAndChapter(notificationEpisodeId, callerId = 10)
+            gameProgressViewModel.loadEpisodeAndChapter(notificationEpisodeId, source = 10)
         } else {
-            gameProgressViewModel.loadEpisodeAndChapter(callerId = 3)
+            gameProgressViewModel.loadEpisodeAndChapter(source = 3)
         }
 
         GameProgressController.liveLoadDataState.observe(
@@ -1694,7 +1690,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
                     binding.cloudAndPlaneView.loading()
                     removeCheckPointViews()
                     val userInfo = LearningPreferences.getInstance()?.userAccountData?.languageProgress
-                        ?.let { getUserProgressByLang(it) }
+                        ?.getUserProgressByLang()
                     val episodeId = userInfo?.episode
                     // The cached copy of the progress episode is dropped before it is reloaded, so
                     // the next episode is fetched fresh.
@@ -1835,7 +1831,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         }
         setFragmentResultListener("QuestionsParentFragment_REQUEST_KEY") { _, _ ->
             removeCheckPointViews()
-            gameProgressViewModel.gameProgressController.updateProgressV2(ProgressUpdate())
+            gameProgressViewModel.gameProgressController.updateProgressV2(CourseObserveModel())
         }
         ModuleBridge.refreshNormenoAccountKitTokenAsync(requireContext())
 
@@ -1861,7 +1857,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         // An empty listener makes the root clickable, so touches do not pass through to views
         // behind it.
         binding.root.setOnClickListener {}
-        QuestionsDataHolder.getInstance().oneTimeTourObservable.addObserver(oneTimeTourObserver)
+        GameProgressObservables.getInstance().oneTimeTourObservable.addObserver(oneTimeTourObserver)
         return binding.root
     }
 
@@ -1876,7 +1872,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         removeScrollListener()
         _binding = null
         _scrollBinding = null
-        QuestionsDataHolder.getInstance().oneTimeTourObservable.deleteObserver(oneTimeTourObserver)
+        GameProgressObservables.getInstance().oneTimeTourObservable.deleteObserver(oneTimeTourObserver)
         MultiLanguageManager.getInstance().multiLanguageObservable.deleteObserver(multiLanguageObserver)
     }
 
@@ -1895,14 +1891,14 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         } finally {
             if (LearningPreferences.getInstance()?.userAccountData != null) {
                 gameProgressViewModel.clearGameControllerCache()
-                gameProgressViewModel.loadEpisodeAndChapter(callerId = 1)
+                gameProgressViewModel.loadEpisodeAndChapter(source = 1)
             } else {
                 userProfileViewModel.viewModelScope.launch(Dispatchers.IO) {
                     userProfileViewModel.userProfileUIState.collect {
                         if (LearningPreferences.getInstance()?.userAccountData != null) {
                             withContext(Dispatchers.Main) {
                                 gameProgressViewModel.clearGameControllerCache()
-                                gameProgressViewModel.loadEpisodeAndChapter(callerId = 1)
+                                gameProgressViewModel.loadEpisodeAndChapter(source = 1)
                             }
                         }
                     }
@@ -2026,7 +2022,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
     private fun showNextLevelPopUp() {
         if (_binding == null) return
 
-        val episodeList = (gameProgressViewModel.uiEpisodeListState.value as EpisodeListUiState).episodes
+        val episodeList = (gameProgressViewModel.uiEpisodeListState.value as EpisodeListUIState).episodes
         val episode = gameProgressModel.episodesDetailResponse.episode
         val currentEpisode = episodeList?.firstOrNull { it.id == episode.id }
 
@@ -2113,7 +2109,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
          * Lazy, so the dp conversion runs on first use.
          */
         val CHECK_POINT_POPUP_ELEVATION_PX: Float by lazy {
-            DimensionUtils.dpToPx(5f)
+            dpToPx(5f)
         }
 
         var shouldChangeStatusNav = true

@@ -2,6 +2,17 @@ package app.resources;
 
 public final class LayoutIds {
     // course-play
+    public static final int all_episodes_row = normeno.words.R.layout.all_episodes_row;
+    public static final int custom_view_checkpoint_popup = normeno.words.R.layout.custom_view_checkpoint_popup;
+    public static final int custom_view_cloud_and_plane = normeno.words.R.layout.custom_view_cloud_and_plane;
+    public static final int custom_view_popup_next_level = normeno.words.R.layout.custom_view_popup_next_level;
+    public static final int fragment_all_episodes = normeno.words.R.layout.fragment_all_episodes;
+    public static final int fragment_episode_unlock_result = normeno.words.R.layout.fragment_episode_unlock_result;
+    public static final int fragment_episode_unlocker = normeno.words.R.layout.fragment_episode_unlocker;
+    public static final int fragment_spoken_english_on_boarding = normeno.words.R.layout.fragment_spoken_english_on_boarding;
+    public static final int language_selection_view = normeno.words.R.layout.language_selection_view;
+    public static final int layout_game_progress = normeno.words.R.layout.layout_game_progress;
+    public static final int play_error_view = normeno.words.R.layout.play_error_view;
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
 
     // study-profile (issues 9, 10)

@@ -2,6 +2,31 @@ package app.resources;
 
 public final class ResourceIds {
     // course-play
+    public static final int arrow_click = normeno.words.R.id.arrow_click;
+    public static final int arrows = normeno.words.R.id.arrows;
+    public static final int base_to_load_all_episodes = normeno.words.R.id.base_to_load_all_episodes;
+    public static final int cloud_left = normeno.words.R.id.cloud_left;
+    public static final int cloud_right = normeno.words.R.id.cloud_right;
+    public static final int clouds_and_plane = normeno.words.R.id.clouds_and_plane;
+    public static final int down = normeno.words.R.id.down;
+    public static final int game_base = normeno.words.R.id.game_base;
+    public static final int game_base_1 = normeno.words.R.id.game_base_1;
+    public static final int game_map = normeno.words.R.id.game_map;
+    public static final int guideline1 = normeno.words.R.id.guideline1;
+    public static final int guideline2 = normeno.words.R.id.guideline2;
+    public static final int load_next_episode = normeno.words.R.id.load_next_episode;
+    public static final int load_previous_episode = normeno.words.R.id.load_previous_episode;
+    public static final int not_available_layout = normeno.words.R.id.not_available_layout;
+    public static final int promote_ui_layout = normeno.words.R.id.promote_ui_layout;
+    public static final int pv = normeno.words.R.id.pv;
+    public static final int reload = normeno.words.R.id.reload;
+    public static final int reload_icon = normeno.words.R.id.reload_icon;
+    public static final int reload_text = normeno.words.R.id.reload_text;
+    public static final int scenario = normeno.words.R.id.scenario;
+    public static final int toolbar_guide = normeno.words.R.id.toolbar_guide;
+    public static final int unlockNextLevelPopUp = normeno.words.R.id.unlockNextLevelPopUp;
+    public static final int up = normeno.words.R.id.up;
+    public static final int world = normeno.words.R.id.world;
     public static final int all_texts = normeno.words.R.id.all_texts;
     public static final int already_set_time_text = normeno.words.R.id.already_set_time_text;
     public static final int animate_view = normeno.words.R.id.animate_view;

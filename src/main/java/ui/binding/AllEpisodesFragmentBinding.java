@@ -60,7 +60,7 @@ public abstract class AllEpisodesFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static AllEpisodesFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component held by DataBindingUtil, which may be null when none has been
     // set.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -69,7 +69,7 @@ public abstract class AllEpisodesFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static AllEpisodesFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type, so fragment_all_episodes must resolve to a binding of this
     // class.
     return ViewDataBinding.<AllEpisodesFragmentBinding>inflateInternal(inflater, LayoutIds.fragment_all_episodes, root, attachToRoot, component);

@@ -148,21 +148,20 @@ public abstract class ChapterStarterFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static ChapterStarterFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component, which may be null.
     @Nullable DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, bindingComponent);
   }
 
   /**
-   * The unchecked warning comes from inflateInternal's generic return. root must be non-null even
-   * when attachToRoot is false.
+   * The unchecked warning comes from inflateInternal's generic return.
    */
   @SuppressWarnings("unchecked")
   @Deprecated
   @NonNull
   public static ChapterStarterFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<ChapterStarterFragmentBinding>inflateInternal(inflater, R.layout.fragment_chapter_starter, root, attachToRoot, bindingComponent);
   }
 }

@@ -82,4 +82,16 @@ public class CustomViewPopupNextLevelBindingImpl extends CustomViewPopupNextLeve
         setRootTag(roots);
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound.
+    return false;
+  }
 }

@@ -39,10 +39,10 @@ public abstract class EpisodeUnlockResultBinding extends ViewDataBinding {
   public final ToolbarWithBackBinding progressState;
 
   @NonNull
-  public final TextView resultImage;
+  public final ImageView resultImage;
 
   @NonNull
-  public final ImageView resultMessage;
+  public final TextView resultMessage;
 
   @NonNull
   public final TextView subtitleText;
@@ -61,10 +61,10 @@ public abstract class EpisodeUnlockResultBinding extends ViewDataBinding {
    * second and third. Subclasses pass views positionally, so they must follow this signature.
    */
   protected EpisodeUnlockResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView actionText, TextView resultImage, View tabDivider, TextView subtitleText,
+      TextView actionText, ImageView resultImage, View tabDivider, TextView subtitleText,
       ImageView closeIcon, ViewStubProxy viewStub, Group group,
       AVLoadingIndicatorView loadingIndicator, ToolbarWithBackBinding progressState,
-      ImageView resultMessage, TextView titleText) {
+      TextView resultMessage, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionText = actionText;
     this.closeIcon = closeIcon;

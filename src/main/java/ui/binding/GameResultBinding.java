@@ -27,7 +27,7 @@ public abstract class GameResultBinding extends ViewDataBinding {
   public final View overlay;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout gameBase;
 
   @NonNull
   public final ConstraintLayout buttonLayout;
@@ -39,7 +39,7 @@ public abstract class GameResultBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView currentChapterButton;
 
   @NonNull
   public final ScrollView scrollView;
@@ -48,28 +48,28 @@ public abstract class GameResultBinding extends ViewDataBinding {
   public final NextLevelPopUp nextLevelPopUp;
 
   @NonNull
-  public final View footer;
+  public final View mapContent;
 
   /**
-   * Several parameters share a type: background, overlay, divider and footer are all View. Passing
+   * Several parameters share a type: background, overlay, divider and mapContent are all View. Passing
    * two of them in the wrong order compiles but wires the wrong views.
    */
   protected GameResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View background, ArrowAnimationView arrowAnimation, View overlay,
-      ConstraintLayout contentLayout, ConstraintLayout buttonLayout,
-      GameProgressImageView progressImage, View divider, AppCompatImageView closeButton,
-      ScrollView scrollView, NextLevelPopUp nextLevelPopUp, View footer) {
+      ConstraintLayout gameBase, ConstraintLayout buttonLayout,
+      GameProgressImageView progressImage, View divider, AppCompatImageView currentChapterButton,
+      ScrollView scrollView, NextLevelPopUp nextLevelPopUp, View mapContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.background = background;
     this.arrowAnimation = arrowAnimation;
     this.overlay = overlay;
-    this.contentLayout = contentLayout;
+    this.gameBase = gameBase;
     this.buttonLayout = buttonLayout;
     this.progressImage = progressImage;
     this.divider = divider;
-    this.closeButton = closeButton;
+    this.currentChapterButton = currentChapterButton;
     this.scrollView = scrollView;
     this.nextLevelPopUp = nextLevelPopUp;
-    this.footer = footer;
+    this.mapContent = mapContent;
   }
 }

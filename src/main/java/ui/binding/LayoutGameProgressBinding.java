@@ -34,7 +34,7 @@ public abstract class LayoutGameProgressBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ImageView planeImage;
+  public final ImageView crystalButton;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -53,22 +53,22 @@ public abstract class LayoutGameProgressBinding extends ViewDataBinding {
    * inflated. Check isInflated() before using its root.
    */
   @NonNull
-  public final ViewStubProxy firstStub;
+  public final ViewStubProxy comingSoonStub;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
-
-  /**
-   * This is a stub proxy with the same rule: its view is absent until inflation.
-   */
-  @NonNull
-  public final ViewStubProxy secondStub;
+  public final ConstraintLayout crystalLayout;
 
   /**
    * This is a stub proxy with the same rule: its view is absent until inflation.
    */
   @NonNull
-  public final ViewStubProxy thirdStub;
+  public final ViewStubProxy dictionaryPromoStub;
+
+  /**
+   * This is a stub proxy with the same rule: its view is absent until inflation.
+   */
+  @NonNull
+  public final ViewStubProxy gameMapStub;
 
   @NonNull
   public final View overlayView;
@@ -78,23 +78,23 @@ public abstract class LayoutGameProgressBinding extends ViewDataBinding {
 
   protected LayoutGameProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameContainer, CloudAndPlaneView cloudAndPlaneView, TextView titleText,
-      ImageView planeImage, ConstraintLayout contentLayout, View dividerView, TextView primaryText,
-      TextView secondaryText, ViewStubProxy firstStub, ConstraintLayout footerLayout,
-      ViewStubProxy secondStub, ViewStubProxy thirdStub, View overlayView,
+      ImageView crystalButton, ConstraintLayout contentLayout, View dividerView, TextView primaryText,
+      TextView secondaryText, ViewStubProxy comingSoonStub, ConstraintLayout crystalLayout,
+      ViewStubProxy dictionaryPromoStub, ViewStubProxy gameMapStub, View overlayView,
       AppCompatImageView closeImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
     this.cloudAndPlaneView = cloudAndPlaneView;
     this.titleText = titleText;
-    this.planeImage = planeImage;
+    this.crystalButton = crystalButton;
     this.contentLayout = contentLayout;
     this.dividerView = dividerView;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
-    this.firstStub = firstStub;
-    this.footerLayout = footerLayout;
-    this.secondStub = secondStub;
-    this.thirdStub = thirdStub;
+    this.comingSoonStub = comingSoonStub;
+    this.crystalLayout = crystalLayout;
+    this.dictionaryPromoStub = dictionaryPromoStub;
+    this.gameMapStub = gameMapStub;
     this.overlayView = overlayView;
     this.closeImage = closeImage;
   }

@@ -64,9 +64,9 @@ public class WorldMapBinding extends LayoutGameProgressBinding  {
         this.contentLayout.setTag(null);
         // Each stub proxy needs this binding as its container, so that a binding created when the
         // stub inflates is linked to this one.
-        this.firstStub.setContainingBinding(this);
-        this.secondStub.setContainingBinding(this);
-        this.thirdStub.setContainingBinding(this);
+        this.comingSoonStub.setContainingBinding(this);
+        this.dictionaryPromoStub.setContainingBinding(this);
+        this.gameMapStub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,16 +98,28 @@ public class WorldMapBinding extends LayoutGameProgressBinding  {
         }
         // A stub has no binding until it is inflated. Uninflated stubs are skipped rather than
         // executed.
-        if (firstStub.getBinding() != null) {
-            executeBindingsOn(firstStub.getBinding());
+        if (comingSoonStub.getBinding() != null) {
+            executeBindingsOn(comingSoonStub.getBinding());
         }
-        if (secondStub.getBinding() != null) {
-            executeBindingsOn(secondStub.getBinding());
+        if (dictionaryPromoStub.getBinding() != null) {
+            executeBindingsOn(dictionaryPromoStub.getBinding());
         }
-        if (thirdStub.getBinding() != null) {
-            executeBindingsOn(thirdStub.getBinding());
+        if (gameMapStub.getBinding() != null) {
+            executeBindingsOn(gameMapStub.getBinding());
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound.
+    return false;
+  }
 }

@@ -16,12 +16,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.R
-import contracts.LoginResultContract
+import contract.LoginResultContract
 import app.dao.LearningPreferences
 import ui.binding.ChapterStarterFragmentBinding
 import kotlinx.coroutines.launch
-import progress.getUserProgressByLang
-import progress.tryToReloadGameProgressData
+import app.billing.getUserProgressByLang
+import app.billing.tryToReloadGameProgressData
 import app.quiz.adapters.QuestionsParentFragment
 import normeno.learning.data.remote.dto.question.ChapterListItem
 import normeno.learning.data.remote.dto.question.ChapterType
@@ -83,12 +83,12 @@ class ChapterStarterFragment : Fragment(), View.OnClickListener {
         showContinueButton()
         // Spoken English chapters show their localized title, and other chapters show the level
         // serial.
-        binding.description.text   = if (isSpokenEnglish) chapterItem?.localizedTitle else getString(R.string.learning_level_count, chapterItem?.serial)
+        binding.description.text   = if (isSpokenEnglish) chapterItem?.getLocalizedTitle() else getString(R.string.learning_level_count, chapterItem?.serial)
         binding.subtitle.text      = chapterItem?.instruction
         binding.value.text         = getString(R.string.learning_chapter_starter_count, chapterItem?.practicesCount)
         binding.counter.text       = getString(R.string.learning_chapter_starter_count, chapterItem?.lessonsCount)
         binding.note.text          = getString(R.string.a_number, chapterItem?.points)
-        binding.includedLayout.button.setOnClickListener {
+        binding.includedLayout.backButton.setOnClickListener {
             activity?.onBackPressed()
         }
 
@@ -178,7 +178,7 @@ class ChapterStarterFragment : Fragment(), View.OnClickListener {
         // retried here.
         if(it.data?.getBooleanExtra("reload_data", false) == true) {
             chapterItem?.also { chapterItem -> viewModel.downloadQuestion(chapterItem, isSpokenEnglish)}
-            activity.tryToReloadGameProgressData()
+            tryToReloadGameProgressData(activity)
         }
     }
 

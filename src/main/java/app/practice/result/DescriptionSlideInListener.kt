@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import app.billing.getScreenHeight
+import app.billing.screenHeight
 import ui.binding.EpisodeUnlockResultBinding
 
 class DescriptionSlideInListener(
@@ -27,7 +27,7 @@ class DescriptionSlideInListener(
         }
         animator.spring = spring
         // Start below the screen and spring back up to the laid-out position
-        unlockedDescription.y = getScreenHeight().toFloat() + unlockedDescription.height.toFloat()
+        unlockedDescription.y = screenHeight.toFloat() + unlockedDescription.height.toFloat()
         animator.start()
     }
 }

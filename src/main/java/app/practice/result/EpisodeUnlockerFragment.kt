@@ -16,10 +16,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import contracts.LoginResultContract
+import contract.LoginResultContract
 import ui.binding.EpisodeUnlockerBinding
 import kotlinx.coroutines.launch
-import progress.tryToReloadGameProgressData
+import app.billing.tryToReloadGameProgressData
 import app.quiz.adapters.QuestionsParentFragment
 import app.resources.AnimRes
 import app.resources.StringResources
@@ -58,7 +58,7 @@ class EpisodeUnlockerFragment : Fragment(), View.OnClickListener {
         if (reloadData == true) {
             // After a successful login, the unlock is retried with the same chapter.
             chapterListItem?.let { episode -> viewModel.unlockEpisode(episode) }
-            activity.tryToReloadGameProgressData()
+            tryToReloadGameProgressData(activity)
         }
     }
 
@@ -95,7 +95,7 @@ class EpisodeUnlockerFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.unlockEpisodeText.text = chapterListItem?.localizedTitle
+        binding.unlockEpisodeText.text = chapterListItem?.getLocalizedTitle()
         binding.description.text = chapterListItem?.instruction
         binding.questionCount.text =
             getString(StringResources.a_number, chapterListItem?.practicesCount)

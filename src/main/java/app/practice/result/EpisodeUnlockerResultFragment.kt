@@ -108,9 +108,9 @@ class EpisodeUnlockerResultFragment : Fragment() {
 
         soundPlayer = SoundPlayer(WeakReference(requireActivity()))
 
-        binding.progressState.closeButton.setOnClickListener(::closeClicked)
+        binding.progressState.backButton.setOnClickListener(::closeClicked)
 
-        binding.divider.setOnClickListener(::openCrystalInfo)
+        binding.tabDivider.setOnClickListener(::openCrystalInfo)
 
         // Renders the state from the arguments immediately, without waiting for the view model's
         // first emission.
@@ -292,7 +292,7 @@ class EpisodeUnlockerResultFragment : Fragment() {
             chapterId?.let { chapterId ->
                 viewModel.getResultForEpisodeUnlocker(chapterId)
             }
-            activity.tryToReloadGameProgressData()
+            tryToReloadGameProgressData(activity)
         }
     }
 
@@ -330,7 +330,8 @@ class EpisodeUnlockerResultFragment : Fragment() {
         logMap["wrong_question_count"] = resultUIState.totalQuestion - resultUIState.correctQuestion
         logMap["have_unlock_episode"] = haveUnlockEpisode
 
-        RemoteEventLogger.getInstance().sendEvent("action_finish_episode_unlocker", logMap)
+        @Suppress("UNCHECKED_CAST")
+        RemoteEventLogger.getInstance().sendEvent("action_finish_episode_unlocker", logMap as Map<String, Any>)
         viewModel.updateResultSent()
     }
 

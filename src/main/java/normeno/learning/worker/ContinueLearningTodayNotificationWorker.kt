@@ -11,8 +11,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import app.billing.NotificationTimes
-import billing.studyingLanguage
+import app.billing.NotificationTimes.getContinueLearningNotificationShowTime
+import app.billing.NotificationTimes.getHourOfDay
+import app.billing.studyingLanguage
 
 import app.dao.FinishedChapterInfo
 import app.dao.LearningPreferences
@@ -89,7 +90,7 @@ class ContinueLearningTodayNotificationWorker(
         }
 
         // next show time is computed from one day (in millis) after now
-        val continueTodayNotificationTime = NotificationTimes.getContinueLearningNotificationShowTime(System.currentTimeMillis() + 86400000L)
+        val continueTodayNotificationTime = (System.currentTimeMillis() + 86400000L).getContinueLearningNotificationShowTime()
 
         NotificationManagerCompat.from(mContext).notify(notificationId, builder.build())
         RemoteEventLogger.getInstance().sendEvent("notification_sent", mapOf(Pair("notification_name", "continue_learning_today"), Pair("variant", "v1")))
@@ -103,25 +104,25 @@ class ContinueLearningTodayNotificationWorker(
         )
 
         LearningPreferences.instance?.let {
-            it.setFinishedChapterData(updatedChapterInfo)
-            val hourOfDayList = it.getHourOfDayList();
+            it.finishedChapterData = updatedChapterInfo
+            val hourOfDayList = it.hourOfDayList;
 
             // Slot 1 of the hour list gets the hour of the next show time. An empty list is saved
             // back unchanged.
             if (hourOfDayList.isNotEmpty()) {
                 hourOfDayList.apply {
-                    set(1, NotificationTimes.getHourOfDay(continueTodayNotificationTime))
+                    set(1, continueTodayNotificationTime.getHourOfDay())
                 }
             }
 
-            it.setHourOfDayList(hourOfDayList)
+            it.hourOfDayList = hourOfDayList
         }
         return true
     }
 
     private fun showPendingNotification(): Boolean {
         // If there is no finished chapter data, nothing is shown, and doWork then reports failure.
-        val finishedChapterInfo = LearningPreferences.instance?.getFinishedChapterData()
+        val finishedChapterInfo = LearningPreferences.instance?.finishedChapterData
         finishedChapterInfo?.run {
             return showContinueLearningNotification(this)
         }
@@ -136,7 +137,7 @@ class ContinueLearningTodayNotificationWorker(
             StringResources.continue_learning_today_notification_title,
             studyingLanguage(applicationContext)
         )
-        if (LearningPreferences.instance?.isPracticeNotificationChannelCreated() == true) {
+        if (LearningPreferences.instance?.isPracticeNotificationChannelCreated == true) {
             val showStatus = showPendingNotification()
             return if (showStatus) {
                 Result.success()
@@ -147,7 +148,7 @@ class ContinueLearningTodayNotificationWorker(
             // This creates the channels and then checks the flag again. If it is still not set,
             // the work ends in failure without notifying.
             NotificationChannels.init(mContext)
-            if (LearningPreferences.instance?.isPracticeNotificationChannelCreated() == true) {
+            if (LearningPreferences.instance?.isPracticeNotificationChannelCreated == true) {
                 val showStatus = showPendingNotification()
                 return if (showStatus) {
                     Result.success()

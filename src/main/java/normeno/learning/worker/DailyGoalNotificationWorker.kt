@@ -49,7 +49,7 @@ class DailyGoalNotificationWorker(
         // gets its own intent.
         val notificationId = (Random().nextFloat() * 10000).toInt()
         val intent = Intent(mContext, AppMainActivity::class.java)
-        val englishLanguageCallback = ModuleBridge.isEnglishLanguageCallback()
+        val englishLanguageCallback = ModuleBridge.isEnglishLanguageCallback
         // If there is no language callback, the Bangla title and description are used.
         val autoGenerateNotificationTitle =
             englishLanguageCallback != null
@@ -117,7 +117,7 @@ class DailyGoalNotificationWorker(
         val reminderSettings = getDailyGoalSettings().getDailyRemainder()
         // A disabled reminder returns false, so doWork reports failure even though nothing went
         // wrong.
-        return if (reminderSettings.isEnable()) {
+        return if (reminderSettings.isEnable) {
             showDailyGoalNotification()
         } else {
             false
@@ -126,7 +126,7 @@ class DailyGoalNotificationWorker(
 
     override suspend fun doWork(): Result {
         // check whether the daily goal notification channel is created; if not, create it
-        if (LearningPreferences.instance?.isDailyGoalNotificationChannelCreated() == true) {
+        if (LearningPreferences.instance?.isDailyGoalNotificationChannelCreated == true) {
             val showStatus = showIfReminderEnabled()
             return if (showStatus) {
                 Result.success()
@@ -137,7 +137,7 @@ class DailyGoalNotificationWorker(
             // This creates the channels and then checks the flag again. If it is still not set,
             // the work ends in failure without notifying.
             NotificationChannels.init(mContext)
-            if (LearningPreferences.instance?.isDailyGoalNotificationChannelCreated() == true) {
+            if (LearningPreferences.instance?.isDailyGoalNotificationChannelCreated == true) {
                 val showStatus = showIfReminderEnabled()
                 return if (showStatus) {
                     Result.success()

@@ -12,7 +12,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) :
      * Picks the dark or light auth error image from the theme in effect when this is called.
      */
     override fun setAuthErrorIcon() {
-        binding.errorImage.setImageDrawable(
+        binding.errorIcon.setImageDrawable(
             if (ThemeUtils.isDarkTheme(context)) AppCompatResources.getDrawable(
                 context,
                 DrawableIds.ic_auth_error_dark

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import app.billing.DimensionUtils
+import app.billing.dpToPx
 import app.resources.DrawableIds
 import app.sentence.ui.DrawableImageSpan
 import java.util.regex.Pattern
@@ -52,7 +52,7 @@ open class ProfileUpgradeButton(
                     )?.apply {
                         setBounds(
                             0, 0,
-                            DimensionUtils.dpToPx(24f).toInt(), DimensionUtils.dpToPx(24f).toInt()
+                            dpToPx(24f).toInt(), dpToPx(24f).toInt()
                         )
                     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import ui.binding.ResultLevelAnimationBinding
 import app.resources.DrawableIds
-import utils.px
+import app.billing.px
 
 class ResultLevelAnimationView(context: Context, attr: AttributeSet?) : ConstraintLayout(
     context,

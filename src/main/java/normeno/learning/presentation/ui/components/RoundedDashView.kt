@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.resources.ColorRes
 import app.resources.StyleRes
 import app.resources.StyleableRes
-import utils.px
+import app.billing.px
 
 class RoundedDashView @JvmOverloads constructor(
     context: Context,

@@ -444,7 +444,7 @@ class ShadowButton(
     }
 
     /**
-     * Unanswered and Skipped share the ACTIVE look. The background changes even while disabled,
+     * Unanswered, Skipped and TimedOut share the ACTIVE look. The background changes even while disabled,
      * and the text color is left as it is.
      */
     fun setButtonStateForAnswer(state: AnswerState) {
@@ -452,7 +452,7 @@ class ShadowButton(
 
             is AnswerState.Correct -> setButtonState(ChoiceState.CORRECT_ANSWER)
             AnswerState.Unanswered -> setButtonState(ChoiceState.ACTIVE)
-            AnswerState.Skipped -> setButtonState(ChoiceState.ACTIVE)
+            AnswerState.Skipped, AnswerState.TimedOut -> setButtonState(ChoiceState.ACTIVE)
             is AnswerState.Wrong -> setButtonState(ChoiceState.WRONG_ANSWER)
         }
     }

@@ -15,7 +15,7 @@ import app.resources.AttrRes
 import app.resources.ColorRes
 import normeno.learning.utils.AnimationUtilities
 import app.billing.ThemeUtils
-import theme.hideSystemUiSimplifiedV1
+import app.billing.hideSystemUiSimplifiedV1
 
 /**
  * Shows moving clouds while loading, plays the motion layout transition once loaded, and turns the

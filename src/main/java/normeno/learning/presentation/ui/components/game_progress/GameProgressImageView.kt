@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import res.R
-import app.billing.DimensionUtils
+import app.billing.dpToPx
 import app.billing.ThemeUtils
 
 class GameProgressImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
@@ -30,7 +30,7 @@ class GameProgressImageView(context: Context, attrs: AttributeSet?) : AppCompatI
         addCircle(0f, 0f, dotRadiusPx, Path.Direction.CW)
     }
 
-    private val sideOfSquare by lazy { DimensionUtils.dpToPx(16f) }
+    private val sideOfSquare by lazy { dpToPx(16f) }
     private val halfOfSideOfSquare by lazy { 0.5f * sideOfSquare }
     private val square by lazy {
         Path().apply {

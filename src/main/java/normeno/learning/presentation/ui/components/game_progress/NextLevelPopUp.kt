@@ -26,7 +26,7 @@ class NextLevelPopUp(context: Context, attrs: AttributeSet?) :
      * unchanged. Unknown levels also pass through unchanged.
      */
     private fun localizeLevel(level: String): String {
-        val isEn = ModuleBridge.isEnglishLanguageCallback()?.isEnglish() ?: true
+        val isEn = ModuleBridge.isEnglishLanguageCallback?.isEnglish() ?: true
         if (isEn) return level
         return when (level) {
             "Basic" -> "বেসিক"
