@@ -2,6 +2,7 @@ package app.resources;
 
 public final class LayoutIds {
     // play
+    public static final int play_error_view = normeno.words.R.layout.play_error_view;
     public static final int sentence_building_output_item = normeno.words.R.layout.sentence_building_output_item;
     public static final int bottom_sheet_exit_chapter_confirmation = normeno.words.R.layout.bottom_sheet_exit_chapter_confirmation;
     public static final int fragment_crystal_info = normeno.words.R.layout.fragment_crystal_info;

@@ -2,6 +2,12 @@ package app.resources;
 
 public final class ResourceIds {
     // play
+    public static final int bottom_view = normeno.words.R.id.bottom_view;
+    public static final int content_background = normeno.words.R.id.content_background;
+    public static final int error_description = normeno.words.R.id.error_description;
+    public static final int error_title = normeno.words.R.id.error_title;
+    public static final int icon = normeno.words.R.id.icon;
+    public static final int top_view = normeno.words.R.id.top_view;
     public static final int ads_click_button = normeno.words.R.id.ads_click_button;
     public static final int ads_group = normeno.words.R.id.ads_group;
     public static final int ads_icon = normeno.words.R.id.ads_icon;

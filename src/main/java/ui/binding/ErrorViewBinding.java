@@ -79,4 +79,14 @@ public class ErrorViewBinding extends PlayErrorViewBinding {
         requestRebind();
     }
 
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
