@@ -12,6 +12,12 @@ public final class LayoutIds {
     public static final int practice_result_detail_item = normeno.words.R.layout.practice_result_detail_item;
     // account-store-settings (issues 11, 12, 13)
     public static final int activity_login = normeno.words.R.layout.activity_login;
+    public static final int layout_get_crystals = normeno.words.R.layout.layout_get_crystals;
+    public static final int layout_subscription_plans = normeno.words.R.layout.layout_subscription_plans;
+    public static final int layout_premium_subscription_info = normeno.words.R.layout.layout_premium_subscription_info;
+    public static final int fragment_payment_status = normeno.words.R.layout.fragment_payment_status;
+    public static final int bottom_sheet_dialog_for_payment_method_selection = normeno.words.R.layout.bottom_sheet_dialog_for_payment_method_selection;
+    public static final int fragment_crystal_store = normeno.words.R.layout.fragment_crystal_store;
 
     // course-play
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
@@ -36,6 +42,7 @@ public final class LayoutIds {
     public static final int learning_leader_board_fragment_v2 = normeno.words.R.layout.learning_leader_board_fragment_v2;
     public static final int learning_leaderboard_viewholder = normeno.words.R.layout.learning_leaderboard_viewholder;
     public static final int learning_pick_image_from_bottomsheet = normeno.words.R.layout.learning_pick_image_from_bottomsheet;
+    public static final int learning_pick_image_from_bottomsheet_row = normeno.words.R.layout.learning_pick_image_from_bottomsheet_row;
     public static final int learning_reading_material_title = normeno.words.R.layout.learning_reading_material_title;
     public static final int learning_rma_details_dialog = normeno.words.R.layout.learning_rma_details_dialog;
     public static final int learning_rma_loading = normeno.words.R.layout.learning_rma_loading;
