@@ -24,7 +24,7 @@ import app.answer.domain.UiData
 import app.billing.ThemeUtils
 import app.billing.px
 import app.billing.hideSystemUiSimplifiedV1
-import app.contract.LoginResultContract
+import contract.LoginResultContract
 import app.dao.LearningPreferences
 import app.episode.StudyViewModel
 import app.practice.result.BaseFragment
@@ -107,7 +107,8 @@ class LessonsFragment : BaseFragment() {
 
         if (openFrom == 1) {
             lessonViewModel.getLessonDetails(questionId)
-            this.requireActivity().hideSystemUiSimplifiedV1(
+            hideSystemUiSimplifiedV1(
+                requireActivity(),
                 binding.root,
                 ThemeUtils.getThemedColor(requireContext(), AttrRes.learningQuestionPlayingBGGradientEndColor),
                 ThemeUtils.getThemedColor(requireContext(), AttrRes.learningQuestionPlayingBGGradientStartColor),
@@ -132,7 +133,7 @@ class LessonsFragment : BaseFragment() {
                         }
                         when (uiState) {
                             is UiData.Loading -> { binding.progressBar.visibility = View.VISIBLE }
-                            is UiData.LoadedUiData -> {
+                            is UiData.LoadedUiData<*> -> {
                                 (uiState.data as Question?)?.let {
                                     binding.subtitleText.text = it.title
                                     it.explanation?.let { html ->

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.normeno.account.AuthManager
-import app.contract.LoginResultContract
+import contract.LoginResultContract
 import app.episode.StudyViewModel
 import app.account2.studyMoreTabItem
 import app.analytics.RemoteEventLogger
