@@ -7,6 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import androidx.sqlite.db.SimpleSQLiteQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,23 +35,19 @@ class LeaderBoardDaoImpl(private val db: RoomDatabase) : LeaderBoardDao {
         readItems("SELECT * FROM leader_board_items WHERE id LIKE ? LIMIT 1", arrayOf(pattern), pattern).firstOrNull()
     }
 
-    override suspend fun insertAll(leaderBoardItems: List<LeaderBoardItem>) = withContext(Dispatchers.IO) {
-        db.runInTransaction(Runnable {
-            leaderBoardItems.forEach { item ->
-                val values = ContentValues()
-                values.put("id", item.id)
-                values.put("total_points", item.totalPoints)
-                values.put("rank", item.rank)
-                values.put("user", converter.saveLeaderBoardUser(item.user))
-                db.openHelper.writableDatabase.insert("leader_board_items", SQLiteDatabase.CONFLICT_REPLACE, values)
-            }
-        })
+    override suspend fun insertAll(leaderBoardItems: List<LeaderBoardItem>) = db.withTransaction {
+        leaderBoardItems.forEach { item ->
+            val values = ContentValues()
+            values.put("id", item.id)
+            values.put("total_points", item.totalPoints)
+            values.put("rank", item.rank)
+            values.put("user", converter.saveLeaderBoardUser(item.user))
+            db.openHelper.writableDatabase.insert("leader_board_items", SQLiteDatabase.CONFLICT_REPLACE, values)
+        }
     }
 
-    override suspend fun clearReposV2(pattern: String) = withContext(Dispatchers.IO) {
-        db.runInTransaction(Runnable {
-            db.openHelper.writableDatabase.execSQL("DELETE FROM leader_board_items WHERE id LIKE ?", arrayOf(pattern))
-        })
+    override suspend fun clearReposV2(pattern: String) = db.withTransaction {
+        db.openHelper.writableDatabase.execSQL("DELETE FROM leader_board_items WHERE id LIKE ?", arrayOf(pattern))
     }
 
     override suspend fun remoteKeysByItemId(leaderBoardItemId: String): LeaderBoardRemoteKey? = withContext(Dispatchers.IO) {
@@ -64,22 +61,18 @@ class LeaderBoardDaoImpl(private val db: RoomDatabase) : LeaderBoardDao {
         }
     }
 
-    override suspend fun insertAllRemoteKeys(remoteKeys: List<LeaderBoardRemoteKey>) = withContext(Dispatchers.IO) {
-        db.runInTransaction(Runnable {
-            remoteKeys.forEach { key ->
-                val values = ContentValues()
-                values.put("leader_board_item_id", key.id)
-                values.put("prev_key", key.prevKey)
-                values.put("next_key", key.nextKey)
-                db.openHelper.writableDatabase.insert("leader_board_remote_keys", SQLiteDatabase.CONFLICT_REPLACE, values)
-            }
-        })
+    override suspend fun insertAllRemoteKeys(remoteKeys: List<LeaderBoardRemoteKey>) = db.withTransaction {
+        remoteKeys.forEach { key ->
+            val values = ContentValues()
+            values.put("leader_board_item_id", key.id)
+            values.put("prev_key", key.prevKey)
+            values.put("next_key", key.nextKey)
+            db.openHelper.writableDatabase.insert("leader_board_remote_keys", SQLiteDatabase.CONFLICT_REPLACE, values)
+        }
     }
 
-    override suspend fun clearRemoteKeysV2(pattern: String) = withContext(Dispatchers.IO) {
-        db.runInTransaction(Runnable {
-            db.openHelper.writableDatabase.execSQL("DELETE FROM leader_board_remote_keys WHERE leader_board_item_id LIKE ?", arrayOf(pattern))
-        })
+    override suspend fun clearRemoteKeysV2(pattern: String) = db.withTransaction {
+        db.openHelper.writableDatabase.execSQL("DELETE FROM leader_board_remote_keys WHERE leader_board_item_id LIKE ?", arrayOf(pattern))
     }
 
     private fun readItems(sql: String, args: Array<Any>, pattern: String): List<LeaderBoardItem> =
