@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
-import app.helpers.onWindowInsets
+import app.insets.onWindowInsets
 import app.material.MaterialIds
 import app.resources.AttrRes
 import app.resources.DrawableIds
@@ -109,7 +109,7 @@ open class LearningBottomSheetFragment : BottomSheetDialogFragment() {
         view.background = ContextCompat.getDrawable(view.context, DrawableIds.learning_top_corner_background_bottom_sheet)
         // Expands the sheet while the keyboard is visible and collapses it when it is hidden. Each
         // inset dispatch overrides the state chosen by shouldExpandBottomSheet.
-        view.onWindowInsets { _: View, windowInsets: WindowInsetsCompat ->
+        onWindowInsets(view) { _: View, windowInsets: WindowInsetsCompat ->
             if (windowInsets.isVisible(WindowInsetsCompat.Type.ime())) {
                 setSheetState()
             } else {
