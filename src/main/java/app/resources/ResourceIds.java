@@ -47,7 +47,6 @@ public final class ResourceIds {
     public static final int tvMonthlyLabel = normeno.words.R.id.tvMonthlyLabel;
     public static final int tvPrice = normeno.words.R.id.tvPrice;
     public static final int btnBuySubscription = normeno.words.R.id.btnBuySubscription;
-    public static final int content_background = normeno.words.R.id.content_background;
     public static final int top_of_text = normeno.words.R.id.top_of_text;
     public static final int tvAdvanceFeatures = normeno.words.R.id.tvAdvanceFeatures;
     public static final int tvAdvanceFeaturesDesc = normeno.words.R.id.tvAdvanceFeaturesDesc;
@@ -96,6 +95,7 @@ public final class ResourceIds {
     public static final int progressBar = normeno.words.R.id.progressBar;
     public static final int paymentStatusPage = normeno.words.R.id.paymentStatusPage;
 
+    // play
     // course-play
     public static final int arrow_click = normeno.words.R.id.arrow_click;
     public static final int arrows = normeno.words.R.id.arrows;
