@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.Gson
 import com.normeno.account.AuthManager
-import app.contract.LoginResultContract
+import contract.LoginResultContract
 import app.dao.LearningPreferences
 import ui.binding.LoginBinding
 import app.dictionary.AppPreferences
