@@ -3,7 +3,6 @@ package app.resources;
 public final class ResourceIds {
     // play
     public static final int bottom_view = normeno.words.R.id.bottom_view;
-    public static final int content_background = normeno.words.R.id.content_background;
     public static final int error_description = normeno.words.R.id.error_description;
     public static final int error_title = normeno.words.R.id.error_title;
     public static final int icon = normeno.words.R.id.icon;
