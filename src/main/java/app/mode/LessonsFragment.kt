@@ -24,7 +24,7 @@ import app.answer.domain.UiData
 import app.billing.ThemeUtils
 import app.billing.px
 import app.billing.hideSystemUiSimplifiedV1
-import app.contract.LoginResultContract
+import contract.LoginResultContract
 import app.dao.LearningPreferences
 import app.episode.StudyViewModel
 import app.practice.result.BaseFragment

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.R
-import app.contract.LoginResultContract
+import contract.LoginResultContract
 import app.dao.LearningPreferences
 import ui.binding.ChapterStarterFragmentBinding
 import kotlinx.coroutines.launch

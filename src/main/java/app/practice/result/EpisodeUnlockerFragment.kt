@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.contract.LoginResultContract
+import contract.LoginResultContract
 import ui.binding.EpisodeUnlockerBinding
 import kotlinx.coroutines.launch
 import app.billing.tryToReloadGameProgressData
