@@ -30,7 +30,6 @@ public final class LayoutIds {
     public static final int fragment_spoken_english_on_boarding = normeno.words.R.layout.fragment_spoken_english_on_boarding;
     public static final int language_selection_view = normeno.words.R.layout.language_selection_view;
     public static final int layout_game_progress = normeno.words.R.layout.layout_game_progress;
-    public static final int play_error_view = normeno.words.R.layout.play_error_view;
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
 
     // study-profile (issues 9, 10)
