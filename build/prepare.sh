@@ -18,6 +18,10 @@ for f in "$aar"/*.aar; do
       -e 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' \
       -e 's#android:lStar#lStar#g' -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
     find "$d/res" -name '*.xml' -exec sed -i -e 's#android:lStar#lStar#g' {} +
+    # material 1.6: aapt v1 takes no fraction in a <dimen>, nor the API 31 system colours of its -v31 folders.
+    find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+      -e 's#<dimen name="([^"]+)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
+    case "$d" in */material-*) rm -rf "$d"/res/*-v31 ;; esac
     # Layouts that name an id before the view that declares it.
     find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
     # A styleable that lists one attribute twice (constraintlayout 2.0).

@@ -40,19 +40,20 @@ class SearchRepository(private val callBack: ApplicationProvider) {
     private var wordResults = arrayListOf<WordRow>()
     private var historyResults = arrayListOf<SearchHistory>()
 
-    fun getLiveDelete(): LiveData<LoadState> = _liveDelete
-    fun getLiveState(): LiveData<LoadState> = _liveState
+    val liveDelete: LiveData<LoadState> get() = _liveDelete
+    val liveState: LiveData<LoadState> get() = _liveState
 
     /**
      * Returns a new list with history rows first, then word rows. The loaders replace these lists
      * rather than append to them, so this copy never sees a half-added page.
      */
-    fun getSearchResult(): ArrayList<Any> {
-        val temp = arrayListOf<Any>()
-        temp.addAll(historyResults)
-        temp.addAll(wordResults)
-        return temp
-    }
+    val searchResult: ArrayList<Any>
+        get() {
+            val temp = arrayListOf<Any>()
+            temp.addAll(historyResults)
+            temp.addAll(wordResults)
+            return temp
+        }
 
     /**
      * The row is dropped from historyResults only when the DAO reports exactly one deleted row.

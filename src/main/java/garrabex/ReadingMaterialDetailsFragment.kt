@@ -30,7 +30,7 @@ import app.api.result.Success
 import app.api.result.UnauthorizedFailure
 import app.api.result.UnknownFailure
 import app.billing.AssetContentLoader
-import app.lesson.study.ArticleDetails
+import app.lesson.study.ReadingMaterialDetails
 import app.practice.result.CrystalInfoFragment
 import app.resources.DrawableIds
 import app.resources.StringResources
@@ -200,7 +200,7 @@ class ReadingMaterialDetailsFragment : Fragment() {
     }
 
 
-    fun showArticle(article: ArticleDetails) {
+    fun showArticle(article: ReadingMaterialDetails) {
 
         val rmArticle = article.article
         loadHtml(rmArticle.htmlText!!)
@@ -249,8 +249,8 @@ class ReadingMaterialDetailsFragment : Fragment() {
         // Wrap the article body in the bundled HTML template
         val assetContent = AssetContentLoader.loadAssetFile(
             requireContext(),
-            relativePath = "html/reading_material_article.html",
-            fallback = """
+            fileName = "html/reading_material_article.html",
+            defaultValue = """
             <div>            
                 ###-body-###
             </div>            

@@ -56,7 +56,7 @@ class ReadingMaterialExplanationDialog : LearningBottomSheetFragment() {
             explanation, HtmlCompat.FROM_HTML_MODE_COMPACT
         )
 
-        binding.crossImage.setOnClickListener { onDismissClicked(it) }
+        binding.cross.setOnClickListener { onDismissClicked(it) }
 
         return MaterialAlertDialogBuilder(requireActivity())
             .setView(binding.root).apply {

@@ -77,7 +77,7 @@ class DictionaryDataDownloadFragment : Fragment() {
                         throw CancellationException()
                     }
                     // The created flag and the observable are set before the indexes are built.
-                    LearningPreferences.getInstance()?.setDictionaryDatabaseCreated(true)
+                    LearningPreferences.getInstance()?.isDictionaryDatabaseCreated = true
                     DatabaseManager.getInstance().databaseObservable.postValue(true)
                     //create required index
                     DictionaryDatabase.getInstance(requireActivity().applicationContext)

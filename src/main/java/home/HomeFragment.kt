@@ -133,7 +133,7 @@ class HomeFragment :
                     binding?.loader?.visibility = View.GONE
                 }
 
-                is HomePageState.LoadedState -> {
+                is HomePageState.LoadedStateHomePage -> {
                     binding?.loader?.visibility = View.GONE
                     "Loaded size ${pendingAds.size}"
                     wordId = state.wordDetails.getMainWordId()
@@ -787,7 +787,7 @@ class HomeFragment :
                         updateSaveIcon2(savedFrom)
                     } else {
                         val dataModel = viewModel?.mutableLiveHomePageData?.value
-                        if (dataModel is HomePageState.LoadedState) {
+                        if (dataModel is HomePageState.LoadedStateHomePage) {
                             // Changes the LiveData's current value in place, without emitting. A
                             // later rebuild from that state then keeps the new count.
                             dataModel.isSavedAtLeastOnce = someCount
@@ -861,59 +861,59 @@ class HomeFragment :
             8000 -> {
                 StudyRowUiModel(
                     title = getString(R.string.everything),
-                    subTitle = getString(R.string.every_words),
-                    wordCountString = SpannableStringBuilder(
+                    subtitle = getString(R.string.every_words),
+                    wordCount = SpannableStringBuilder(
                         WordListHelper.getNumberByLanguage(
                             WordListHelper.getFormattedAmount(86000) ?: "0"
                         ) + "\u00A0"
                     ).append(StudyStartFragment.wordsAsSsb(requireContext())),
-                    icon = R.drawable.ic_all_words,
-                    cardClickListener = createTopicClickListener(8000),
+                    image = R.drawable.ic_all_words,
+                    onClickListener = createTopicClickListener(8000),
                 )
             }
 
             8001 -> {
                 StudyRowUiModel(
                     title = getString(R.string.gre),
-                    subTitle = getString(R.string.high_frequency_words),
-                    wordCountString = SpannableStringBuilder(
+                    subtitle = getString(R.string.high_frequency_words),
+                    wordCount = SpannableStringBuilder(
                         WordListHelper.getNumberByLanguage(
                             WordListHelper.getFormattedAmount(333)
                                 ?: "0"
                         ) + "\u00A0"
                     ).append(StudyStartFragment.wordsAsSsb(requireContext())),
-                    icon = R.drawable.ic_gre_easy,
-                    cardClickListener = createTopicClickListener(8001),
+                    image = R.drawable.ic_gre_easy,
+                    onClickListener = createTopicClickListener(8001),
                 )
             }
 
             8002 -> {
                 StudyRowUiModel(
                     title = getString(R.string.gre),
-                    subTitle = getString(R.string.most_used),
-                    wordCountString = SpannableStringBuilder(
+                    subtitle = getString(R.string.most_used),
+                    wordCount = SpannableStringBuilder(
                         WordListHelper.getNumberByLanguage(
                             WordListHelper.getFormattedAmount(800)
                                 ?: "0"
                         ) + "\u00A0"
                     ).append(StudyStartFragment.wordsAsSsb(requireContext())),
-                    icon = R.drawable.ic_gre_medium,
-                    cardClickListener = createTopicClickListener(8002),
+                    image = R.drawable.ic_gre_medium,
+                    onClickListener = createTopicClickListener(8002),
                 )
             }
 
             8003 -> {
                 StudyRowUiModel(
                     title = getString(R.string.gre),
-                    subTitle = getString(R.string.gre_3500_subtitle),
-                    wordCountString = SpannableStringBuilder(
+                    subtitle = getString(R.string.gre_3500_subtitle),
+                    wordCount = SpannableStringBuilder(
                         WordListHelper.getNumberByLanguage(
                             WordListHelper.getFormattedAmount(3500)
                                 ?: "0"
                         ) + "\u00A0"
                     ).append(StudyStartFragment.wordsAsSsb(requireContext())),
-                    icon = R.drawable.ic_gre_hard,
-                    cardClickListener = createTopicClickListener(8003),
+                    image = R.drawable.ic_gre_hard,
+                    onClickListener = createTopicClickListener(8003),
                 )
             }
 
@@ -922,15 +922,15 @@ class HomeFragment :
                 // with 5 drawables uses index 2.
                 StudyRowUiModel(
                     title = AppPreferences.getString("current_studying_title"),
-                    subTitle = "Topic",
-                    wordCountString = SpannableStringBuilder(
+                    subtitle = "Topic",
+                    wordCount = SpannableStringBuilder(
                         WordListHelper.getNumberByLanguage(
                             WordListHelper.getFormattedAmount(AppPreferences.getInt("current_studying_word_count"))
                                 ?: "0"
                         ) + "\u00A0"
                     ).append(StudyStartFragment.wordsAsSsb(requireContext())),
-                    icon = OnBoardResources.getDrawablesList()[topicType % OnBoardResources.getDrawablesList().size],
-                    cardClickListener = createTopicClickListener(
+                    image = OnBoardResources.drawablesList[topicType % OnBoardResources.drawablesList.size],
+                    onClickListener = createTopicClickListener(
                         topicType,
                         WordCategory.TOPIC.type
                     ),
@@ -948,13 +948,13 @@ class HomeFragment :
         when (savedAtLeastOnce) {
             0 -> {
                 savedAtLeastOnce = ORDER_FIRST
-                viewModel?.bookMarkWord(wordId, isBooked = true)
+                viewModel?.bookMarkWord(wordId, true)
                 word?.let { showSavedSnackbar(it, wordId) }
             }
 
             ORDER_FIRST -> {
                 savedAtLeastOnce = 0
-                viewModel?.deleteWordFromAllWordList(wordId, isExistState = true)
+                viewModel?.deleteWordFromAllWordList(wordId, true)
                 word?.let { showSavedSnackbar(it, wordId, false) }
             }
 
@@ -993,7 +993,7 @@ class HomeFragment :
         when (learnWordItem?.saveCount) {
             0 -> {
                 learnWordItem?.saveCount = 1
-                viewModel?.bookMarkWord(learnWordItem?.wordId ?: -1, isBooked = true)
+                viewModel?.bookMarkWord(learnWordItem?.wordId ?: -1, true)
                 word?.let { showSavedSnackbar(it, learnWordItem?.wordId ?: -1, position = displaySource) }
             }
 
@@ -1001,7 +1001,7 @@ class HomeFragment :
                 learnWordItem?.saveCount = 0
                 viewModel?.deleteWordFromAllWordList(
                     learnWordItem?.wordId ?: -1,
-                    isExistState = true
+                    true
                 )
                 word?.let { showSavedSnackbar(it, learnWordItem?.wordId ?: -1, false, displaySource) }
             }

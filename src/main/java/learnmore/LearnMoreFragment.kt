@@ -47,7 +47,7 @@ class LearnMoreFragment : BaseBottomSheetDialogFragment() {
         binding?.root?.setOnClickListener { }
 
         val learnMoreAdapter =
-            ScrollableItemAdapter(onExpandItemClick = { position ->
+            ScrollableItemAdapter(scrollPos = { position ->
                 binding?.learnMoreList?.smoothScrollToPosition(position)
             })
         binding?.learnMoreList?.layoutManager =

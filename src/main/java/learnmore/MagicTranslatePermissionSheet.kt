@@ -54,7 +54,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
         // accessibility service to refresh so it can add the icon.
         if(!AppPreferences.isMagicIconAddedOnWindow()&&CommonUtils.isAccessServiceEnabled(context)
             && CommonUtils.checkDrawOverlayPermission(context)&&AppPreferences.isEnableMagicTranslateTranslation())
-            activity?.let { launchEventForUpdateUIOnAccessibilityService(it,"event_key_magic_trans") }
+            activity?.let { it.launchEventForUpdateUIOnAccessibilityService("event_key_magic_trans") }
 
         Timber.tag("catfactlink").e("call BroadcastReceiver isAdd ${AppPreferences.isMagicIconAddedOnWindow()} isAs ${CommonUtils.isAccessServiceEnabled(context)} isOv ${CommonUtils.checkDrawOverlayPermission(context)} isEnable ${AppPreferences.isEnableMagicTranslateTranslation()}")
         refreshPermissionState()
@@ -70,7 +70,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
 
         binding?.autoTranslateSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
             AppPreferences.setEnableMagicTranslateTranslation(isChecked)
-            activity?.let { launchEventForUpdateUIOnAccessibilityService(it,"event_key_magic_trans") }
+            activity?.let { it.launchEventForUpdateUIOnAccessibilityService("event_key_magic_trans") }
             if(isChecked)
                 RemoteEventLogger.getInstance(context).sendEvent("magic_translate_ON", emptyMap())
             else
@@ -386,7 +386,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
             Timber.e("result code>: $resultCode")
 
             if(CommonUtils.isAccessServiceEnabled(context)){
-                activity?.let { launchEventForUpdateUIOnAccessibilityService(it,"event_key_magic_trans") }
+                activity?.let { it.launchEventForUpdateUIOnAccessibilityService("event_key_magic_trans") }
             }
 
         } else if (requestCode == -10101011 && CommonUtils.isAccessServiceEnabled(context)) {

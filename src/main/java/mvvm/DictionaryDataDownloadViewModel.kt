@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import uc.b_2
-import uc.c_2
-import uc.d_2
-import uc.e_2
-import uc.f_2
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 
 class DictionaryDataDownloadViewModel(application: Application) :
-    AndroidViewModel(application), f_2 {
+    AndroidViewModel(application), SplitInstallStateUpdatedListener {
 
     private var _uiState = MutableStateFlow(DictionaryDataDownloadUiState())
     val uiState: StateFlow<DictionaryDataDownloadUiState>
@@ -26,15 +26,15 @@ class DictionaryDataDownloadViewModel(application: Application) :
     /** Session ID for the dictionary data install that was started by this view model. */
     private var sessionId = 0
 
-    private val installManager: b_2 = c_2.create(application)
+    private val installManager: SplitInstallManager = SplitInstallManagerFactory.create(application)
 
     init {
         // Registration is undone in onCleared, matching this view model's lifetime.
         installManager.registerListener(this)
-        // dataModuleAvailable is set only here; later installs change downloadStatus, not this
+        // isDataModuleAvailable is set only here; later installs change downloadStatus, not this
         // flag.
         _uiState.update {
-            it.copy(dataModuleAvailable = installManager.installedModules.contains(MODULE_NAME))
+            it.copy(isDataModuleAvailable = installManager.installedModules.contains(MODULE_NAME))
         }
     }
 
@@ -45,7 +45,7 @@ class DictionaryDataDownloadViewModel(application: Application) :
     }
 
     fun startDownload() {
-        val request = d_2.newBuilder()
+        val request = SplitInstallRequest.newBuilder()
             .addModule(MODULE_NAME)
             .build()
 
@@ -57,7 +57,7 @@ class DictionaryDataDownloadViewModel(application: Application) :
     }
 
     /** Callback invoked when the install state updates. */
-    override fun onStateUpdate(state: e_2) {
+    override fun onStateUpdate(state: SplitInstallSessionState) {
         // Since there’s only a single module, there is no need to match up the module name.
         // However we want to limit ourselves to installs started via this view model.
         if (sessionId != state.sessionId()) {

@@ -40,9 +40,9 @@ import saved.words.SavedWordsRepository
 import app.study2.StudyRepository
 
 class MainAppViewModel(application: Application) : AndroidViewModel(application) {
-    private val dbHelper = DictionaryDatabase.getInstance(getApplication<Application>())
+    val dbHelper = DictionaryDatabase.getInstance(getApplication<Application>())
     private val database = AppDataBase.getInstance(getApplication<Application>())
-    private val wordDao: WordDao
+    val wordDao: WordDao
     private var wordList: MutableList<WordRow> = ArrayList()
     private var searchWordList: MutableList<WordRow> = ArrayList()
     private var topicList: MutableList<TopicModel> = ArrayList()
@@ -70,7 +70,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         MutableLiveData()
 
     /**
-     * A read-only view over liveTopicState, handed out by getMutableLiveTopicState.
+     * A read-only view over liveTopicState, handed out as mutableLiveTopicState.
      */
     private var _liveTopicState: LiveData<TopicUiState> = liveTopicState
 
@@ -112,7 +112,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
 
     val tts: TextToSpeech? get() = ttsLazy.value
     private val repository2 = WordRepository(applicationProvider)
-    private val studyStartRepository: StudyRepository = StudyRepository.getInstance(applicationProvider)
+    val studyStartRepository: StudyRepository = StudyRepository.getInstance(applicationProvider)
     private val allWordListsRepositoryLazy = lazy {
         AllWordListsRepository.getInstance(
             wordDao
@@ -133,7 +133,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
      */
     private val headers: Array<String> = application.resources.getStringArray(R.array.detail_headers)
 
-    private val searchRepository: SearchRepository = SearchRepository(applicationProvider)
+    val searchRepository: SearchRepository = SearchRepository(applicationProvider)
 
     init {
         wordDao = database.wordDao()
@@ -180,10 +180,10 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
 
             // A wordId of 0 or less, as in a lookup by search text, falls back to the main word id
             // found in the loaded details.
-            val id = wordId.takeIf { it >= 1 } ?: getMainWordId(wordDetails)
+            val id = wordId.takeIf { it >= 1 } ?: wordDetails.getMainWordId()
 
-            // The saved-word column uses 1 for Bangla and 0 otherwise. The same encoding is used
-            // for deletion and for the home page.
+            // The flag goes on as WordDao's isEnglish (1 or 0), as the repository above takes it.
+            // The same encoding is used for deletion and for the home page.
             val isSavedWord = wordDao.checkExistingWordId(id, if (isBangla) 1 else 0)
 
             // Used only to test for content and to count non-empty sections. Indexing keeps using
@@ -220,14 +220,14 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
                             // this section.
                             if (list.size > 4) {
                                 adPosition = 4
-                                details.add(4, WordListItem.AdUiModel)
+                                details.add(4, WordListItem.EmptyUiModel)
                             } else {
                                 adPosition = details.size
-                                details.add(WordListItem.AdUiModel)
+                                details.add(WordListItem.EmptyUiModel)
                             }
                         } else if (list.size > 4 && !adInserted && AppPreferences.isActiveAds() && isRegularSection(index)) {
                             adInserted = true
-                            details.add(4, WordListItem.AdUiModel)
+                            details.add(4, WordListItem.EmptyUiModel)
                             adPosition = 4
                         }
                     }
@@ -237,7 +237,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
                 // the placed one. Example: ad at 4 and 8 items gives 4 + 4 <= 8, so one is
                 // appended; with 7 items it is not.
                 if (AppPreferences.isActiveAds() && (adPosition + 4 <= details.size || !adInserted)) {
-                    details.add(WordListItem.AdUiModel)
+                    details.add(WordListItem.EmptyUiModel)
                 }
 
                 this.wordDetails = details
@@ -301,29 +301,29 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun bookMarkWord(id: Int, isBangla: Boolean) {
+    fun bookMarkWord(id: Int, isBooked: Boolean) {
         Coroutines.io {
-            repository2.bookMarkWord(id, isBangla)
+            repository2.bookMarkWord(id, isBooked)
         }
     }
 
-    fun deleteWordFromAllWordList(wordId: Int, isBangla: Boolean) {
+    fun deleteWordFromAllWordList(wordId: Int, isExistState: Boolean) {
         Coroutines.io {
-            wordDao.deleteWordFromAllWordLists(wordId, if (isBangla) 1 else 0)
+            wordDao.deleteWordFromAllWordLists(wordId, if (isExistState) 1 else 0)
 
             // Remote sync runs only when the language table returns a row for this word. On null
             // only the local deletion happens.
             BackupUtilsV2.selectWordFromLanguageTable(
                 getApplication(),
                 wordId,
-                isBangla
+                isExistState
             )?.let {
                 BackupUtilsV2.syncWithRemoteWordList(wordDao, it, listOf("Saved Words"), true)
             }
         }
     }
 
-    fun getAllWordListsRepository(): AllWordListsRepository = allWordListsRepositoryLazy.value
+    val allWordListsRepository: AllWordListsRepository get() = allWordListsRepositoryLazy.value
 
 
     fun getDataForHome(isBangla: Boolean, isBookmarked: Int) {
@@ -352,7 +352,7 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
                 emptyList()
             }
 
-            val wordId = getMainWordId(wordOfTheDayWords)
+            val wordId = wordOfTheDayWords.getMainWordId()
 
             // On a new day the randomly picked word's id is stored, so later loads that day fetch
             // the same word by id.
@@ -374,10 +374,6 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun getDbHelper(): DictionaryDatabase {
-        return dbHelper
-    }
-
     fun getLearWordToday(isBookmarked: Int) {
         Coroutines.io {
             val todayLearnWords = repository2.getLearTodayWords(isBookmarked)
@@ -386,13 +382,11 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun getMutableLiveHomePageData(): LiveData<HomePageState> {
-        return _liveHomePageData
-    }
+    val mutableLiveHomePageData: LiveData<HomePageState>
+        get() = _liveHomePageData
 
-    fun getMutableLiveTopicState(): LiveData<TopicUiState> {
-        return _liveTopicState
-    }
+    val mutableLiveTopicState: LiveData<TopicUiState>
+        get() = _liveTopicState
 
     fun getMutableLiveWordDataWordFetchState(): LiveData<WordUiState> {
         return liveWordDataWordFetchState
@@ -402,20 +396,18 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         return liveWordDetailState
     }
 
-    fun getSearchRepository(): SearchRepository {
-        return searchRepository
-    }
+    // Read both as properties and through these getters.
+    @JvmName("searchRepositoryOf")
+    fun getSearchRepository(): SearchRepository = searchRepository
 
-    fun getSeeAllWordListsRepository(): SavedWordsRepository =
-        seeAllWordListsRepositoryLazy.value
+    @JvmName("studyStartRepositoryOf")
+    fun getStudyStartRepository(): StudyRepository = studyStartRepository
 
-    fun getShouldShowDailyGoalBottomSheet(): LiveData<Boolean> {
-        return _liveShouldShowDailyGoalBottomSheet2
-    }
+    val seeAllWordListsRepository: SavedWordsRepository
+        get() = seeAllWordListsRepositoryLazy.value
 
-    fun getStudyStartRepository(): StudyRepository {
-        return studyStartRepository
-    }
+    val shouldShowDailyGoalBottomSheet: LiveData<Boolean>
+        get() = _liveShouldShowDailyGoalBottomSheet2
 
 
     fun getTopicList(isBookmarked: Int) {
@@ -447,10 +439,6 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-
-    fun getWordDao(): WordDao {
-        return wordDao
-    }
 
     override fun onCleared() {
         // stop ends any current speech before shutdown releases the engine. The instance must not
@@ -619,9 +607,8 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /**
-     * Despite the name, this sums character lengths, of definition for index 15 and of sentence
-     * otherwise. Example: two definitions of length 10 and 5 give 15. A null or empty outer list
-     * gives 0.
+     * Despite the name, this counts definitions for index 15 and sentences otherwise. Example: two
+     * rows holding 2 and 1 definitions give 3. A null or empty outer list gives 0.
      */
     private fun countWords(wordDetails: List<List<WordDetailsRow>>?, index: Int): Int {
         if (wordDetails.isNullOrEmpty()) {

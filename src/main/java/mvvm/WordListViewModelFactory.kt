@@ -14,7 +14,7 @@ class WordListViewModelFactory(
     /**
      * Always builds WordPracticeViewModel whatever modelClass is requested; the cast is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return WordPracticeViewModel(application, listType, wordCategory1) as T
     }
 }

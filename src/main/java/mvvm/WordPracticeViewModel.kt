@@ -51,7 +51,7 @@ class WordPracticeViewModel(
             override fun getTopicWiseCount(inputTopicId: Int): Int {
                 // fallback count when the topic is not in the list
                 return StudyRepository.getInstance(applicationProvider)
-                    .topicWiseCountList.firstOrNull { it.topicId == inputTopicId }?.topicCount
+                    .getTopicWiseCountList().firstOrNull { it.topicId == inputTopicId }?.topicCount
                     ?: 5 * 17325
             }
         }
@@ -126,14 +126,14 @@ class WordPracticeViewModel(
                     val correctAnswerType_type = wordDao.checkExistingWordId(correctAnswerId, 1)
 
                     McqModel(
-                        answerString = correctEnglishAnswer,
-                        practiceWordsType = practiceWordsRepository.wordListType,
-                        id = correctAnswerId,
-                        type = correctAnswerType_type,
-                        isBengaliVersion = true,
+                        word = correctEnglishAnswer,
+                        wordList = practiceWordsRepository.wordListType,
+                        wordId = correctAnswerId,
+                        isSavedAtLeastOnce = correctAnswerType_type,
+                        isEnglish = true,
                         choices = ArrayList(resultList.map { it.bengali[0] }),
                         correctAnswer = correctBengaliAnswer,
-                        correctAnswerPos = correctAnsPos,
+                        correctAnswerPosition = correctAnsPos,
                         wordCategory = practiceWordsRepository.wordCategory
                     )
                 } else {
@@ -144,14 +144,14 @@ class WordPracticeViewModel(
                     val correctAnswerType_type = wordDao.checkExistingWordId(correctAnswerId, 0)
 
                     McqModel(
-                        answerString = correctAnswerString,
-                        practiceWordsType = practiceWordsRepository.wordListType,
-                        id = correctAnswerId,
-                        type = correctAnswerType_type,
-                        isBengaliVersion = false,
+                        word = correctAnswerString,
+                        wordList = practiceWordsRepository.wordListType,
+                        wordId = correctAnswerId,
+                        isSavedAtLeastOnce = correctAnswerType_type,
+                        isEnglish = false,
                         choices = correctChoices,
                         correctAnswer = correctChoicesForBengali,
-                        correctAnswerPos = correctAnsPos,
+                        correctAnswerPosition = correctAnsPos,
                         wordCategory = practiceWordsRepository.wordCategory
                     )
                 }

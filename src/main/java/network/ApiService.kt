@@ -187,8 +187,8 @@ interface ApiService {
      */
     @GET("test_question")
     suspend fun getTestChapterDetail(
-        @Query("chapter_id") chapterId: String,
-        @Query("question_ref") questionRef: String
+        @Query("chapter_id") chapterId: String?,
+        @Query("question_ref") questionRef: String?
     ): Response<ChapterDetailResponse>
 
     @GET("store/products")

@@ -131,11 +131,10 @@ class SpokenEnglishRemoteMediator(
                 database.spokenEnglishDao().insertAllKeys(keys)
                 val ids = response.chapters.map { chapterListItem ->
                     chapterListItem.copy(
-                        episodeDbPrimaryKey = episodeId,
-                        right_option_ids = "",
+                        episodeId = episodeId,
                         isPremium = chapterListItem.isPremium ?: false,
                         isAvailable = chapterListItem.isAvailable ?: true,
-                        is_finished_category = isFinished
+                        isFinished = isFinished
                     )
                 }
                 for (i in ids){

@@ -19,7 +19,7 @@ import app.speech.ListenClickListener
 import kotlinx.coroutines.launch
 import normeno.learning.data.remote.dto.question.Question
 import ui.binding.SpeakNowBinding
-import visualizer.PaintWaveRenderer
+import app.visualizer.PaintWaveRenderer
 
 class PelvaRelFragment : BaseFragment(), ListenClickListener, RecognitionListener {
 

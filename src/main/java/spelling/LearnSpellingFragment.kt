@@ -95,7 +95,7 @@ class LearnSpellingFragment : BaseFragment(), HintClickListener {
         requireBinding.secondList.layoutManager = layoutManager1
         outputAdapter = HintAdapter(Type.LEARN_SPELLING_OUTPUT)
         requireBinding.secondList.adapter = outputAdapter
-        outputAdapter.clickListener = this
+        outputAdapter.setClickListener(this)
 
 
         // Collection stops when the view drops below STARTED and begins again on each start.
@@ -135,7 +135,7 @@ class LearnSpellingFragment : BaseFragment(), HintClickListener {
                     HintItemLookup(requireBinding.optionList),
                     StorageStrategy.createStringStorage()
                 ).withSelectionPredicate(HintSelectionPredicate).build()
-                optionAdapter.tracker = hintSelection
+                optionAdapter.setTracker(hintSelection)
                 hintSelection?.addObserver(selectionObserver)
             }
 

@@ -26,6 +26,8 @@ import kotlin.math.roundToInt
 import normeno.words.R
 import normeno.words.ui.external_app_ui.ExternalActivity
 import app.dictionary.worddetails.WordDetailsFragment
+import app.helpers.WordDetailsUiState
+import app.helpers.getMainWordDetails
 
 /**
  * Dialog form of the word details screen, built through newInstance; one binding serves as both
@@ -79,12 +81,12 @@ class TranslateDialogFragment : WordDetailsFragment() {
         // The first letter is capitalised, so "hello" shows as "Hello".
         binding2?.partOfSpeech?.text = searchWord?.replaceFirstChar { it.titlecase() }
 
-        val afterLineSpacing = ItemSpacing(afterLine = resources.getDimensionPixelOffset(R.dimen.common_margin))
-        val startSpacing = ItemSpacing(start = resources.getDimensionPixelOffset(R.dimen.common_margin))
+        val afterLineSpacing = ItemSpacing(bottom = resources.getDimensionPixelOffset(R.dimen.common_margin))
+        val startSpacing = ItemSpacing(left = resources.getDimensionPixelOffset(R.dimen.common_margin))
         val spacingDecoration = SpacingDecoration(
-            lineSpacing = afterLineSpacing,
-            startSpacing = startSpacing,
-            backgroundStyle = BackgroundStyle(0)
+            bottom = afterLineSpacing,
+            itemSpacing = startSpacing,
+            background = BackgroundStyle(0)
         )
 
         binding2?.partOfSpeech?.customSelectionActionModeCallback = binding2?.partOfSpeech?.let { SelectionActionCallback(it, adapter) }
@@ -152,6 +154,12 @@ class TranslateDialogFragment : WordDetailsFragment() {
         readArguments()
         // Uses the wordId set by readArguments, so that call has to come first.
         viewModel?.getWordDetails(wordId, true)
+        // The loaded details fill the dialog.
+        viewModel?.getMutableLiveWordDetailState()?.observe(this) { state ->
+            if (state is WordDetailsUiState.LoadedWordDetails) {
+                setDataForExternalDialog(state.wordDetails.getMainWordDetails(), state.wordUiDetails)
+            }
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -25,7 +25,6 @@ import app.analytics.RemoteEventLogger
 import normeno.words.databinding.TranslateDialogBinding
 import app.db.model.SearchHistory
 import vo.BackgroundStyle
-import decoration.ItemBorder
 import vo.ItemSpacing
 import vo.SpacingDecoration
 import app.dictionary.ui.DictionaryAdapter
@@ -121,7 +120,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
                     searchHistory.word
                 } else {
                     val wordRow = (uiDataModel as WordRowUiModel).wordRow
-                    wordRow.bangla
+                    wordRow.meaning
                 }
 
                 // searchOrTranslate reads sourceText2, so it must be set first.
@@ -304,7 +303,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
     }
 
     private fun loadWordDetails() {
-        viewModel?.getWordDetails(searchByWord = true, word = currentWord)
+        viewModel?.getWordDetails(isBangla = WordListHelper.isBengali(currentWord), search = currentWord)
         RemoteEventLogger.getInstance(context)
             .sendEvent(
                 "action_search_word_meaning_from_notification",
@@ -335,7 +334,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
      * observed against the view's lifecycle.
      */
     private fun observeOnlineTranslate() {
-        viewModel?.mutableLiveWordDetailState?.observe(
+        viewModel?.getMutableLiveWordDetailState()?.observe(
             requireActivity()
         ) { uiState ->
 
@@ -356,7 +355,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
                     try {
                         // The main word is the English half for English words and the Bangla half
                         // otherwise.
-                        savedStatus = uiState.isSavedAtLeastOnce()
+                        savedStatus = uiState.isSavedAtLeastOnce
                         val words = uiState.wordDetails.getMainWordDetails()
                         isEnglishWord = !WordListHelper.isBengali(words.first)
                         mainWord = if (isEnglishWord) words.first else words.second
@@ -646,10 +645,10 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
         )
 
 
+        // The bottom padding goes after the last row and the start margin before every row.
         val spacingDecoration = SpacingDecoration(
-            padding = paddingForRecyclerView,
-            margin = ItemSpacing(start = resources.getDimensionPixelOffset(R.dimen.common_margin)),
-            border = ItemBorder(3, color = 0),
+            lastItem = paddingForRecyclerView,
+            itemSpacing = ItemSpacing(left = resources.getDimensionPixelOffset(R.dimen.common_margin)),
             background = BackgroundStyle(0)
         )
         dialogBinding?.wordDetailsList?.addItemDecoration(spacingDecoration)
@@ -693,18 +692,18 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
         showTranslationData()
     }
 
-    override fun onClickForDetails(mainWordId: Int, text: String?) {
+    override fun onClickForDetails(mainWordId: Int, text: String) {
         currentWord = text ?: ""
-        viewModel?.getWordDetails(searchByWord = true, word = text)
+        viewModel?.getWordDetails(isBangla = WordListHelper.isBengali(text), search = text)
         RemoteEventLogger.getInstance(context).sendEvent(
             "action_open_word_details_from_translation_dialog",
             mapOf("source" to "TranslationWindowDialog")
         )
     }
 
-    override fun onClickForDetails(text: String?) {
+    override fun onClickForDetails(text: String) {
         currentWord = text ?: ""
-        viewModel?.getWordDetails(searchByWord = true, word = currentWord)
+        viewModel?.getWordDetails(isBangla = WordListHelper.isBengali(currentWord), search = currentWord)
         RemoteEventLogger.getInstance(context).sendEvent(
             "action_open_word_details_from_translation_dialog",
             mapOf("source" to "TranslationWindowDialog")

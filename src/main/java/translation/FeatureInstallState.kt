@@ -6,6 +6,6 @@ package translation
 sealed class FeatureInstallState : TranslationState() {
     object Installing : FeatureInstallState()
     object Installed : FeatureInstallState()
-    data class FeatureDownloading(val progress: Long, val totalDownload: Long) : FeatureInstallState()
-    data class FeatureInstallFailed(val errorMessage: String?) : FeatureInstallState()
+    data class Downloading(val progress: Long, val totalDownload: Long) : FeatureInstallState()
+    data class Failed(val errorMessage: String?) : FeatureInstallState()
 }

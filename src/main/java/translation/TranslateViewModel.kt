@@ -42,7 +42,7 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
                     Log.d("app:", "Status: ${state.status()}")
                     Log.d("app:", "Module install start downloading progress ${state.bytesDownloaded()} total ${state.totalBytesToDownload()}")
                     translateModel.value =
-                        FeatureInstallState.FeatureDownloading(state.bytesDownloaded(), state.totalBytesToDownload())
+                        FeatureInstallState.Downloading(state.bytesDownloaded(), state.totalBytesToDownload())
                 }
                 // DOWNLOADED changes no state; the UI keeps the last progress until INSTALLED
                 // arrives.
@@ -51,7 +51,7 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 SplitInstallSessionStatus.FAILED -> {
                     Log.d("app:", "Module install failed with ${state.errorCode()}")
-                    translateModel.value = FeatureInstallState.FeatureInstallFailed(state.errorCode().toString())
+                    translateModel.value = FeatureInstallState.Failed(state.errorCode().toString())
                 }
                 SplitInstallSessionStatus.INSTALLED -> {
                     Log.d("app:", "Status: ${state.status()}")

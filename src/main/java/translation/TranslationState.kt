@@ -7,7 +7,7 @@ sealed class TranslationState {
     data class TranslationSuccess(val translatedModel: TranslatedModel?) : TranslationState()
     object Ready : TranslationState()
     object Idle : TranslationState()
-    data class FailDownloadModel(val errorMessage: String?) : TranslationState()
+    data class DownloadFailed(val errorMessage: String?) : TranslationState()
     data class TranslationFailed(val errorMessage: String?) : TranslationState()
     object Loading : TranslationState()
 }

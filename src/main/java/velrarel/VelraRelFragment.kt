@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import animation.FlipAnimator
+import androidx.transition.Fade as FlipAnimator
 import app.analytics.RemoteEventLogger
 import app.answer.domain.UiData.ErrorUiData
 import app.answer.domain.UiData.LoadedUiData
@@ -94,9 +94,9 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
     }
 
     private fun setupCardStack() {
-        val tmp = requireContext().resources.getDimension(
+        val tmp = pxToDp(requireContext().resources.getDimension(
             DimenRes.learning_common_padding
-        ).pxToDp()
+        ))
 
         _cardLayoutManager.apply {
             setStackFrom(StackFrom.Right)
@@ -131,10 +131,9 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
     private val flipAnimator = FlipAnimator(1).apply { setDuration(700L) }
 
     private fun startEntryAnimation() {
-        setTransition(
-            requireBinding.cardStackView,
+        requireBinding.cardStackView.setTransition(
             true,
-            requireBinding.base,
+            requireBinding.cardLayout,
             flipAnimator
         )
         // animate list from bottom to up
@@ -151,11 +150,11 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
         requireBinding.onCompleteView.visibility = View.VISIBLE
         requireBinding.studyThisWordList.visibility = View.VISIBLE
         requireBinding.run {
-            thumbsUpAnimation.setImageResource(DrawableIds.learning_sth_went_wrong)
+            thumbsUp.setImageResource(DrawableIds.learning_sth_went_wrong)
             awesomeTitle.setText(StringResources.learning_something_went_wrong)
             awesomeSubtitle.setText(StringResources.something_went_wrong_description)
-            restartButton.setText("")
-            restartButton.setOnClickListener { onErrorViewClick(it) }
+            restart.setText("")
+            restart.setOnClickListener { onErrorViewClick(it) }
             studyThisWordList.setText(StringResources.learning_restart)
             studyThisWordList.setOnClickListener { onRestartClick(it) }
         }
@@ -364,12 +363,12 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
 
     private fun showStudyButton() {
         requireBinding.apply {
-            thumbsUpAnimation.pauseAnimation()
+            thumbsUp.pauseAnimation()
             onCompleteView.visibility = View.GONE
             studyThisWordList.visibility = View.VISIBLE
             studyThisWordList.setText(StringResources.learning_study_word_list)
             studyThisWordList.setOnClickListener(studyListClickListener)
-            restartButton.setOnClickListener { onNextClick(it) }
+            restart.setOnClickListener { onNextClick(it) }
         }
     }
 
@@ -382,13 +381,13 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
         if (_cardLayoutManager.topPosition != cardAdapter.itemCount)
             return
         requireBinding.run {
-            thumbsUpAnimation.playAnimation()
+            thumbsUp.playAnimation()
             awesomeTitle.setText(StringResources.learning_splash_cards_done_title)
             awesomeSubtitle.setText(StringResources.learning_splash_cards_done_sub_title)
-            restartButton.setText(StringResources.learning_restart)
+            restart.setText(StringResources.learning_restart)
             onCompleteView.visibility = View.VISIBLE
             studyThisWordList.visibility = View.VISIBLE
-            restartButton.setOnClickListener { onLoadNextClick(it) }
+            restart.setOnClickListener { onLoadNextClick(it) }
             studyThisWordList.setText(StringResources.learning_load_next_word_list)
             studyThisWordList.setOnClickListener(loadNextListClickListener)
         }

@@ -17,6 +17,18 @@ class SpacingDecoration(
     private val right: ItemSpacing? = null
 ) : RecyclerView.ItemDecoration() {
 
+    /**
+     * The positional form the home lists use: [first] before the first item, [second] around
+     * every item, [third] after the last one; [fourth] and [fifth] also go around every item.
+     */
+    constructor(
+        first: ItemSpacing?,
+        second: ItemSpacing? = null,
+        third: ItemSpacing?,
+        fourth: ItemSpacing? = null,
+        fifth: ItemSpacing? = null
+    ) : this(top = first, itemSpacing = second, lastItem = third, bottom = fourth, right = fifth)
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         val count = parent.adapter?.itemCount ?: 0

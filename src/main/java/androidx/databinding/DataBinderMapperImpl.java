@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's root binding mapper, which DataBindingUtil loads by this name: it merges the mappers
- * of the app's modules that are built.
+ * The app's root binding mapper, which DataBindingUtil loads by this name: it adds the app's
+ * mapper, which collects the mappers of the app's modules.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.normeno.account.DataBinderMapperImpl());
+        addMapper(new normeno.words.DataBinderMapperImpl());
     }
 }

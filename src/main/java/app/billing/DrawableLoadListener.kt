@@ -1,17 +1,19 @@
 package app.billing
 
-import a7.b_2
 import android.graphics.drawable.Drawable
-import g6.a_2
-import i6.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
 
 class DrawableLoadListener(
     private val callBack: PurchaseCallback
-) : y6.h_2<Drawable> {
+) : RequestListener<Drawable> {
     override fun onLoadFailed(
-        e: q_2?,
+        e: GlideException?,
         model: Any?,
-        target: z6.h_2<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         callBack.onFailure()
@@ -19,17 +21,16 @@ class DrawableLoadListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: z6.h_2<Drawable>?,
-        dataSource: a_2?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        // Success is reported before the target gets the resource, even when the resource or
-        // target is null.
+        // Success is reported before the target gets the resource, even when the target is null.
         callBack.onSuccess()
-        if (resource != null && target != null) {
-            target.onResourceReady(resource, b_2(1000, isFirstResource))
+        if (target != null) {
+            target.onResourceReady(resource, DrawableCrossFadeTransition(1000, isFirstResource))
         }
         return false
     }

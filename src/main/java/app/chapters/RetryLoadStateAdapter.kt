@@ -5,26 +5,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.LoadingStateBinding
-import o3.y_2
-import o3.z_2
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 
 /**
  * Adapter that displays a loading footer until the parent adapter is no longer in the loading state.
  */
 class RetryLoadStateAdapter(
     private val retryAction: () -> Unit
-) : z_2<RetryLoadStateAdapter.LoadStateViewHolder>() {
+) : LoadStateAdapter<RetryLoadStateAdapter.LoadStateViewHolder>() {
 
-    override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: y_2) =
+    override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) =
         holder.bind(loadState)
 
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: y_2): LoadStateViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder {
         return LoadStateViewHolder.getInstance(parent, retryAction)
     }
 
     /**
      * [RecyclerView.ViewHolder] that binds the
-     * [y_2] into [ui.binding.LoadingStateBinding]
+     * [LoadState] into [ui.binding.LoadingStateBinding]
      */
     class LoadStateViewHolder(
         private val binding: LoadingStateBinding,
@@ -33,7 +33,7 @@ class RetryLoadStateAdapter(
 
         init {
             // Set once when the holder is created, so rebinding never adds listeners.
-            binding.button.setOnClickListener { view -> onRetryClicked(retry, view) }
+            binding.retryButton.setOnClickListener { view -> onRetryClicked(retry, view) }
         }
 
         /**
@@ -46,15 +46,15 @@ class RetryLoadStateAdapter(
             view: View
         ) = retry()
 
-        fun bind(loadState: y_2) {
+        fun bind(loadState: LoadState) {
             // Any other state leaves the views as they were last bound. INVISIBLE rather than GONE
             // keeps the footer height steady between states.
-            if(loadState is y_2.b_2){
-                binding.button.visibility = View.INVISIBLE
+            if(loadState is LoadState.Loading){
+                binding.retryButton.visibility = View.INVISIBLE
                 binding.messageText.visibility = View.INVISIBLE
                 binding.progressBar.visibility = View.VISIBLE
-            } else if(loadState is y_2.a_2){
-                binding.button.visibility = View.VISIBLE
+            } else if(loadState is LoadState.Error){
+                binding.retryButton.visibility = View.VISIBLE
                 binding.messageText.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.INVISIBLE
             }

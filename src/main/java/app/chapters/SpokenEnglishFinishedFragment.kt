@@ -89,7 +89,7 @@ class SpokenEnglishFinishedFragment : Fragment(), ChapterListAdapter.ChapterList
     override fun onPremiumItemClicked(position: Int) {
 
         //show bottom sheet
-        PremiumChapterBottomSheet().show(parentFragmentManager, "PremiumChapterBottomSheet")
+        StoreSheetFragment().show(parentFragmentManager, "PremiumChapterBottomSheet")
     }
 
 

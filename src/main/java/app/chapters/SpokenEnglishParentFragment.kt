@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.normeno.account.AuthManager
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.episode.SpokenEnglishViewModel
 import ui.binding.SpokenEnglishParentBinding
 import app.billing.tryToReloadGameProgressData
@@ -45,13 +45,13 @@ class SpokenEnglishParentFragment : Fragment() {
      */
     private fun setupToolbar() {
         (requireActivity() as AppCompatActivity).let { activity ->
-            activity.setSupportActionBar(getBinding.spokenEnglishLearningToolbar.toolbar.also {
+            activity.setSupportActionBar(getBinding.commonToolbar.toolbar.also {
                 it.title = ""
             })
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity.supportActionBar?.show()
 
-            getBinding.spokenEnglishLearningToolbar.toolbar.setNavigationOnClickListener(::onNavigationClicked)
+            getBinding.commonToolbar.toolbar.setNavigationOnClickListener(::onNavigationClicked)
         }
     }
 
@@ -113,7 +113,7 @@ class SpokenEnglishParentFragment : Fragment() {
 
     // log in result listener
     private val loginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(e_2(), ::onLoginResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onLoginResult)
 
     // log in result
     private fun onLoginResult(result: ActivityResult) {

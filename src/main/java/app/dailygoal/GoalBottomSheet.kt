@@ -126,7 +126,7 @@ class GoalBottomSheet(private val openFromSettings: Boolean) : LearningBottomShe
         viewModel.loadData(openFromSettings)
         // Marked as shown as soon as the view is created, even if the sheet is then dismissed
         // without saving.
-        LearningPreferences.getInstance()?.setDailyGoalAlreadyShown(true)
+        LearningPreferences.getInstance()?.dailyGoalAlreadyShown = true
 
         binding.optionList.layoutManager = LinearLayoutManager(context)
         binding.optionList.adapter = goalListAdapter
@@ -309,7 +309,7 @@ class GoalBottomSheet(private val openFromSettings: Boolean) : LearningBottomShe
         reminderTimeCalendar.bindTimeText(reminderTimeTextView)
 
         reminderChangeButton.setOnClickListener {
-            val dialog = GoalTimePickerDialogFragment()
+            val dialog = TimePickerFragment()
             dialog.show(childFragmentManager, "GoalTimePickerDialogFragment")
         }
 

@@ -195,8 +195,8 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    fun skillTestId(): String {
-        return repository.chapterIdForSkillTest
+    fun skillTestId(): String? {
+        return repository.getChapterIdForSkillTest()
     }
 
     fun unlockEpisode(chapterListItem: ChapterListItem) {

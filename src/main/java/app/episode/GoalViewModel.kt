@@ -86,20 +86,20 @@ class GoalViewModel(app: Application) : AndroidViewModel(app) {
             // The preference and stat reads sit inside update, which can rerun its lambda if
             // another update lands first. They then run more than once.
             uiStateFlow.update { uiState ->
-                val reminder = getSettings().getDailyRemainder()
-                val selectedGoal = getSettings().getSelectedGoal()
+                val reminder = getSettings().dailyRemainder
+                val selectedGoal = getSettings().selectedGoal
                 val stat = getRepository().getStat()
                 // The goal list opens only on a forced load whose selectedGoal.second is false. A
                 // non-forced load always hides it. The reminder prompt shows when the time is 0 or
                 // reminders are off.
                 uiState.copy(
-                    dailyGoalOptions = getSettings().getAllDailyGoal(),
+                    goalList = getSettings().allDailyGoal,
                     selectedGoal = selectedGoal.first,
                     isReminderEnabled = reminder.isEnable,
                     reminderTime = reminder.remainderTime,
                     isGoalListShowing = if (isForced) !selectedGoal.second else isForced,
                     isSetReminderShowing = reminder.remainderTime == 0L || !reminder.isEnable,
-                    stat = stat
+                    goalStat = stat
                 )
             }
         }

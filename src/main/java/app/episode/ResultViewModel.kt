@@ -33,9 +33,9 @@ class ResultViewModel(application: Application) : AndroidViewModel(application) 
             ApiClientProvider.getApiClient(),
             AuthManager.getInstance().authenticationToken
         ),
-        learningPreferences = LearningPreferences.getInstance()!!,
+        localSharedPref = LearningPreferences.getInstance()!!,
         localEpisodeDataSource = LocalEpisodeDataSource(LearningDatabase.create(application)),
-        dataSource = EventDataSource(LearningDatabase.create(application)),
+        eventDataSource = EventDataSource(LearningDatabase.create(application)),
     ) }
     private val mutableUiState = MutableStateFlow(ResultUIState(Loader.Idle, AppErrorState.DO_NOTHING))
 

@@ -71,10 +71,10 @@ class SpokenEnglishViewModel(application: Application) : AndroidViewModel(applic
                             // 8; a null premium counts as not premium.
                             it.copy(
                                 crystalInfoUIState = CrystalInfoUIState(
-                                    availableCrystal = arg.freeCrystal + arg.proCrystal,
-                                    nextCrystalRefillTime = arg.nextCrystalRefill,
+                                    crystalCount = arg.freeCrystal + arg.proCrystal,
+                                    refreshTime = arg.nextCrystalRefill,
                                     isPremium = arg.premium == true,
-                                    regularUserCrystal = arg.freeCrystal,
+                                    freeCrystalCount = arg.freeCrystal,
                                 )
                             )
                         }

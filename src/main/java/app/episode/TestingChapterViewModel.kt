@@ -28,17 +28,17 @@ class TestingChapterViewModel(application: Application) : AndroidViewModel(appli
     private val repository by lazy {
         val apiService = ApiClientProvider.getApiClient()
         val remoteTestingChapterDataSource = RemoteTestingChapterDataSource(
-            networkService = apiService,
+            apiService = apiService,
         )
 
         val database = LearningDatabase.create(getApplication())
         val localTestingDataSource = LocalTestingDataSource(
-            learningDatabase = database,
+            database = database,
         )
 
         TestingDataRepository(
-            remoteTestingChapterDataSource = remoteTestingChapterDataSource,
-            localTestingDataSource = localTestingDataSource,
+            remoteSource = remoteTestingChapterDataSource,
+            localSource = localTestingDataSource,
         )
     }
 
@@ -46,17 +46,16 @@ class TestingChapterViewModel(application: Application) : AndroidViewModel(appli
 
     fun clearCache() {
         viewModelScope.launch {
-            // Results are cleared first so the screen shows no stale results while the cache is
-            // being cleared.
+            // The loader shows while the cache is being cleared.
             _uiState.update {
-                it.copy(loader = Loader.Loading, activityResults = null)
+                it.copy(loader = Loader.Loading)
             }
             repository.clearCache()
             // Tell the game cache observers that the cache was cleared.
             GameCacheManager.getInstance().gameCacheObservable.postValue()
             // Idle is only set after clearing and notifying have both run.
             _uiState.update {
-                it.copy(loader = Loader.Idle, activityResults = null)
+                it.copy(loader = Loader.Idle)
             }
         }
     }
@@ -76,11 +75,10 @@ class TestingChapterViewModel(application: Application) : AndroidViewModel(appli
 
     fun resetUiState() {
         viewModelScope.launch {
-            // Only the loader and results are reset; other fields keep their values.
+            // Only the loader is reset; other fields keep their values.
             _uiState.update {
                 it.copy(
                     loader = Loader.Idle,
-                    activityResults = null,
                 )
             }
         }

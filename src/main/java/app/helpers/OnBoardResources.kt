@@ -40,9 +40,11 @@ val onBoardSubTitlesRes = arrayOf(
 /**
  * word categories drawables
  */
+object OnBoardResources {
 val drawablesList = arrayOf(
     R.drawable.ic_all_words,
     R.drawable.ic_gre_easy,
     R.drawable.ic_gre_medium,
     R.drawable.ic_gre_hard,
 )
+}

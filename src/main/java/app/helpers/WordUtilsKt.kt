@@ -117,7 +117,7 @@ fun Context.cancelNotificationById(
 }
 
 // The main word is held in row group 12
-fun getMainWordId(wordDetails: List<List<WordDetailsRow>>) = wordDetails.let {
+fun List<List<WordDetailsRow>>.getMainWordId() = this.let {
     // Stays 0 when group 12 is missing or empty.
     var wordId = 0
     it.forEachIndexed { index, wordDetailsRows ->
@@ -158,7 +158,7 @@ fun notFoundMainWordDetails(wordDetails: List<List<WordDetailsRow>>, searchWord 
 /**
  * The result is (bangla, english), the reverse of the pair order from notFoundMainWordDetails.
  */
-fun getMainWordDetails(wordDetails: List<List<WordDetailsRow>>) = wordDetails.let {
+fun List<List<WordDetailsRow>>.getMainWordDetails() = this.let {
 
     var row: WordDetailsRow? = null
 

@@ -30,7 +30,7 @@ class ClickableHintViewHolder(private val binding: SpellingOutputItemBinding) :
         }
     }
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * When a hint is clicked, pass relevant information to the listener to do something about

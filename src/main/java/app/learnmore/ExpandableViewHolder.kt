@@ -77,7 +77,7 @@ class ExpandableViewHolder(
 
         if (learnMoreData.isExpanded) {
             // Tapping any child item toggles the group just as the header does.
-            val learnItemAdapter = LearnItemAdapter(learnMoreData.expandItems, updateUi = {
+            val learnItemAdapter = LearnItemAdapter(learnMoreData.expandItems, updateView = {
                 val (start, end) = rotationFor(learnMoreData.isExpanded)
                 learnMoreData.isExpanded = !learnMoreData.isExpanded
                 animateRotation(start, end, updateUi)

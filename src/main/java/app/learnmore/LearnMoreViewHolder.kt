@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.theme.ThemeUtils
+import app.billing.ThemeUtils
 import learnmore.LearnMoreExpandItem
 import normeno.words.databinding.LearnMoreItemBinding
 

@@ -34,11 +34,11 @@ import app.dictionary.AppPreferences
 import app.helpers.CustomTypefaceSpan
 import app.helpers.IconTypefaceSpan
 import app.helpers.NormalTypefaceSpan
-import app.helpers.ThemeUtils
+import app.billing.ThemeUtils
 import app.learn.model.McqModel
 import app.learn.model.WordCategory
 import app.notify.WordListHelper
-import app.practice2.PracticeWordListFragment
+import app.practice2.StudyWordListFragment as PracticeWordListFragment
 import app.wordlist.ui.WordListSelectFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -173,7 +173,7 @@ class PracticeFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so updates stop after onDestroyView. binding?.apply still
         // skips the work if the binding is already null.
-        viewModel.practiceRepository.liveState.observe(viewLifecycleOwner) { state: LoadState ->
+        viewModel.practiceRepository.getLiveState().observe(viewLifecycleOwner) { state: LoadState ->
             when (state) {
                 LoadState.NORMAL -> {
 
@@ -182,10 +182,10 @@ class PracticeFragment : Fragment() {
 
                 }
                 LoadState.SUCCESS -> {
-                    adapter.submitMcqModel(viewModel.practiceRepository.practiceMcqModel)
+                    adapter.submitMcqModel(viewModel.practiceRepository.getPracticeMcqModel())
 
                     binding?.apply {
-                        val mcqModel = viewModel.practiceRepository.practiceMcqModel
+                        val mcqModel = viewModel.practiceRepository.getPracticeMcqModel()
 
                         showAdIfEligible()
 
@@ -210,6 +210,7 @@ class PracticeFragment : Fragment() {
                         nextQuestion.setOnClickListener(nextClickListener)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -367,7 +368,7 @@ class PracticeFragment : Fragment() {
             return
         }
 
-        val mcqModel = viewModel.practiceRepository.practiceMcqModel
+        val mcqModel = viewModel.practiceRepository.getPracticeMcqModel()
         if (!mcqModel.isEnglish) {
             return
         }
@@ -480,7 +481,7 @@ class PracticeFragment : Fragment() {
                 binding_.firstSubtitle.text = wrapInParentheses(ctx.getString(R.string.gre_3500_subtitle))
             }
             else -> {
-                val topicWiseStudyRowUiModels = viewModel.studyStartRepository.topicWiseStudyRowUiModels
+                val topicWiseStudyRowUiModels = viewModel.studyStartRepository.getTopicWiseStudyRowUiModels()
                 for (model in topicWiseStudyRowUiModels) {
                     if (model.topicId != listType) continue
 
@@ -657,7 +658,7 @@ class PracticeFragment : Fragment() {
                     val someWordId = someObj.wordId
                     val someIsEnglish = someObj.isEnglish
                     val temp = "someCount = " + someCount + ", someWordId = " + someWordId
-                    val mcqModel = viewModel.practiceRepository.practiceMcqModel
+                    val mcqModel = viewModel.practiceRepository.getPracticeMcqModel()
                     // Only the current question's word is updated. Both id and language must
                     // match, because the same id can appear with either isEnglish value.
                     if (mcqModel.wordId == someWordId && mcqModel.isEnglish == someIsEnglish) {

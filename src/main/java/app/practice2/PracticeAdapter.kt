@@ -15,7 +15,7 @@ import normeno.words.databinding.GridWordRowBinding
  */
 abstract class PracticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var typeOffset = 0
-    var practiceModels = arrayListOf<Any>()
+    var practiceModels = arrayListOf<Any?>()
         private set
 
     override fun getItemCount(): Int {
@@ -59,7 +59,7 @@ abstract class PracticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(practiceModels1: ArrayList<Any>) {
+    fun submitList(practiceModels1: ArrayList<Any?>) {
         // The caller's list is stored itself, not copied.
         practiceModels = practiceModels1
         typeOffset += practiceModels.size

@@ -171,7 +171,7 @@ abstract class PracticePager(
             wordListType,
             wordStartPk,
             10,
-            newList = isNewList
+            isFirstPage = isNewList
         )
 
         // Pagination is not marked ended here, so a later loadNextPageAsync tries again.

@@ -30,7 +30,7 @@ import app.analytics.RemoteEventLogger
 import ui.confirmdialog.QuestionConfirmDialog
 import normeno.words.databinding.FragmentPagedWordlistBinding
 import learning.typeface.LearningIconTypefaceSpan
-import learningtypeface.LearningTextTypefaceSpan
+import learning.typeface.NormalTypefaceSpan as LearningTextTypefaceSpan
 import learning.typeface.TypefaceSpan
 import app.practice.PracticeFragment
 import app.dictionary.AppPreferences
@@ -90,7 +90,7 @@ class StudyWordListFragment : Fragment() {
                 // showFinishButton must run before performClick. It swaps the click listener, so
                 // the click opens the restart/finish dialog right away instead of loading another
                 // page.
-                if (viewModel.practiceWordsRepository.paginationEnded) {
+                if (viewModel.practiceWordsRepository.getPaginationEnded()) {
                     showFinishButton()
                     getBinding().studyNextPagedWords.performClick()
                 } else {
@@ -98,7 +98,7 @@ class StudyWordListFragment : Fragment() {
                     submitWordList()
                     // Bookmark lists show the finish button while their last page is still on
                     // screen.
-                    if (viewModel.practiceWordsRepository.isBookmarksAndIsLastPage) {
+                    if (viewModel.practiceWordsRepository.isBookmarksAndIsLastPage()) {
                         showFinishButton()
                     }
                 }
@@ -238,7 +238,7 @@ class StudyWordListFragment : Fragment() {
                 else -> {
                     StringBuilder().append("debugX wordListType = ").append(wordListType)
                     var studyRowUiModel: StudyRowUiModel? = null
-                    for (m in viewModel.studyStartRepository.topicWiseStudyRowUiModels) {
+                    for (m in viewModel.studyStartRepository.getTopicWiseStudyRowUiModels()) {
                         if (m.topicId == wordListType) {
                             studyRowUiModel = m
                             break

@@ -58,7 +58,7 @@ class WordCardViewHolder(
         CardFlipper.flipCard(
             context = context,
             visibleView = binding.frontFrame,
-            invisibleView = binding.backFrame
+            inVisibleView = binding.backFrame
         )
 
         bindEnglish(model)
@@ -75,7 +75,7 @@ class WordCardViewHolder(
             CardFlipper.flipCard(
                 context = it.context,
                 visibleView = binding.backFrame,
-                invisibleView = binding.frontFrame
+                inVisibleView = binding.frontFrame
             )
         })
 
@@ -86,7 +86,7 @@ class WordCardViewHolder(
             CardFlipper.flipCard(
                 context = it.context,
                 visibleView = binding.frontFrame,
-                invisibleView = binding.backFrame
+                inVisibleView = binding.backFrame
             )
         })
     }

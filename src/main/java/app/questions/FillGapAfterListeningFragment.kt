@@ -130,12 +130,12 @@ class FillGapAfterListeningFragment : BaseFragment(), OnTextChangeListener {
 
         mBinding.recyclerView.layoutManager = layoutManager
         val adapter = QuestionAdapter().apply {
-            type = Type.FILL_IN_GAPS_AFTER_LISTENING
-            textChangeListener = this@FillGapAfterListeningFragment
+            setType(Type.FILL_IN_GAPS_AFTER_LISTENING)
+            setTextChangeListener(this@FillGapAfterListeningFragment)
         }
         mBinding.recyclerView.adapter = adapter
         // Plays with the equalizer until hints arrive. After that this listener is replaced.
-        mBinding.givenSound.btnPlay.setOnClickListener {
+        mBinding.givenSound.speakButton.setOnClickListener {
             onStartSpeakingWithEqualizer(mBinding.givenSound.svWave)
         }
 
@@ -149,7 +149,7 @@ class FillGapAfterListeningFragment : BaseFragment(), OnTextChangeListener {
                     mBinding.emptyText.text = question?.title
                     val hints = question?.hints
                     // Once hints exist, play speaks them through speakHints instead.
-                    hints?.let { list -> mBinding.givenSound.btnPlay.setOnClickListener {
+                    hints?.let { list -> mBinding.givenSound.speakButton.setOnClickListener {
                         speakHints(list) // Speak the separate hint with langCode here
                         }
                     }

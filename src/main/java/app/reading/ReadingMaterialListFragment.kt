@@ -237,8 +237,8 @@ class ReadingMaterialListFragment : Fragment() {
 
     private fun initGui() {
         // The header and footer both retry through the same paging adapter.
-        val header = ReadingMaterialLoadStateAdapter { adapter.retry() }
-        val footer = ReadingMaterialLoadStateAdapter { adapter.retry() }
+        val header = LoadStateAdapter { adapter.retry() }
+        val footer = LoadStateAdapter { adapter.retry() }
         getBinding().recyclerView.adapter = adapter.withLoadStateHeaderAndFooter(header, footer)
         getBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
         lifecycleScope.launch {
@@ -333,7 +333,7 @@ class ReadingMaterialListFragment : Fragment() {
             val tag = "ReadingMaterialDetails"
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 val readingMaterialDetailsFragment =
-                    ReadingMaterialDetailsFragment.factory.getInstance(
+                    ReadingMaterialDetailsFragment.getInstance(
                         readingMaterialId
                     )
                 fragmentManager

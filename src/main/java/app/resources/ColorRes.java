@@ -44,4 +44,6 @@ public final class ColorRes {
     public static final int learning_listening_color = normeno.words.R.color.learning_listening_color;
     public static final int learning_speaking_color = normeno.words.R.color.learning_speaking_color;
     public static final int learning_vocabulary_color = normeno.words.R.color.learning_vocabulary_color;
+    // dict
+    public static final int learning_study_running_progress_color = normeno.words.R.color.learning_study_running_progress_color;
 }

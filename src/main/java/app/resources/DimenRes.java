@@ -17,4 +17,5 @@ public final class DimenRes {
 
     // study-profile (issues 9, 10)
     public static final int core_margin_medium = normeno.words.R.dimen.core_margin_medium;
+    public static final int core_text_size_title_small = normeno.words.R.dimen.core_text_size_title_small;
 }

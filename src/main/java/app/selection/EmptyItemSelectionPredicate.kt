@@ -1,8 +1,8 @@
 package app.selection
 
-import r3.j0_2
+import androidx.recyclerview.selection.SelectionTracker
 
-object EmptyItemSelectionPredicate : j0_2.c_2<String>() {
+object EmptyItemSelectionPredicate : SelectionTracker.SelectionPredicate<String>() {
 
     var enabled: Boolean = true
 

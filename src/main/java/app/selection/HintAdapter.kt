@@ -68,9 +68,8 @@ class HintAdapter(
         return differ.currentList.size
     }
 
-    fun getItemList(): List<Hint> {
-        return differ.currentList
-    }
+    val itemList: List<Hint>
+        get() = differ.currentList
 
     /**
      * Every type other than LEARN_ONE_WORD returns -1, because onCreateViewHolder picks the holder
@@ -116,18 +115,18 @@ class HintAdapter(
         return when (itemType) {
             Type.LEARN_ONE_WORD -> {
                 if (viewType == VIEW_TYPE_LEARN_ONE_WORD_WITHOUT_IMAGE_URL) {
-                    TextHintViewHolder.FACTORY.create(parent)
+                    TextHintViewHolder.create(parent)
                 } else {
-                    ImageHintViewHolder.FACTORY.create(parent)
+                    ImageHintViewHolder.create(parent)
                 }
             }
 
-            Type.LEARN_MULTIPLE_WORD -> HintMultipleViewHolder.factory.create(parent)
+            Type.LEARN_MULTIPLE_WORD -> HintMultipleViewHolder.create(parent)
             Type.LEARN_WORD_FROM_IMAGE -> WordFromImageHintViewHolder.create(parent)
             Type.LEARN_SENTENCE_BUILDING_OUTPUT -> ShadowHintViewHolder.create(parent)
             Type.LEARN_SENTENCE_BUILDING -> SentenceHintViewHolder.create(parent)
-            Type.LEARN_SPELLING -> SimpleHintViewHolder.FACTORY.create(parent)
-            Type.LEARN_SPELLING_OUTPUT -> ClickableHintViewHolder.FACTORY.create(parent)
+            Type.LEARN_SPELLING -> SimpleHintViewHolder.create(parent)
+            Type.LEARN_SPELLING_OUTPUT -> ClickableHintViewHolder.create(parent)
             Type.FILL_IN_GAPS_WITH_SOUND -> SoundGapHintViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unknown type")
         }
@@ -166,7 +165,7 @@ class HintAdapter(
     /**
      * A new list is passed so that resubmitting the same instance is still diffed.
      */
-    fun submitList(hintList: List<Hint>) {
-        differ.submitList(hintList.toMutableList())
+    fun submitList(hintList: List<Hint?>) {
+        differ.submitList(hintList.filterNotNull())
     }
 }

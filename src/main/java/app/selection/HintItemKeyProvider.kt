@@ -8,14 +8,14 @@ class HintItemKeyProvider(
     private val adapter: HintAdapter
 ) : ItemKeyProvider<String>(ItemKeyProvider.SCOPE_CACHED) {
     override fun getKey(position: Int): String? {
-        return adapter.getItemList()[position]?.id
+        return adapter.itemList[position]?.id
     }
 
     /**
      * Linear scan. With duplicate ids the first match wins, and an unknown key gives NO_POSITION.
      */
     override fun getPosition(key: String): Int {
-        val list = adapter.getItemList()
+        val list = adapter.itemList
 
         for (i in list.indices) {
             if (list[i]?.id == key) {

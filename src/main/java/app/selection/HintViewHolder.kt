@@ -20,7 +20,7 @@ open class HintViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return hint!!
     }
 
-    open fun bind(hint: Hint) {
+    open fun bind(hint: Hint?) {
         this.hint = hint
     }
 

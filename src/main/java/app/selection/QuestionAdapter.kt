@@ -41,9 +41,8 @@ class QuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return position.toLong()
     }
 
-    fun getItemList(): List<QuestionBody> {
-        return differ.currentList
-    }
+    val itemList: List<QuestionBody>
+        get() = differ.currentList
 
     override fun getItemCount(): Int {
         return differ.currentList.size
@@ -54,19 +53,19 @@ class QuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
-            Type.LEARN_ONE_WORD -> ImageHintViewHolder.FACTORY.create(parent)
-            Type.LEARN_MULTIPLE_WORD -> MultipleQuestionViewHolder.factory.create(parent)
+            Type.LEARN_ONE_WORD -> ImageHintViewHolder.create(parent)
+            Type.LEARN_MULTIPLE_WORD -> MultipleQuestionViewHolder.create(parent)
             // The listener is captured when the holder is created, so
             // setHighlightItemClickListener must come before holders exist.
-            Type.LEARN_SENTENCE_BUILDING -> QuestionWordViewHolder.factory.create(
+            Type.LEARN_SENTENCE_BUILDING -> QuestionWordViewHolder.create(
                 parent = parent,
-                listener = highlightClickListener,
+                highlightClickListener = highlightClickListener,
                 type = type
             )
             Type.FILL_IN_GAPS_WITH_TEXT -> GapWordViewHolder.create(parent)
-            Type.SPEAK_ENGLISH_SENTENCE -> QuestionWordViewHolder.factory.create(
+            Type.SPEAK_ENGLISH_SENTENCE -> QuestionWordViewHolder.create(
                 parent = parent,
-                listener = highlightClickListener,
+                highlightClickListener = highlightClickListener,
                 type = type
             )
             Type.FILL_IN_GAPS_AFTER_LISTENING -> ListeningGapViewHolder.create(parent)
@@ -82,18 +81,11 @@ class QuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Each cast assumes the holder was created for the same type. Changing the type
                 // after holders exist makes the cast fail.
                 when (type) {
-                    Type.LEARN_MULTIPLE_WORD -> (holder as MultipleQuestionViewHolder).bind(
-                        question = it, listener = multipleSelectionListener
-                    )
+                    Type.LEARN_MULTIPLE_WORD -> (holder as MultipleQuestionViewHolder).bind(it, multipleSelectionListener)
                     Type.LEARN_SENTENCE_BUILDING -> (holder as QuestionWordViewHolder).bind(it)
-                    Type.FILL_IN_GAPS_WITH_TEXT -> (holder as GapWordViewHolder).bind(
-                        question = it, listener = gapSelectedListener
-                    )
+                    Type.FILL_IN_GAPS_WITH_TEXT -> (holder as GapWordViewHolder).bind(it, gapSelectedListener)
                     Type.SPEAK_ENGLISH_SENTENCE -> (holder as QuestionWordViewHolder).bind(it)
-                    Type.FILL_IN_GAPS_AFTER_LISTENING -> (holder as ListeningGapViewHolder).bind(
-                        body = it,
-                        listener = textChangeListener
-                    )
+                    Type.FILL_IN_GAPS_AFTER_LISTENING -> (holder as ListeningGapViewHolder).bind(it, textChangeListener)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -121,9 +113,9 @@ class QuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.type = type
     }
 
-    fun submitList(questionBodyList: List<QuestionBody>) {
+    fun submitList(questionBodyList: List<QuestionBody?>) {
         // A new list is passed so that resubmitting the same instance is still diffed.
-        differ.submitList(questionBodyList.toMutableList())
+        differ.submitList(questionBodyList.filterNotNull())
     }
 
     /**

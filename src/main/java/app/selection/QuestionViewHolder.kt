@@ -8,11 +8,11 @@ import normeno.learning.data.remote.dto.question.QuestionBody
 /**
  * Keeps the last bound body. Each bind replaces it.
  */
-open class QuestionViewHolder(itemView: View, private val listener: HighlightWordListener?) :
+open class QuestionViewHolder(itemView: View, private val listener: HighlightWordListener? = null) :
     RecyclerView.ViewHolder(itemView) {
     private var body: QuestionBody? = null
 
-    open fun bind(body: QuestionBody) {
+    open fun bind(body: QuestionBody?) {
         this.body = body
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import ui.binding.CustomSelectItemBinding
 
-import y6.i_2
+import com.bumptech.glide.request.RequestOptions
 
 class SelectItemViewHolder(
     private val binding: CustomSelectItemBinding,
@@ -33,12 +33,12 @@ class SelectItemViewHolder(
 
         if (data.placementRes != -1)
             binding.placeholderImage.setImageDrawable(
-                a_2.getDrawable(itemView.context, data.placementRes)
+                AppCompatResources.getDrawable(itemView.context, data.placementRes)
             )
         // When a URL is present, its load replaces the drawable set above.
         if (data.placementUrl != null)
             Glide.with(itemView.context).load(data.placementUrl)
-                .apply(i_2().override(70, 60)).into(binding.placeholderImage)
+                .apply(RequestOptions().override(70, 60)).into(binding.placeholderImage)
 
         // titleString takes priority over titleRes.
         data.titleString?.let {

@@ -153,7 +153,7 @@ class BackupSettingsFragment : PreferenceFragmentCompat() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Observers bind to viewLifecycleOwner, so they stop when the view is destroyed. If the
         // fragment is not attached, the IllegalStateException is caught and no observers are
         // added.

@@ -147,8 +147,7 @@ class MagicTranslateSettingsFragment : PreferenceFragmentCompat(),
         when (key) {
             "is_enable_magic_translate" -> {
                 activity?.let {
-                    launchEventForUpdateUIOnAccessibilityService(
-                        it,
+                    it.launchEventForUpdateUIOnAccessibilityService(
                         "event_key_magic_trans"
                     )
                 }
@@ -164,8 +163,7 @@ class MagicTranslateSettingsFragment : PreferenceFragmentCompat(),
             }
             "is_enable_tap_meaning" -> {
                 activity?.let {
-                    launchEventForUpdateUIOnAccessibilityService(
-                        it,
+                    it.launchEventForUpdateUIOnAccessibilityService(
                         "event_key_tap_to_meaning"
                     )
                 }
@@ -195,8 +193,7 @@ class MagicTranslateSettingsFragment : PreferenceFragmentCompat(),
             "enable_triple_tap" -> {
                 val keys = "Pref $key changed to: <> ${AppPreferences.getBoolean(key)}"
                 activity?.let {
-                    launchEventForUpdateUIOnAccessibilityService(
-                        it,
+                    it.launchEventForUpdateUIOnAccessibilityService(
                         "enable_triple_tap"
                     )
                 }

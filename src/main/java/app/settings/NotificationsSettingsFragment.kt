@@ -31,8 +31,8 @@ class NotificationsSettingsFragment : PreferenceFragmentCompat(),
     private fun scheduleNotification(enable: Boolean, notifyTime: LocalTime, id: String, tag: Long) {
         if (enable) {
             context?.let { wrappedContext ->
-                enqueueReminderWorker(
-                    wrappedContext, notifyTime,
+                wrappedContext.enqueueReminderWorker(
+                    notifyTime,
                     NotificationWorker::class.java, id, enable, true, tag
                 )
             }
@@ -42,7 +42,7 @@ class NotificationsSettingsFragment : PreferenceFragmentCompat(),
             )
         } else {
             context?.let { wrappedContext ->
-                cancelNotificationById(wrappedContext, id)
+                wrappedContext.cancelNotificationById(id)
             }
             RemoteEventLogger.getInstance(context).sendEvent(
                 "turn_off_" + getNotificationName(id) + "_notification",

@@ -26,7 +26,7 @@ import app.dictionary.AppPreferences
 import app.helpers.LocaleHelper
 import app.helpers.enqueueReminderWorker
 import app.helpers.getLocalNotifyTime
-import app.wordlist.ui2.AllCustomWordListsFragment
+import app.wordlist.ui2.WordListsFragment as AllCustomWordListsFragment
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.normeno.account.AuthManager
@@ -285,7 +285,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 RemoteEventLogger.getInstance(activity?.applicationContext)
                     .sendEvent("action logout", mapOf())
 
-                LearningPreferences.getInstance()?.setUserAccountInformation(null)
+                LearningPreferences.getInstance()?.userAccountInformation = null
                 RemoteEventLogger.getInstance(activity?.applicationContext).resetMixpanel()
                 activity?.applicationContext?.let { wipeAllData(it) }
 
@@ -418,7 +418,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         try {
             // A null preferences object counts as "not restored".
             val hasImportedLearningUserDb =
-                LearningPreferences.getSharedPreferences()
+                LearningPreferences.sharedPreferences
                     ?.getBoolean("INITIAL_RESTORE_KEY_VIA_GOOGLE", false) == true
 
             // Hide backup after an initial restore via Google, or in the learning app
@@ -436,7 +436,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // "!= false" treats a null instance or null result as available. Only an explicit
             // false hides the dictionary rows.
             val isDictionaryDbAvailable =
-                LearningPreferences.getInstance()?.isDictionaryDatabaseCreated() != false
+                LearningPreferences.getInstance()?.isDictionaryDatabaseCreated != false
 
             if (!isDictionaryDbAvailable) {
                 // Dictionary rows are removed only when the database is missing and this is the

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.practice.result.BaseFragment
-import cm.PaintWaveRenderer
+import app.visualizer.PaintWaveRenderer
 import kotlinx.coroutines.launch
 import normeno.learning.data.remote.dto.question.QuestionBody
 import ui.binding.SolteTraFragmentBinding
@@ -39,7 +39,7 @@ class SolteTraFragment : BaseFragment() {
     /**
      * Dynamic concatenate the body List to a string
      * */
-    private fun joinBodyWords(bodyList: List<QuestionBody>): String {
+    private fun joinBodyWords(bodyList: List<QuestionBody?>): String {
         val stringBuffer = StringBuffer()
         for (body in bodyList) {
             stringBuffer.append(body?.word)

@@ -6,5 +6,5 @@ interface HighlightWordListener {
     /**
      * Called with one word, a list of words and the view showing the spanned text.
      */
-    fun onClickHighLightWord(word: String, words: List<String>, spannedTextView: View)
+    fun onClickHighLightWord(word: String?, words: List<String>?, spannedTextView: View)
 }

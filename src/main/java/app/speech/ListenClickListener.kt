@@ -4,5 +4,5 @@ interface ListenClickListener {
     /**
      * secondaryText is optional and is null when a caller leaves it out.
      */
-    fun onClickToListen(text: String, secondaryText: String? = null)
+    fun onClickToListen(text: String?, secondaryText: String? = null)
 }

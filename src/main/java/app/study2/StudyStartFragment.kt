@@ -103,11 +103,10 @@ class StudyStartFragment : Fragment() {
         RemoteEventLogger.getInstance(requireContext()).sendEvent("study_page_view", "action", "user_is_seeing_study_page")
         val layoutManager = LinearLayoutManager(requireContext())
         val decor = SpacingDecoration(
-                ItemSpacing(
-                        nextSectionMarginInPx = resources.getDimensionPixelOffset(R.dimen.common_margin),
-                        lastItemInListMarginInPx = resources.getDimensionPixelOffset(R.dimen.common_margin)),
-                excludedItemSpacing = ItemSpacing(
-                        lastItemInListMarginInPx = resources.getDimensionPixelOffset(R.dimen.common_margin)))
+                itemSpacing = ItemSpacing(
+                        bottom = resources.getDimensionPixelOffset(R.dimen.common_margin)),
+                lastItem = ItemSpacing(
+                        bottom = resources.getDimensionPixelOffset(R.dimen.common_margin)))
         binding!!.recyclerView.addItemDecoration(decor)
         binding!!.recyclerView.apply {
             setHasFixedSize(true)

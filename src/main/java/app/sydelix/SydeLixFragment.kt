@@ -93,8 +93,8 @@ class SydeLixFragment : Fragment() {
             this,
             ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         ).get(SplashViewModel::class.java)
-        viewModel.getSydeLixRepository().setWordListType(wordListType, WordListHelper.getWordCategory(isTopic))
-        viewModel.getSydeLixRepository().loadNextPagedWordsAsync()
+        viewModel.sydeLixRepository.setWordListType(wordListType, WordListHelper.getWordCategory(isTopic))
+        viewModel.sydeLixRepository.loadNextPagedWordsAsync()
         initObservers()
     }
 
@@ -128,9 +128,9 @@ class SydeLixFragment : Fragment() {
             // Fires a page load once the top card is exactly five before the end, or past the last
             // card. Equality means each position triggers at most once per swipe.
             if (layoutManager.topPosition == cardAdapter.itemCount - 5 || layoutManager.topPosition == cardAdapter.itemCount) {
-                viewModel.getSydeLixRepository().loadNextPagedWordsAsync()
+                viewModel.sydeLixRepository.loadNextPagedWordsAsync()
             }
-            viewModel.getSydeLixRepository().setUiLastTopPositionSeenByUser(layoutManager.topPosition)
+            viewModel.sydeLixRepository.setUiLastTopPositionSeenByUser(layoutManager.topPosition)
             onSwiped()
         }
     }
@@ -144,14 +144,14 @@ class SydeLixFragment : Fragment() {
             if (somePair.first == -1) return
             if (somePair.second == 1) {
                 cardAdapter.notifyItemChanged(somePair.first)
-                viewModel.getSydeLixRepository().resetLiveOptionTypeChangedAtPosition()
+                viewModel.sydeLixRepository.resetLiveOptionTypeChangedAtPosition()
             } else if (somePair.second == 2 || somePair.second!! and 2 == 2) {
                 //2, 6
                 binding?.cardStackView?.swipe()
-                viewModel.getSydeLixRepository().resetLiveOptionTypeChangedAtPosition()
+                viewModel.sydeLixRepository.resetLiveOptionTypeChangedAtPosition()
             } else if (somePair.second == 4 || somePair.second!! and 4 == 4) {
                 binding?.cardStackView?.swipe()
-                viewModel.getSydeLixRepository().resetLiveOptionTypeChangedAtPosition()
+                viewModel.sydeLixRepository.resetLiveOptionTypeChangedAtPosition()
             }
         }
     }
@@ -226,7 +226,7 @@ class SydeLixFragment : Fragment() {
 
     private fun onWordsLoaded() {
         val models = ArrayList<Any>()
-        models.addAll(viewModel.getSydeLixRepository().wordMeaningModels)
+        models.addAll(viewModel.sydeLixRepository.wordMeaningModels)
         if (areAdsActive() && adsReady) {
             submitListWithAds(models)
         } else {
@@ -443,9 +443,9 @@ class SydeLixFragment : Fragment() {
                     hashMapOf<String, Any>().apply {
                         put(
                             "user_is_seeing",
-                            (viewModel.getSydeLixRepository().wordMeaningModels[someTopPosition] as WordMeaningModel).english
+                            (viewModel.sydeLixRepository.wordMeaningModels[someTopPosition] as WordMeaningModel).english
                         )
-                        put("word_id", (viewModel.getSydeLixRepository().wordMeaningModels[someTopPosition] as WordMeaningModel).eId)
+                        put("word_id", (viewModel.sydeLixRepository.wordMeaningModels[someTopPosition] as WordMeaningModel).eId)
                     }
                 )
 
@@ -475,7 +475,7 @@ class SydeLixFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Saved so onResume can scroll back to the same card.
-        viewModel.getSydeLixRepository().setUiTopPosition(layoutManager.topPosition)
+        viewModel.sydeLixRepository.uiTopPosition = layoutManager.topPosition
         for (someAdView in adsList) {
             someAdView.pause()
         }
@@ -483,7 +483,7 @@ class SydeLixFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val savedTopPosition = viewModel.getSydeLixRepository().uiTopPosition
+        val savedTopPosition = viewModel.sydeLixRepository.uiTopPosition
         // -1 means no position has been saved.
         if (savedTopPosition != -1) layoutManager.scrollToPosition(savedTopPosition)
         for (someAdView in adsList) {
@@ -542,20 +542,20 @@ class SydeLixFragment : Fragment() {
             recreateViewHolders()
             submitList(ArrayList<Any>())
         }
-        viewModel.getSydeLixRepository().getLiveState().removeObserver(stateObserver)
-        viewModel.getSydeLixRepository().getLiveOptionTypeChangedAtPosition().removeObserver(typeChangedObserver)
+        viewModel.sydeLixRepository.getLiveState().removeObserver(stateObserver)
+        viewModel.sydeLixRepository.getLiveOptionTypeChangedAtPosition().removeObserver(typeChangedObserver)
 
         // Observers are detached first so no state event reaches the emptied adapter during the
         // reset. This one-shot observer waits for resetLastIdAsync to report true, rebuilds the
         // repository and observers, loads the first page, then removes itself.
-        val tempLiveData = viewModel.getSydeLixRepository().resetLastIdAsync()
+        val tempLiveData = viewModel.sydeLixRepository.resetLastIdAsync()
         oneTimeObserver = Observer {
             if (it == true) {
                 viewModel.resetRepository()
-                viewModel.getSydeLixRepository()
+                viewModel.sydeLixRepository
                     .setWordListType(wordListType, WordListHelper.getWordCategory(isTopic))
                 initObservers()
-                viewModel.getSydeLixRepository().loadNextPagedWordsAsync()
+                viewModel.sydeLixRepository.loadNextPagedWordsAsync()
                 oneTimeObserver?.let {
                     tempLiveData.removeObserver(it)
                 }
@@ -575,15 +575,15 @@ class SydeLixFragment : Fragment() {
         // Clears the fresh adapter's list before the repository restarts, so no stale cards show.
         cardAdapter.wordMeaningModels.clear()
         cardAdapter.notifyDataSetChanged()
-        viewModel.getSydeLixRepository().restartSydeLixFromStart()
+        viewModel.sydeLixRepository.restartSydeLixFromStart()
     }
 
     private fun initObservers() {
-        viewModel.getSydeLixRepository().getLiveState()
+        viewModel.sydeLixRepository.getLiveState()
             .observe(viewLifecycleOwner, stateObserver)
-        viewModel.getSydeLixRepository().getLiveOptionTypeChangedAtPosition()
+        viewModel.sydeLixRepository.getLiveOptionTypeChangedAtPosition()
             .observe(viewLifecycleOwner, typeChangedObserver)
-        (requireActivity().application as MyApplication).getLiveMobileAdsInitialized()
+        (requireActivity().application as MyApplication).liveMobileAdsInitialized
             .observe(viewLifecycleOwner) {
                 adsReady = it
                 onWordsLoaded()

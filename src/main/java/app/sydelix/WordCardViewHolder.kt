@@ -58,7 +58,7 @@ class WordCardViewHolder(
         binding.backCard.txtWord.text = word.english
 
         // Set text size for non-English mode
-        if (ModuleBridge.isEnglishLanguageCallback()?.isEnglish() != true) {
+        if (ModuleBridge.isEnglishLanguageCallback?.isEnglish() != true) {
             // Button text is shrunk only when the language callback is missing or does not report
             // English.
             binding.backCard.btnKnowThis.textSize = 13f
@@ -113,7 +113,7 @@ class WordCardViewHolder(
         binding.frontCard.btnKnowThis.setOnClickListener { v -> onKnowThisFrontClicked(this, word, v) }
 
         // Set text size for non-English mode
-        if (ModuleBridge.isEnglishLanguageCallback()?.isEnglish() != true) {
+        if (ModuleBridge.isEnglishLanguageCallback?.isEnglish() != true) {
             binding.frontCard.btnKnowThis.textSize = 13f
             binding.frontCard.btnRemindLater.textSize = 13f
         }

@@ -31,7 +31,7 @@ import learn.alphabet.AlphabetUiModel
 import learn.alphabet.AlterSpeedCallback
 import learn.alphabet.PlayAudioCallback
 import learn.alphabet.PlaybackSpeedProvider
-import n1.d0_2
+import androidx.media3.common.MediaItem as d0_2
 import normeno.learning.presentation.ui.LoginActivity
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
 import ui.binding.LearnAlphabetFragmentBinding
@@ -55,7 +55,7 @@ class LearnAlphabetFragment : Fragment() {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
     }
 
-    @SuppressLint("NotifyDataSetChanged")
+    @delegate:SuppressLint("NotifyDataSetChanged")
     private val speedListener  by lazy {
         object : AlterSpeedCallback {
             override fun onAlterSpeed(value: Float) {
@@ -93,7 +93,7 @@ class LearnAlphabetFragment : Fragment() {
                     val audioFile : File = controller.getAudioFile(id)
                     val audioFileUri: Uri = Uri.fromFile(audioFile)
                     val mediaItem = d0_2.fromUri(audioFileUri)
-                    playerHolder.exoPlayer?.apply {
+                    playerHolder.getExoPlayer()?.apply {
                         setMediaItem(mediaItem)
                         play()
                     }
@@ -171,7 +171,7 @@ class LearnAlphabetFragment : Fragment() {
     private fun setUpToolbar()
     {
         val activity = requireActivity() as AppCompatActivity
-        val toolbar = binding.commonToolbar.toolbar
+        val toolbar = binding.includedLayout.toolbar
         lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts from scratch each
             // time it returns.

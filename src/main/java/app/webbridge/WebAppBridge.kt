@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.ModuleBridge
 import garrabex.ReadingMaterialExplanationDialog
-import ul.m0_2
+import kotlinx.coroutines.CoroutineScope as m0_2
 
 class WebAppBridge(
     private val activity: AppCompatActivity,
@@ -20,7 +20,7 @@ class WebAppBridge(
         // Errors are printed and swallowed so they never reach the page script.
         try {
             ReadingMaterialExplanationDialog.getInstance(input).apply {
-                show(activity.supportFragmentManager, "RmaDetailsDialog")
+                show(this@WebAppBridge.activity.supportFragmentManager, "RmaDetailsDialog")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -48,16 +48,16 @@ class BackupOptionDialog : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bi.closeButton.setOnClickListener {
+        bi.close.setOnClickListener {
             dismissIfAdded()
         }
 
 
-        bi.noGoogleBackupText.setOnClickListener {
+        bi.noGoogleBackup.setOnClickListener {
             chooseOption2()
         }
 
-        bi.restoreGoogleBackupLayout.setOnClickListener {
+        bi.restoreGoogleBackup.setOnClickListener {
             chooseOption1()
         }
 

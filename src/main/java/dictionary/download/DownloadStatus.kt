@@ -6,6 +6,8 @@ package dictionary.download
 sealed class DownloadStatus {
     object Initial : DownloadStatus()
     object Downloading : DownloadStatus()
+    object Downloaded : DownloadStatus()
+    object Installing : DownloadStatus()
     object Completed : DownloadStatus()
     object Failed : DownloadStatus()
     object Cancelled : DownloadStatus()

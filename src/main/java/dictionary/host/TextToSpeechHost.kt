@@ -6,6 +6,6 @@ import android.speech.tts.TextToSpeech
  * Host that exposes a [TextToSpeech] instance.
  */
 interface TextToSpeechHost {
-    /** Returns the [TextToSpeech] engine. */
-    fun getTextToSpeech(): TextToSpeech
+    /** The [TextToSpeech] engine, null until the host has created it. */
+    val textToSpeech: TextToSpeech?
 }

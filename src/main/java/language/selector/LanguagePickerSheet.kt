@@ -61,7 +61,7 @@ class LanguagePickerSheet : LearningBottomSheetFragment() {
             binding_.languageList.layoutManager = LinearLayoutManager(requireContext())
             // The language list is read once, when the view is created, and is not observed for
             // later changes.
-            it.submitList(viewModel.getMultiLanguages())
+            it.submitList(viewModel.multiLanguages)
         }
 
         // Tapping the title closes the sheet. A failing dismiss() is only printed.

@@ -84,7 +84,7 @@ class QuestionWordViewHolder(
         // Both branches set a color, so a later bind on the same views never keeps the previous
         // item's dash color.
         if (body?.isNewWord == true) {
-            binding.dashView.setColor(
+            binding.dashView.color = (
                 ResourcesCompat.getColor(
                     itemView.resources,
                     ColorRes.core_primary_color,
@@ -92,7 +92,7 @@ class QuestionWordViewHolder(
                 )
             )
         } else {
-            binding.dashView.setColor(
+            binding.dashView.color = (
                 ResourcesCompat.getColor(
                     itemView.resources,
                     ColorRes.learning_light_green_mask,

@@ -144,7 +144,7 @@ class SentenceBuildingFragment : BaseFragment(), ListenClickListener, HighlightW
                                 HintItemLookup(getBinding.outputList),
                                 StorageStrategy.createStringStorage()
                             )
-                                .withSelectionPredicate(EmptyItemSelectionPredicate.instance).build()
+                                .withSelectionPredicate(EmptyItemSelectionPredicate).build()
                                 .also {
                                     outputAdapter.setTracker(it)
                                     it.addObserver(questionSelectionObserver)
@@ -158,7 +158,7 @@ class SentenceBuildingFragment : BaseFragment(), ListenClickListener, HighlightW
     }
 
     // Adds one invisible view per hint, only once
-    private fun showHints(list: List<Hint>?) {
+    private fun showHints(list: List<Hint?>?) {
         // The child count guard stops repeated states from adding a second set of views.
         if (list == null || getBinding.wordFlexbox.childCount != 0) return
         list.forEach { hint ->
@@ -166,7 +166,7 @@ class SentenceBuildingFragment : BaseFragment(), ListenClickListener, HighlightW
             outputView.visibility = View.INVISIBLE
             // A null hint still adds an empty view, so there is always one view per hint.
             hint?.hint?.let {
-                outputView.text = it
+                outputView.setText(it)
             }
             getBinding.wordFlexbox.addView(outputView)
         }
@@ -176,7 +176,7 @@ class SentenceBuildingFragment : BaseFragment(), ListenClickListener, HighlightW
     private fun onRootClicked(view: View) {
     }
 
-    override fun onClickHighLightWord(searchMeaning: String?, wordList: MutableList<String>?, anchorView: View) {
+    override fun onClickHighLightWord(searchMeaning: String?, wordList: List<String>?, anchorView: View) {
         // A missing preferences instance counts as no dictionary and shows the download sheet.
         if (LearningPreferences.getInstance()?.isDictionaryDatabaseCreated == true) {
             searchMeaning?.let {
@@ -202,7 +202,7 @@ class SentenceBuildingFragment : BaseFragment(), ListenClickListener, HighlightW
         questionsViewModel: QuestionsViewModel?,
         lifecycle: Lifecycle,
         searchMeaning: String,
-        list: MutableList<String>?,
+        list: List<String>?,
         anchorView: View
     ) {
         highlightPopupDelegate.initPopupWithAnchorView(questionsViewModel, lifecycle, searchMeaning, list, anchorView)

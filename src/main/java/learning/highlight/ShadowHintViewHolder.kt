@@ -2,12 +2,12 @@ package learning.highlight
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.selection.BaseHintViewHolder
+import app.selection.HintViewHolder
 import normeno.learning.data.remote.dto.question.Hint
 import ui.binding.SentenceBuildingOutputItemBinding
 
 class ShadowHintViewHolder(private val binding: SentenceBuildingOutputItemBinding) :
-    BaseHintViewHolder(
+    HintViewHolder(
         binding.root
     ) {
 

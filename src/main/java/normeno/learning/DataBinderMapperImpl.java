@@ -1219,6 +1219,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Inverse of the tag check in the bind methods. It turns a "layout/<name>_0" tag into that
    * layout's resource id, and returns 0 when the tag is unknown.

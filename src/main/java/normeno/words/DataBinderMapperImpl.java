@@ -681,6 +681,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null tag gives 0, the same result as an unknown tag, and it does not reach the map lookup.
     if (tag == null) {

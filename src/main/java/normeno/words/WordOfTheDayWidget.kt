@@ -9,11 +9,11 @@ import android.widget.Toast
 import app.analytics.AnalyticsTracker
 import app.dictionary.AppPreferences
 import app.helpers.Coroutines
-import app.notify.WidgetUtils
+import app.notify.updateAppWidget
 import normeno.learning.core.data.database.AppDataBase
 
 class WordOfTheDayWidget : AppWidgetProvider() {
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The database is looked up before any branch runs so the IO coroutine below can capture
@@ -78,7 +78,7 @@ class WordOfTheDayWidget : AppWidgetProvider() {
     ) {
         // Each id is redrawn on its own; an empty array does nothing.
         appWidgetIds.forEach { appWidgetId ->
-            WidgetUtils.updateAppWidget(
+            updateAppWidget(
                context, appWidgetManager, appWidgetId
             )
         }

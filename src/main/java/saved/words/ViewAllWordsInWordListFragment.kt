@@ -114,7 +114,7 @@ class ViewAllWordsInWordListFragment : Fragment() {
         }
     }
 
-    private val wordsAdapter by lazy {
+    private val wordsAdapter: SydeLixAdapter by lazy {
         SydeLixAdapter(adapterListener)
     }
 
@@ -386,12 +386,12 @@ class ViewAllWordsInWordListFragment : Fragment() {
     private fun showEmptyState(show: Boolean) {
 
         if (show) {
-            binding.noWordLayout.root.visibility = View.VISIBLE
+            binding.noWordLayout?.root?.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
             binding.sydeLix.visibility = View.GONE
             binding.practiceButton.visibility = View.GONE
         } else {
-            binding.noWordLayout.root.visibility = View.GONE
+            binding.noWordLayout?.root?.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
             binding.sydeLix.visibility = View.VISIBLE
             binding.practiceButton.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.learn.model.WordRow
 import normeno.words.databinding.SearchRowBinding
 
-internal class WordViewHolder(private val binding: SearchRowBinding) :
+class WordViewHolder(private val binding: SearchRowBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun onBind(
@@ -19,9 +19,9 @@ internal class WordViewHolder(private val binding: SearchRowBinding) :
         val position = bindingAdapterPosition
         val count = bindingAdapter?.itemCount ?: 0
         if (position == count - 1) {
-            binding.clickableArea.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         } else {
-            binding.clickableArea.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
         }
         binding.root.setOnClickListener {
             // The position is read at click time, so rows inserted or removed after binding do not

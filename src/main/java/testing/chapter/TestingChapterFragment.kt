@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ui.binding.TestingChapterBinding
-import episodes.EpisodesScrollingFragment
+import app.gameprogress.GameProgressFragmentV2 as EpisodesScrollingFragment
 import kotlinx.coroutines.launch
 import app.quiz.adapters.QuestionsParentFragment
 import app.resources.AnimRes

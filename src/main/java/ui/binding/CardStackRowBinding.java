@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import app.resources.LayoutIds;
 
 /**
- * Row view holder with front, back and bottom containers plus two nested bindings of included
- * layouts.
+ * Row view holder with the front and back frames, the root and background containers, plus two
+ * nested bindings of included layouts.
  */
 public abstract class CardStackRowBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout backFrame;
 
   /**
    * Nested binding typed by its base class, not a View. Reach its views through that binding.
@@ -33,20 +33,20 @@ public abstract class CardStackRowBinding extends ViewDataBinding {
   public final FrameLayout backContainer;
 
   @NonNull
-  public final FrameLayout bottomContainer;
+  public final FrameLayout frontFrame;
 
   @NonNull
   public final StatsBindingBase includedCardFront;
 
   protected CardStackRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootLayout, ConstraintCardBinding includedCardBase, FrameLayout frontContainer,
-      FrameLayout backContainer, FrameLayout bottomContainer, StatsBindingBase includedCardFront) {
+      FrameLayout backFrame, ConstraintCardBinding includedCardBase, FrameLayout frontContainer,
+      FrameLayout backContainer, FrameLayout frontFrame, StatsBindingBase includedCardFront) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.backFrame = backFrame;
     this.includedCardBase = includedCardBase;
     this.frontContainer = frontContainer;
     this.backContainer = backContainer;
-    this.bottomContainer = bottomContainer;
+    this.frontFrame = frontFrame;
     this.includedCardFront = includedCardFront;
   }
 

@@ -9,36 +9,36 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ConstraintCardBinding extends ViewDataBinding {
   public final ConstraintLayout mRoot;
 
-  public final TextView firstLabel;
+  public final TextView detailsButton;
 
-  public final TextView secondLabel;
+  public final TextView iKnowButton;
 
-  public final TextView thirdLabel;
+  public final TextView remindButton;
 
-  public final TextView fourthLabel;
+  public final TextView englishText;
 
-  public final TextView fifthLabel;
+  public final TextView pronounceButton;
 
-  public final TextView sixthLabel;
+  public final TextView saveIcon;
 
-  public final TextView seventhLabel;
+  public final TextView meaningText;
 
   /**
-   * Values are assigned in declaration order. The seven labels share a type, so callers must pass
-   * them strictly in label order.
+   * Values are assigned in declaration order. The seven text views share a type, so callers must pass
+   * them strictly in declaration order.
    */
   protected ConstraintCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout mRoot, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
-      TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel) {
+      ConstraintLayout mRoot, TextView detailsButton, TextView iKnowButton, TextView remindButton,
+      TextView englishText, TextView pronounceButton, TextView saveIcon, TextView meaningText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mRoot = mRoot;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
-    this.seventhLabel = seventhLabel;
+    this.detailsButton = detailsButton;
+    this.iKnowButton = iKnowButton;
+    this.remindButton = remindButton;
+    this.englishText = englishText;
+    this.pronounceButton = pronounceButton;
+    this.saveIcon = saveIcon;
+    this.meaningText = meaningText;
   }
 
 }

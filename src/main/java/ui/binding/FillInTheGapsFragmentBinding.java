@@ -22,16 +22,16 @@ public abstract class FillInTheGapsFragmentBinding extends ViewDataBinding {
   public final RecyclerView topList;
 
   @NonNull
-  public final RecyclerView bottomList;
+  public final RecyclerView inputList;
 
   @NonNull
   public final TextView promptText;
 
   protected FillInTheGapsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView topList, RecyclerView bottomList, TextView promptText) {
+      RecyclerView topList, RecyclerView inputList, TextView promptText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topList = topList;
-    this.bottomList = bottomList;
+    this.inputList = inputList;
     this.promptText = promptText;
   }
 

@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
  */
 public abstract class GridWordRowBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout backFrame;
 
   /**
    * Nested binding typed by its base class, not a View.
@@ -26,22 +26,22 @@ public abstract class GridWordRowBinding extends ViewDataBinding {
   public final TitledCardBinding includedCardBack;
 
   @NonNull
-  public final FrameLayout leftContainer;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final FrameLayout rightContainer;
+  public final FrameLayout frontFrame;
 
   @NonNull
   public final TitleBindingBase includedGridWord;
 
   protected GridWordRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootLayout, TitledCardBinding includedCardBack, FrameLayout leftContainer,
-      FrameLayout rightContainer, TitleBindingBase includedGridWord) {
+      FrameLayout backFrame, TitledCardBinding includedCardBack, FrameLayout rootLayout,
+      FrameLayout frontFrame, TitleBindingBase includedGridWord) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.backFrame = backFrame;
     this.includedCardBack = includedCardBack;
-    this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
+    this.rootLayout = rootLayout;
+    this.frontFrame = frontFrame;
     this.includedGridWord = includedGridWord;
   }
 

@@ -57,21 +57,20 @@ public abstract class LearnAlphabetFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static LearnAlphabetFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component may be null when none has been set.
     @Nullable DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, bindingComponent);
   }
 
   /**
-   * The unchecked warning comes from inflateInternal's generic return. root must be non-null even
-   * when attachToRoot is false.
+   * The unchecked warning comes from inflateInternal's generic return.
    */
   @SuppressWarnings("unchecked")
   @Deprecated
   @NonNull
   public static LearnAlphabetFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<LearnAlphabetFragmentBinding>inflateInternal(inflater, R.layout.learning_fragment_learn_alphabet, root, attachToRoot, bindingComponent);
   }
 }

@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
  */
 public abstract class LearnOneWordFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView optionList;
 
   @NonNull
   public final TextView titleView;
@@ -26,9 +26,9 @@ public abstract class LearnOneWordFragmentBinding extends ViewDataBinding {
   public final TextView detailsView;
 
   protected LearnOneWordFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, TextView titleView, TextView detailsView) {
+      RecyclerView optionList, TextView titleView, TextView detailsView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.optionList = optionList;
     this.titleView = titleView;
     this.detailsView = detailsView;
   }

@@ -18,22 +18,22 @@ import app.resources.LayoutIds;
  */
 public abstract class LearnSpellingFragmentBinding extends ViewDataBinding{
 
-    public final View root;
-    public final RecyclerView firstList;
+    public final View divider;
+    public final RecyclerView optionList;
     public final RecyclerView secondList;
     public final TextView titleText;
     public final TextView subtitleText;
 
     protected LearnSpellingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           View root,
-                                           RecyclerView firstList,
+                                           View divider,
+                                           RecyclerView optionList,
                                            RecyclerView secondList,
                                            TextView titleText,
                                            TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.root = root;
-        this.firstList = firstList;
+        this.divider = divider;
+        this.optionList = optionList;
         this.secondList = secondList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -72,6 +72,16 @@ public class LearningCardBindingImpl extends ConstraintCardBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
   /**
    * The layout has no variables, so binding only resets the dirty flag.
    */

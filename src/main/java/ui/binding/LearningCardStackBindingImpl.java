@@ -46,13 +46,13 @@ public class LearningCardStackBindingImpl extends CardStackRowBinding {
             , (android.widget.FrameLayout) bindings[1]
             , (StatsBindingBase) bindings[3]
             );
-        this.backLayout.setTag(null);
+        this.backFrame.setTag(null);
         // Links the included binding to this one, so its rebind requests are routed through this
         // binding.
         setContainedBinding(this.includedCardBase);
         this.frontContainer.setTag(null);
-        this.frontLayout.setTag(null);
-        setContainedBinding(this.stats);
+        this.frontFrame.setTag(null);
+        setContainedBinding(this.includedCardFront);
         setRootTag(root);
         // mDirtyFlags starts with every bit set, so the first frame always binds.
         invalidateAll();
@@ -64,7 +64,7 @@ public class LearningCardStackBindingImpl extends CardStackRowBinding {
                 mDirtyFlags = 0x4L;
         }
         // A full invalidate also covers both includes, so no stale state remains in them.
-        stats.invalidateAll();
+        includedCardFront.invalidateAll();
         includedCardBase.invalidateAll();
         requestRebind();
     }
@@ -77,12 +77,22 @@ public class LearningCardStackBindingImpl extends CardStackRowBinding {
             }
         }
         // Pending work in either included binding counts as pending for this one.
-        if (stats.hasPendingBindings()) {
+        if (includedCardFront.hasPendingBindings()) {
             return true;
         }
         if (includedCardBase.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,7 +103,7 @@ public class LearningCardStackBindingImpl extends CardStackRowBinding {
             // false.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(stats);
+        executeBindingsOn(includedCardFront);
         executeBindingsOn(includedCardBase);
     }
     // dirty flag

@@ -100,4 +100,14 @@ public class LearningCarouselBinding extends RewardBadgesFragmentBinding {
         // Everything starts dirty so the first pass runs.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -44,12 +44,12 @@ public class LearningGridWordBindingImpl extends GridWordRowBinding {
             , (android.widget.FrameLayout) bindings[1]
             , (TitleBindingBase) bindings[3]
             );
-        this.backLayout.setTag(null);
+        this.backFrame.setTag(null);
         // Routes the included binding's rebind requests through this binding.
         setContainedBinding(this.includedCardBack);
-        this.frontLayout.setTag(null);
-        this.rightLayout.setTag(null);
-        setContainedBinding(this.title);
+        this.frontFrame.setTag(null);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.includedGridWord);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class LearningGridWordBindingImpl extends GridWordRowBinding {
                 // 0x4 equals 1L << 2, one past the two local-field bits.
                 mDirtyFlags = 0x4L;
         }
-        title.invalidateAll();
+        includedGridWord.invalidateAll();
         includedCardBack.invalidateAll();
         requestRebind();
     }
@@ -73,7 +73,7 @@ public class LearningGridWordBindingImpl extends GridWordRowBinding {
             }
         }
         // Either include still pending keeps this binding pending.
-        if (title.hasPendingBindings()) {
+        if (includedGridWord.hasPendingBindings()) {
             return true;
         }
         if (includedCardBack.hasPendingBindings()) {
@@ -88,9 +88,20 @@ public class LearningGridWordBindingImpl extends GridWordRowBinding {
             // Flags clear first. Only the includes have work to run.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(title);
+        executeBindingsOn(includedGridWord);
         executeBindingsOn(includedCardBack);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

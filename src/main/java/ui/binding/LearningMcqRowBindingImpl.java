@@ -71,6 +71,16 @@ public class LearningMcqRowBindingImpl extends LearningMcqRowBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is written to any view, so clearing the flag completes the bind.
         synchronized(this) {

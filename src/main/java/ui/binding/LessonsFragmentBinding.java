@@ -29,7 +29,7 @@ public abstract class LessonsFragmentBinding extends ViewDataBinding {
   public final androidx.databinding.ViewStubProxy container;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout explanation;
 
   @NonNull
   public final ConstraintLayout headerLayout;
@@ -75,18 +75,18 @@ public abstract class LessonsFragmentBinding extends ViewDataBinding {
   public final WebView webView;
 
   /**
-   * Parameter order differs from field order, starting with countText, divider, iconView.
+   * Parameter order differs from field order, starting with titleView, divider, iconView.
    * Subclasses must pass arguments in exactly this order.
    */
   protected LessonsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView countText, View divider, ImageView iconView,
-      androidx.databinding.ViewStubProxy container, LinearLayout contentLayout,
+      TextView titleView, View divider, ImageView iconView,
+      androidx.databinding.ViewStubProxy container, LinearLayout explanation,
       ConstraintLayout headerLayout, ToolbarWithBackBinding backToolbar, ProgressBar progressBar,
-      TextView emptyText, ScrollView scrollView, TextView titleView, Group group,
-      TextView subtitleText, WebView webView) {
+      TextView emptyText, ScrollView scrollView, TextView subtitleText, Group group,
+      TextView countText, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.contentLayout = contentLayout;
+    this.explanation = explanation;
     this.headerLayout = headerLayout;
     this.backToolbar = backToolbar;
     this.divider = divider;

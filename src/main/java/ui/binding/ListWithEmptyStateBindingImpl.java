@@ -90,4 +90,14 @@ public class ListWithEmptyStateBindingImpl extends SpokenEnglishNotFinishedBindi
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // This layout declares no variables
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

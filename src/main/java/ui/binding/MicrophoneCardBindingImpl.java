@@ -100,4 +100,14 @@ public class MicrophoneCardBindingImpl extends ScoreSummaryBinding  {
         sViewsWithIds.put(ResourceIds.subtitle, 9);
         sViewsWithIds.put(ResourceIds.start_button, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -91,7 +91,7 @@ public abstract class ParentQuestionsFragmentBinding extends ViewDataBinding {
   public final RecyclerView questionCounterList;
 
   @NonNull
-  public final ViewPager2 questionPager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final TextView resultTitle;
@@ -133,7 +133,7 @@ public abstract class ParentQuestionsFragmentBinding extends ViewDataBinding {
       TextView explanationText, Guideline guidelineBottom, Guideline guidelineButtonBottom,
       Guideline guidelineEnd, Guideline guidelineStart, MotionLayout motionRoot,
       TextView progressText, AVLoadingIndicatorView pulseIndicator, RecyclerView questionCounterList,
-      ViewPager2 questionPager, TextView resultTitle, View solveBar, TextView solveDetail,
+      ViewPager2 pager, TextView resultTitle, View solveBar, TextView solveDetail,
       TextView solveText, TextView streakText, View toolbarBackground, View topOfAnswerView,
       View topOfButton, TextView tryAgainText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -158,7 +158,7 @@ public abstract class ParentQuestionsFragmentBinding extends ViewDataBinding {
     this.progressText = progressText;
     this.pulseIndicator = pulseIndicator;
     this.questionCounterList = questionCounterList;
-    this.questionPager = questionPager;
+    this.pager = pager;
     this.resultTitle = resultTitle;
     this.solveBar = solveBar;
     this.solveDetail = solveDetail;

@@ -149,4 +149,15 @@ public class ParentQuestionsFragmentBindingImpl extends ParentQuestionsFragmentB
         setRootTag(root);
         invalidateAll();
     }
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

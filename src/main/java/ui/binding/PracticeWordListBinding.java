@@ -22,7 +22,7 @@ public abstract class PracticeWordListBinding extends ViewDataBinding {
 
     public final LearningCommonToolbarBinding2 includedBinding;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout base;
 
     public final TextView titleText;
 
@@ -33,12 +33,12 @@ public abstract class PracticeWordListBinding extends ViewDataBinding {
      * toolbar binding, not a plain view.
      */
     protected PracticeWordListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout rootLayout, LearningCommonToolbarBinding2 includedBinding,
+            ConstraintLayout base, LearningCommonToolbarBinding2 includedBinding,
             TextView titleText, RecyclerView wordList, TextView firstText, TextView secondText,
             TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText,
             TextView seventhText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.base = base;
         this.includedBinding = includedBinding;
         this.titleText = titleText;
         this.wordList = wordList;

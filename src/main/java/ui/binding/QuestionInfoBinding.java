@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,21 +23,21 @@ public final class QuestionInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animationPlaceholder;
+  public final LottieAnimationView animationView;
 
   @NonNull
-  public final TextView description;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   private QuestionInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView animationPlaceholder, @NonNull TextView description,
-      @NonNull TextView title) {
+      @NonNull LottieAnimationView animationView, @NonNull TextView descriptionText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.animationPlaceholder = animationPlaceholder;
-    this.description = description;
-    this.title = title;
+    this.animationView = animationView;
+    this.descriptionText = descriptionText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -47,7 +48,7 @@ public final class QuestionInfoBinding implements ViewBinding {
 
   @NonNull
   public static QuestionInfoBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout's own root rather than parent. That root
     // is added by hand only when asked.
     View root = inflater.inflate(LayoutIds.fragment_question_info, parent, false);
@@ -64,27 +65,27 @@ public final class QuestionInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.animation_placeholder;
-      LottieAnimationView animationPlaceholder = ViewBindings.findChildViewById(rootView, id);
-      if (animationPlaceholder == null) {
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
         break missingId;
       }
 
       id = ResourceIds.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
-      if (description == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The root is cast only after all lookups. A root that is not a ConstraintLayout gets
       // ClassCastException, not the missing-view message.
-      return new QuestionInfoBinding((ConstraintLayout) rootView, animationPlaceholder, description,
-          title);
+      return new QuestionInfoBinding((ConstraintLayout) rootView, animationView, descriptionText,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,9 +40,8 @@ public class QuestionOptionsBinding extends LearnSpellingFragmentBinding {
                                    View view,
                                    Object[] objects) {
 
-        // The superclass parameter named root receives the divider at slot 4, not the layout root.
-        // firstList gets option_list (5), secondList gets output_list (3), titleText gets
-        // question_word (2), and subtitleText gets title (1).
+        // divider gets slot 4, optionList gets option_list (5), secondList gets output_list (3),
+        // titleText gets question_word (2), and subtitleText gets title (1).
         super(bindingComponent, view, 0, (View) objects[4],
                 (RecyclerView) objects[5],
                 (RecyclerView) objects[3],
@@ -80,5 +79,16 @@ public class QuestionOptionsBinding extends LearnSpellingFragmentBinding {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -87,4 +87,14 @@ public class RecyclerTitleCrossBinding extends LanguageSelectorBottomSheetBindin
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

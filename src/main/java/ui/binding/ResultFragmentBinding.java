@@ -142,7 +142,7 @@ public abstract class ResultFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static ResultFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component, which may be null when none has been set.
     @Nullable DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, bindingComponent);
@@ -156,7 +156,7 @@ public abstract class ResultFragmentBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ResultFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<ResultFragmentBinding>inflateInternal(inflater, R.layout.fragment_result, root, attachToRoot, bindingComponent);
   }
 }

@@ -130,4 +130,15 @@ public class ResultFragmentDetailedBinding extends ResultFragmentBinding {
             ViewDataBinding.executeBindingsOn(errorStub.getBinding());
         }
     }
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

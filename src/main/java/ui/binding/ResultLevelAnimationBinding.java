@@ -19,7 +19,7 @@ import app.resources.LayoutIds;
  */
 public abstract class ResultLevelAnimationBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout nextLevel;
 
   @NonNull
   public final ImageView leftImage;
@@ -31,20 +31,20 @@ public abstract class ResultLevelAnimationBinding extends ViewDataBinding {
   public final LinearLayout scoreLayout;
 
   @NonNull
-  public final LinearLayout starsLayout;
+  public final LinearLayout currentLevel;
 
   /**
    * Views are matched by position. Swapping two LinearLayouts or the two ImageViews compiles but
    * binds the wrong view.
    */
   protected ResultLevelAnimationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull LinearLayout starsLayout, @NonNull LinearLayout scoreLayout,
-      @NonNull LinearLayout contentLayout, @NonNull ImageView leftImage,
+      @NonNull LinearLayout currentLevel, @NonNull LinearLayout scoreLayout,
+      @NonNull LinearLayout nextLevel, @NonNull ImageView leftImage,
       @NonNull ImageView rightImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.starsLayout = starsLayout;
+    this.currentLevel = currentLevel;
     this.scoreLayout = scoreLayout;
-    this.contentLayout = contentLayout;
+    this.nextLevel = nextLevel;
     this.leftImage = leftImage;
     this.rightImage = rightImage;
   }

@@ -61,9 +61,9 @@ public class ResultScreenBindingImpl extends EpisodeUnlockResultBinding  {
             mDirtyFlags = 0;
         }
         // the stub only has a binding once it has been inflated
-        if (errorStub.getBinding() != null) {
+        if (viewStub.getBinding() != null) {
             // Applies the stub's own pending bindings in the same pass as this one.
-            ViewDataBinding.executeBindingsOn(errorStub.getBinding());
+            ViewDataBinding.executeBindingsOn(viewStub.getBinding());
         }
     }
 
@@ -91,7 +91,7 @@ public class ResultScreenBindingImpl extends EpisodeUnlockResultBinding  {
         // and it stays null when that view is absent.
         super(bindingComponent, root, 0
             , (TextView) bindings[9]
-            , (TextView) bindings[4]
+            , (ImageView) bindings[5]
             , (View) bindings[2]
             , (TextView) bindings[7]
             , (ImageView) bindings[3]
@@ -99,16 +99,26 @@ public class ResultScreenBindingImpl extends EpisodeUnlockResultBinding  {
             , (Group) bindings[11]
             , (AVLoadingIndicatorView) bindings[10]
             , (bindings[1] != null) ? ToolbarWithBackBinding.bind((View) bindings[1]) : null
-            , (ImageView) bindings[5]
+            , (TextView) bindings[4]
             , (TextView) bindings[6]
         );
         // The proxy needs its containing binding so that, once the stub inflates, its binding is
         // tied to this one.
-        this.errorStub.setContainingBinding(this);
+        this.viewStub.setContainingBinding(this);
         // Slot 0 is always the root view.
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

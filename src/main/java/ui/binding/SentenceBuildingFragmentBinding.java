@@ -20,13 +20,13 @@ import normeno.learning.presentation.ui.components.GivenSentenceView;
  */
 public abstract class SentenceBuildingFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView answerList;
+  public final RecyclerView outputList;
 
   @NonNull
   public final GivenSentenceView givenSentenceView;
 
   @NonNull
-  public final RecyclerView optionList;
+  public final RecyclerView inputList;
 
   @NonNull
   public final TextView titleText;
@@ -35,24 +35,24 @@ public abstract class SentenceBuildingFragmentBinding extends ViewDataBinding {
   public final FlexboxLayout wordFlexbox;
 
   /**
-   * optionList and answerList share a type. Passing them in the other order compiles but swaps the
+   * inputList and outputList share a type. Passing them in the other order compiles but swaps the
    * two lists.
    */
   protected SentenceBuildingFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, @NonNull FlexboxLayout wordFlexbox,
-      @NonNull GivenSentenceView givenSentenceView, @NonNull RecyclerView optionList,
-      @NonNull RecyclerView answerList, @NonNull TextView titleText) {
+      @NonNull GivenSentenceView givenSentenceView, @NonNull RecyclerView inputList,
+      @NonNull RecyclerView outputList, @NonNull TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.wordFlexbox = wordFlexbox;
     this.givenSentenceView = givenSentenceView;
-    this.optionList = optionList;
-    this.answerList = answerList;
+    this.inputList = inputList;
+    this.outputList = outputList;
     this.titleText = titleText;
   }
 
   @NonNull
   public static SentenceBuildingFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component held by DataBindingUtil, which may be null when none has been
     // set.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -61,7 +61,7 @@ public abstract class SentenceBuildingFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SentenceBuildingFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type, so learn_sentence_building_fragment must resolve to a
     // binding of this class.
     return ViewDataBinding.<SentenceBuildingFragmentBinding>inflateInternal(inflater, LayoutIds.learn_sentence_building_fragment, root, attachToRoot, component);

@@ -63,8 +63,19 @@ public class SingleTextBindingImpl extends SpellingOutputItemBinding  {
         super(bindingComponent, root, 0
             , (TextView) bindings[0]
         );
-        this.text.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.R;
 
 /**
- * Holder for write_after_listening_fragment. includedLayout is the SpeakerWaveBinding of the
+ * Holder for write_after_listening_fragment. givenSound is the SpeakerWaveBinding of the
  * included layout.
  */
 public abstract class SolteTraFragmentBinding extends ViewDataBinding {
@@ -23,25 +23,25 @@ public abstract class SolteTraFragmentBinding extends ViewDataBinding {
   public final TextView counter;
 
   @NonNull
-  public final EditText input;
+  public final EditText inputEditText;
 
   @NonNull
-  public final SpeakerWaveBinding includedLayout;
+  public final SpeakerWaveBinding givenSound;
 
   /**
-   * Assigned by position. Subclasses must pass includedLayout, input, counter in that order.
+   * Assigned by position. Subclasses must pass givenSound, inputEditText, counter in that order.
    */
   protected SolteTraFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, SpeakerWaveBinding includedLayout, EditText input, TextView counter) {
+      int _localFieldCount, SpeakerWaveBinding givenSound, EditText inputEditText, TextView counter) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includedLayout = includedLayout;
-    this.input = input;
+    this.givenSound = givenSound;
+    this.inputEditText = inputEditText;
     this.counter = counter;
   }
 
   @NonNull
   public static SolteTraFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component may be null.
     @Nullable DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, bindingComponent);
@@ -55,7 +55,7 @@ public abstract class SolteTraFragmentBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static SolteTraFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<SolteTraFragmentBinding>inflateInternal(inflater, R.layout.write_after_listening_fragment, root, attachToRoot, bindingComponent);
   }
 }

@@ -17,11 +17,11 @@ import app.resources.LayoutIds;
 public abstract class SoundGapItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView inputGapText;
+    public final TextView inputText;
 
-    protected SoundGapItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView inputGapText) {
+    protected SoundGapItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView inputText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.inputGapText = inputGapText;
+        this.inputText = inputText;
     }
 
     @NonNull

@@ -79,4 +79,15 @@ public class SoundInputBinding extends SolteTraFragmentBinding {
         }
         requestRebind();
     }
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import normeno.learning.presentation.ui.components.GivenSentenceView;
-import viewutil.ChildViewLookup;
-import viewutil.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the sentence-speaking screen, built by id lookup. The layout's root must be a
  * ConstraintLayout.
  */
-public final class SpeakEnglishSentenceBinding implements LayoutBinding {
+public final class SpeakEnglishSentenceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
@@ -70,7 +70,7 @@ public final class SpeakEnglishSentenceBinding implements LayoutBinding {
         // missing.
         missingId: {
             id = ResourceIds.animate_view;
-            View animateView = ChildViewLookup.findChildViewById(rootView, id);
+            View animateView = ViewBindings.findChildViewById(rootView, id);
             if (animateView == null) {
                 break missingId;
             }
@@ -78,25 +78,25 @@ public final class SpeakEnglishSentenceBinding implements LayoutBinding {
             id = ResourceIds.given_sentence_view;
             // A view with this id that has another type throws ClassCastException instead of being
             // reported as missing.
-            GivenSentenceView givenSentenceView = (GivenSentenceView) ChildViewLookup.findChildViewById(rootView, id);
+            GivenSentenceView givenSentenceView = (GivenSentenceView) ViewBindings.findChildViewById(rootView, id);
             if (givenSentenceView == null) {
                 break missingId;
             }
 
             id = ResourceIds.speak_now;
-            TextView speakNow = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView speakNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speakNow == null) {
                 break missingId;
             }
 
             id = ResourceIds.speak_now_text;
-            TextView speakNowText = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView speakNowText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (speakNowText == null) {
                 break missingId;
             }
 
             id = ResourceIds.title;
-            TextView title = (TextView) ChildViewLookup.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -25,7 +25,7 @@ public final class SpeakNowBinding implements ViewBinding {
     public final View animateView;
 
     @NonNull
-    public final SpeakerWaveBinding questionBinding;
+    public final SpeakerWaveBinding questionView;
 
     @NonNull
     public final TextView speakNow;
@@ -37,11 +37,11 @@ public final class SpeakNowBinding implements ViewBinding {
     public final TextView titleText;
 
     private SpeakNowBinding(@NonNull ConstraintLayout rootView, @NonNull View animateView,
-            @NonNull SpeakerWaveBinding questionBinding, @NonNull TextView speakNow,
+            @NonNull SpeakerWaveBinding questionView, @NonNull TextView speakNow,
             @NonNull TextView speakNowText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.animateView = animateView;
-        this.questionBinding = questionBinding;
+        this.questionView = questionView;
         this.speakNow = speakNow;
         this.speakNowText = speakNowText;
         this.titleText = titleText;

@@ -19,16 +19,16 @@ public final class SpeakerWaveBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView speakerIcon;
+  public final TextView speakButton;
 
   @NonNull
-  public final SurfaceView waveView;
+  public final SurfaceView svWave;
 
-  private SpeakerWaveBinding(@NonNull ConstraintLayout rootView, @NonNull TextView speakerIcon,
-      @NonNull SurfaceView waveView) {
+  private SpeakerWaveBinding(@NonNull ConstraintLayout rootView, @NonNull TextView speakButton,
+      @NonNull SurfaceView svWave) {
     this.rootView = rootView;
-    this.speakerIcon = speakerIcon;
-    this.waveView = waveView;
+    this.speakButton = speakButton;
+    this.svWave = svWave;
   }
 
   @Override
@@ -47,18 +47,18 @@ public final class SpeakerWaveBinding implements ViewBinding {
     missingId: {
       // Looks up given_speaker_icon and sv_wave, not ids matching the field names.
       id = ResourceIds.given_speaker_icon;
-      TextView speakerIcon = ViewBindings.findChildViewById(rootView, id);
-      if (speakerIcon == null) {
+      TextView speakButton = ViewBindings.findChildViewById(rootView, id);
+      if (speakButton == null) {
         break missingId;
       }
 
       id = ResourceIds.sv_wave;
-      SurfaceView waveView = ViewBindings.findChildViewById(rootView, id);
-      if (waveView == null) {
+      SurfaceView svWave = ViewBindings.findChildViewById(rootView, id);
+      if (svWave == null) {
         break missingId;
       }
 
-      return new SpeakerWaveBinding((ConstraintLayout) rootView, speakerIcon, waveView);
+      return new SpeakerWaveBinding((ConstraintLayout) rootView, speakButton, svWave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

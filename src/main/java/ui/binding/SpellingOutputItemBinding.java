@@ -18,12 +18,12 @@ import app.resources.LayoutIds;
  */
 public abstract class SpellingOutputItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView outputText;
+  public final TextView textView;
 
   protected SpellingOutputItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView outputText) {
+      TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.outputText = outputText;
+    this.textView = textView;
   }
 
   @NonNull

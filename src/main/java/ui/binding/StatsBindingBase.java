@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a stats layout with a container and five text views. Subclasses supply the views, and
+ * Base of a word card's front face: a container and five text views. Subclasses supply the views, and
  * each field is set once here and never reassigned.
  */
 public abstract class StatsBindingBase extends ViewDataBinding {
@@ -16,30 +16,30 @@ public abstract class StatsBindingBase extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView englishText;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView saveIcon;
 
   @NonNull
-  public final TextView valueView;
+  public final TextView iKnowButton;
 
   @NonNull
-  public final TextView hintView;
+  public final TextView remindButton;
 
   @NonNull
-  public final TextView footerView;
+  public final TextView pronounceButton;
 
   protected StatsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, TextView titleView, TextView subtitleView, TextView valueView,
-      TextView hintView, TextView footerView) {
+      ConstraintLayout container, TextView englishText, TextView saveIcon, TextView iKnowButton,
+      TextView remindButton, TextView pronounceButton) {
     // The super call must come first. The view fields are assigned only after it returns.
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.valueView = valueView;
-    this.hintView = hintView;
-    this.footerView = footerView;
+    this.englishText = englishText;
+    this.saveIcon = saveIcon;
+    this.iKnowButton = iKnowButton;
+    this.remindButton = remindButton;
+    this.pronounceButton = pronounceButton;
   }
 }

@@ -23,13 +23,13 @@ public abstract class TextWithMeaningItemBinding extends ViewDataBinding {
   public final RoundedDashView dashView;
 
   @NonNull
-  public final TextView meaningText;
+  public final TextView textWithMeaningText;
 
   protected TextWithMeaningItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RoundedDashView dashView, TextView meaningText) {
+      RoundedDashView dashView, TextView textWithMeaningText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dashView = dashView;
-    this.meaningText = meaningText;
+    this.textWithMeaningText = textWithMeaningText;
   }
 
   @NonNull

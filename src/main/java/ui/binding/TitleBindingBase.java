@@ -8,19 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout with a container and one label. Both are assigned once, in the constructor.
+ * Base for a layout with a container and one englishText. Both are assigned once, in the constructor.
  */
 public abstract class TitleBindingBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView label;
+  public final TextView englishText;
 
   protected TitleBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, TextView label) {
+      ConstraintLayout container, TextView englishText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.label = label;
+    this.englishText = englishText;
   }
 }

@@ -12,27 +12,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitledCardBinding extends ViewDataBinding {
   @NonNull
-  public final TextView firstText;
+  public final TextView bengaliText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView englishText;
 
   @NonNull
   public final ConstraintLayout mRoot;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView detailsButton;
 
   /**
-   * mRoot sits between secondText and thirdText, so the TextView arguments are not contiguous.
+   * mRoot sits between englishText and detailsButton, so the TextView arguments are not contiguous.
    */
   protected TitledCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView firstText, TextView secondText, ConstraintLayout mRoot, TextView thirdText) {
+      TextView bengaliText, TextView englishText, ConstraintLayout mRoot, TextView detailsButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.bengaliText = bengaliText;
+    this.englishText = englishText;
     this.mRoot = mRoot;
-    this.thirdText = thirdText;
+    this.detailsButton = detailsButton;
   }
 
 }

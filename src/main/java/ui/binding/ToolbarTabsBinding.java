@@ -45,7 +45,7 @@ public class ToolbarTabsBinding extends BaseTabsBinding {
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[5]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         // Must come before invalidateAll, which calls into includedToolbar.
         setContainedBinding(this.includedToolbar);
         setRootTag(root);
@@ -84,5 +84,13 @@ public class ToolbarTabsBinding extends BaseTabsBinding {
         ViewDataBinding.executeBindingsOn(includedToolbar);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -68,7 +68,7 @@ public class WordListFragmentBindingImpl extends PracticeWordListBinding  {
             , (TextView) bindings[6]
             , (TextView) bindings[5]
             );
-        this.rootLayout.setTag(null);
+        this.base.setTag(null);
         // Registers the toolbar binding as a child of this one.
         setContainedBinding(this.includedBinding);
         setRootTag(root);
@@ -108,4 +108,14 @@ public class WordListFragmentBindingImpl extends PracticeWordListBinding  {
         requestRebind();
     }
 
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

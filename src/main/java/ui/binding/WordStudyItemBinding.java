@@ -18,26 +18,26 @@ public abstract class WordStudyItemBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView meaningText;
+  public final TextView actionText;
 
   @NonNull
-  public final TextView partOfSpeechText;
+  public final TextView progressText;
 
   @NonNull
-  public final TextView exampleText;
+  public final TextView countText;
 
   @NonNull
   public final TextView noteText;
 
   protected WordStudyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View divider, TextView titleText, TextView meaningText, TextView partOfSpeechText,
-      TextView exampleText, TextView noteText) {
+      View divider, TextView titleText, TextView actionText, TextView progressText,
+      TextView countText, TextView noteText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.titleText = titleText;
-    this.meaningText = meaningText;
-    this.partOfSpeechText = partOfSpeechText;
-    this.exampleText = exampleText;
+    this.actionText = actionText;
+    this.progressText = progressText;
+    this.countText = countText;
     this.noteText = noteText;
   }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.RemoteEventLogger
-import app.billing.DimensionUtils
+import app.billing.dpToPx
 import app.billing.setTransition
 import app.episode.StudyViewModel
 import app.learn.model.WordMeaningModel
@@ -30,7 +30,7 @@ import learning.typeface.LearningIconTypefaceSpan
 import learning.typeface.NormalTypefaceSpan
 import learning.typeface.TypefaceSpan
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
-import transition.ViewTransition
+import androidx.transition.Fade as ViewTransition
 import ui.binding.PracticeWordListBinding
 import ui.confirmdialog.QuestionConfirmDialog
 import kotlin.math.roundToInt
@@ -62,7 +62,7 @@ class StudyWordListFragment : Fragment() {
                     // Two-column grid: a WordMeaningModel fills one column and any other item
                     // spans the full row. The position must index the same list the adapter is
                     // showing.
-                    return when (getAdapter().practiceModels[position]) {
+                    return when (getAdapter().getPracticeModels()[position]) {
                         is WordMeaningModel -> 1
                         else -> 2
                     }
@@ -306,7 +306,7 @@ class StudyWordListFragment : Fragment() {
         val WORD_ITEM_HEIGHT = 170f
         // Three rows of the two-column grid, e.g. 170 dp × 6 / 2 = 510 dp, which is 1020 px at
         // density 2.
-        val calculatedHeight = padding + DimensionUtils.dpToPx(WORD_ITEM_HEIGHT) * ROWS_COUNT / 2
+        val calculatedHeight = padding + dpToPx(WORD_ITEM_HEIGHT) * ROWS_COUNT / 2
         // Leaves the layout height unchanged if the conversion gives NaN.
         if (calculatedHeight.isNaN()) {
             return

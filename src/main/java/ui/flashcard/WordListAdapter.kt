@@ -62,8 +62,8 @@ abstract class WordListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(practiceModels1: java.util.ArrayList<Any>) {
-        practiceModels = practiceModels1
+    fun submitList(practiceModels1: List<Any>) {
+        practiceModels = ArrayList(practiceModels1)
         positionOffset += getPracticeModels().size
         notifyDataSetChanged()
 

@@ -153,7 +153,7 @@ class FillGapsWithSoundFragment : BaseFragment(), QuestionAdapter.OnGapSelectedL
                                 HintItemLookup(bindingInstance.inputList),
                                 StorageStrategy.createStringStorage()
                             )
-                                .withSelectionPredicate(EmptyItemSelectionPredicate.instance)
+                                .withSelectionPredicate(EmptyItemSelectionPredicate)
                                 .build()
 
 

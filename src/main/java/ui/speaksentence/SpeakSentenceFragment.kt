@@ -203,7 +203,7 @@ class SpeakSentenceFragment : BaseFragment(), ListenClickListener, HighlightWord
         anchorView: View,
     ) {
        val dbInstance= LearningPreferences.getInstance()
-        if(dbInstance?.isDictionaryDatabaseCreated()==true) {
+        if(dbInstance?.isDictionaryDatabaseCreated==true) {
             if (word != null) {
                 initPopupWithAnchorView(viewModel,viewLifecycleOwner.lifecycle,word, meaning, anchorView)
             }

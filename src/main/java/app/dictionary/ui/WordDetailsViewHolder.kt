@@ -60,11 +60,11 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
     }
 
     private fun onDefinitionClick(item: WordDetailsRow, onClickActionDetailWordAdapter: DictionaryAdapter, v: View ) {
-        toggleExpand(item.definition.toList(),15, onClickActionDetailWordAdapter)
+        toggleExpand(item.definitions.toList(),15, onClickActionDetailWordAdapter)
         callbackManager.onPopupDismiss()
     }
     private fun onSentenceClick(item: WordDetailsRow, onClickActionDetailWordAdapter: DictionaryAdapter, v: View ) {
-        toggleExpand(item.sentence.toList(), 14, onClickActionDetailWordAdapter)
+        toggleExpand(item.sentences.toList(), 14, onClickActionDetailWordAdapter)
         callbackManager.onPopupDismiss()
     }
      private fun buildWordSpannable(
@@ -227,7 +227,7 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
         val selectionCallback = SelectionActionCallback(wordView,onClickActionDetailWordAdapter2)
         // Type 13 shows antonyms, falling back to synonyms when there are none.
         val antonymsList = if (wordDetails.type == 13) {
-            if (wordDetails.antonym.isNotEmpty()) wordDetails.antonym else wordDetails.synonyms
+            if (wordDetails.antonyms.isNotEmpty()) wordDetails.antonyms else wordDetails.synonyms
         }
         else wordDetails.synonyms
         // Entries are "id=#=word": "42=#=HAPPY" shows "Happy" and opens id 42.
@@ -236,12 +236,12 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
         wordView.customSelectionActionModeCallback = selectionCallback
         meaningView.visibility = if (wordDetails.bangla.isNullOrEmpty()) View.GONE else View.VISIBLE
         wordView.setOnTouchListener{ v, event -> forwardTouchToWordDetector(textGestureDetector, v, event) }
-        if (wordDetails.type == 15 && !wordDetails.definition.isNullOrEmpty()) {
-           showText(wordDetails.definition.toList(), onClickActionDetailWordAdapter2.isDefinitionExpand,onClickActionDetailWordAdapter2.mainPair.first)
+        if (wordDetails.type == 15 && !wordDetails.definitions.isNullOrEmpty()) {
+           showText(wordDetails.definitions.toList(), onClickActionDetailWordAdapter2.isDefinitionExpand,onClickActionDetailWordAdapter2.mainPair.first)
             itemView.setOnClickListener { onDefinitionClick(wordDetails, onClickActionDetailWordAdapter2,it) }
         }
-        else if (wordDetails.type == 14 && wordDetails.sentence.isNotEmpty()) {
-           showText(wordDetails.sentence.toList(), onClickActionDetailWordAdapter2.isSentenceExpand,onClickActionDetailWordAdapter2.mainPair.first)
+        else if (wordDetails.type == 14 && wordDetails.sentences.isNotEmpty()) {
+           showText(wordDetails.sentences.toList(), onClickActionDetailWordAdapter2.isSentenceExpand,onClickActionDetailWordAdapter2.mainPair.first)
             itemView.setOnClickListener { onSentenceClick(wordDetails, onClickActionDetailWordAdapter2,it) }
         }
         else {
@@ -251,7 +251,7 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
                 getTodayWordId()
                 wordView.setText(buildWordSpannable(list) { index, word ->
                     val id = list2?.get(index)?.toInt() ?: 0
-                    onClickActionDetailWordAdapter.onClickForDetails(id,word)
+                    onClickActionDetailWordAdapter.onClickForDetails(id, word.orEmpty())
                     onClickActionDetailWordAdapter2.searchWord = ""
                 }, TextView.BufferType.SPANNABLE)
                 // Without LinkMovementMethod the ClickableSpans never receive clicks.
@@ -259,8 +259,8 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
             }
 
 
-            if (wordDetails.antonym?.isNotEmpty() == true){
-                wordDetails.antonym.forEach {
+            if (wordDetails.antonyms?.isNotEmpty() == true){
+                wordDetails.antonyms.forEach {
                     Log.d("sentenceClick","without separate word $it")
                 }
             }
@@ -269,7 +269,7 @@ class WordDetailsViewHolder(view: View, onSelectableCallbackManage: PopupDismiss
             meaningView.text = firstAlphabetCap
             meaningView.customSelectionActionModeCallback = selectionCallback
             Log.d("sentenceClick","word details $wordDetails")
-            Log.d("sentenceClick","word details antonym ${wordDetails.antonym}")
+            Log.d("sentenceClick","word details antonym ${wordDetails.antonyms}")
             // In the list layout a row tap only dismisses the popup.
             itemView.setOnClickListener { dismissPopup(it) }
             wordView.setOnTouchListener{ v, event -> forwardTouchToTextDetector(textGestureDetector, v, event) }

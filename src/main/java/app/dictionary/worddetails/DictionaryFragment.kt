@@ -94,7 +94,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
     }
 
     private fun observeWordFetchState() {
-        val wordUiStateLiveData: LiveData<WordUiState?>? =
+        val wordUiStateLiveData: LiveData<out WordUiState?>? =
             viewModel?.getMutableLiveWordDataWordFetchState()
         wordUiStateLiveData?.let {
             val wordStateObserver: (WordUiState?) -> Unit = { wordUiState ->

@@ -108,11 +108,11 @@ class TopicListFragment : Fragment(), TopicWordClickListener {
      * Holds the fragment so it can read the query and view model when the list nears its end.
      */
     private class TopicScrollListener(
-        layoutManager: LinearLayoutManager?,
+        layoutManager: LinearLayoutManager,
         private val fragment: TopicListFragment,
     ) : EndlessScrollListener(layoutManager) {
 
-        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // Paging is ignored until the list adapter exists.
             if (fragment.adapter == null) return
             // An empty query pages the plain topic list; otherwise the next 20 search results are

@@ -1,11 +1,16 @@
 package app.dictionary.worddetails
 
 import android.os.Bundle
+import android.speech.tts.TextToSpeech
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dictionary.DictionaryDatabase
+import app.dictionary.ui.DetailsClickListener
+import app.notify.WordListHelper
+import mvvm.MainAppViewModel
 import normeno.words.R
 import normeno.words.databinding.FragmentWordDetailsBinding
 import normeno.words.databinding.FragmentWordDetailsBindingImpl
@@ -15,9 +20,50 @@ import java.util.concurrent.Executors
  * Bottom sheet with one word's details from the dictionary database: the word, its main meaning
  * (English words show the Bangla meaning, Bangla words the English one).
  */
-open class WordDetailsFragment : BottomSheetDialogFragment() {
+open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListener {
 
     protected var binding: FragmentWordDetailsBinding? = null
+
+    // The word that the dialog form (translate.TranslateDialogFragment) shows and loads through
+    // viewModel.
+    protected var wordId = 0
+    protected var isInsideMainApp = false
+    protected var searchWord: String? = null
+    // Made on first use, so the plain sheet never builds it.
+    protected val viewModel: MainAppViewModel? by lazy {
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+        ViewModelProvider(this, factory)[MainAppViewModel::class.java]
+    }
+    private var textToSpeech: TextToSpeech? = null
+
+    /** Bookmarks the shown word (its id and language). */
+    protected fun saveWord() {
+        viewModel?.bookMarkWord(wordId, WordListHelper.isBengali(searchWord))
+    }
+
+    /** Speaks the shown word once the engine is ready. */
+    protected fun speakOut() {
+        val word = searchWord ?: return
+        textToSpeech?.speak(word, TextToSpeech.QUEUE_FLUSH, null, "utteranceId") ?: run {
+            textToSpeech = TextToSpeech(requireContext().applicationContext) { status ->
+                if (status == TextToSpeech.SUCCESS) {
+                    textToSpeech?.speak(word, TextToSpeech.QUEUE_FLUSH, null, "utteranceId")
+                }
+            }
+        }
+    }
+
+    /** A related word in the list opens in place of the shown one. */
+    override fun onClickForDetails(id: Int, word: String) {
+        wordId = id
+        searchWord = word
+        viewModel?.getWordDetails(id, WordListHelper.isBengali(word))
+    }
+
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        super.onDestroy()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Built from its own layout: the app's binding mapper does not list this layout yet.
@@ -69,14 +115,14 @@ open class WordDetailsFragment : BottomSheetDialogFragment() {
             isEnglish: Boolean = true,
             isBookmarkVisible: Boolean = true,
             word: String? = null,
-            wordType: String? = null
+            wordType: Int = -1
         ): WordDetailsFragment = WordDetailsFragment().apply {
             arguments = Bundle().apply {
                 putInt(ARG_WORD_ID, wordId)
                 putBoolean(ARG_IS_ENGLISH, isEnglish)
                 putBoolean(ARG_IS_BOOKMARK_VISIBLE, isBookmarkVisible)
                 putString(ARG_WORD, word)
-                putString(ARG_WORD_TYPE, wordType)
+                putInt(ARG_WORD_TYPE, wordType)
             }
         }
     }

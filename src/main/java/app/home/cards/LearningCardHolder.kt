@@ -70,7 +70,7 @@ class LearningCardHolder(private val binding: LetsStartStudyingItemBinding, priv
         // listeners are set.
         val prefs = LearningPreferences.getInstance()
         // Until the dictionary database exists, the vocabulary card opens its download instead
-        if (prefs != null && !prefs.isDictionaryDatabaseCreated() && data.type == StudyType.Vocabulary) {
+        if (prefs != null && !prefs.isDictionaryDatabaseCreated && data.type == StudyType.Vocabulary) {
             binding.separatorTop.setOnClickListener { openDictionaryDownloadClick(it) }
         } else {
             binding.separatorBottom.setOnClickListener { viewAllClick(data, it) }
@@ -85,10 +85,10 @@ class LearningCardHolder(private val binding: LetsStartStudyingItemBinding, priv
     private fun startStudyClick(data: StudyItemData, it: View) {
         // The listener receives the enum name as a string, so StudyType.Lessons arrives as
         // "Lessons".
-        onItemClickListener.onStartStudy(type = data.type.name)
+        onItemClickListener.onStartStudy(data.type.name)
     }
 
     private fun viewAllClick(data: StudyItemData, it: View) {
-        onItemClickListener.onViewAll(type = data.type.name)
+        onItemClickListener.onViewAll(data.type.name)
     }
 }

@@ -27,18 +27,18 @@ class SpokenEnglishViewHolder(private val binding: SpokenEnglishItemBinding) : R
      */
     fun bind(data: ChapterUiState, onItemClickListener: StudyHomeListener) {
         binding.apply {
-            iconImage.setImageResource(DrawableIds.learning_spoken_icon_v2)
-            titleText.setText(StringResources.learning_spoken_topics)
+            imageIv.setImageResource(DrawableIds.learning_spoken_icon_v2)
+            titleTv.setText(StringResources.learning_spoken_topics)
             
-            clickToViewAllText.setText(StringResources.leaning_spoken_topics_title)
+            subTitle.setText(StringResources.leaning_spoken_topics_title)
             
-            rightArrowText.setText(StringResources.leaning_spoken_topics_subtitle)
+            rightArrow.setText(StringResources.leaning_spoken_topics_subtitle)
             
-            headerText.text = data.title
+            headerTv.text = data.title
             
             // The top divider is the "view all" target and passes the episode id, while the lower
             // divider starts the chapter.
-            topDivider.setOnClickListener {
+            clickToViewAll.setOnClickListener {
                 onViewAllSpokenEnglishClick(onItemClickListener, data)
             }
             

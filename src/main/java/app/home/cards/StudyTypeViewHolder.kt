@@ -56,9 +56,9 @@ class StudyTypeViewHolder(
         // Only Lessons and Vocabulary set a background; other types leave the container's current
         // one.
         if (data.type == StudyType.Lessons) {
-            binding.container.setBackgroundResource(DrawableIds.currently_studying_items_background_v2)
+            binding.background.setBackgroundResource(DrawableIds.currently_studying_items_background_v2)
         } else if (data.type == StudyType.Vocabulary) {
-            binding.container.setBackgroundResource(DrawableIds.build_vocabulary_background_v2)
+            binding.background.setBackgroundResource(DrawableIds.build_vocabulary_background_v2)
         }
 
 

@@ -4,6 +4,6 @@ package app.learn.model
  * name is nullable, so a topic may have no name.
  */
 data class TopicModel(
-    val Id : Int,
+    val id : Int,
     val name : String?
 )

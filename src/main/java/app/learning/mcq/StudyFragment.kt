@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
+import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import androidx.fragment.app.Fragment
@@ -40,7 +41,6 @@ import learning.typeface.NormalTypefaceSpan
 import learning.typeface.TypefaceSpan
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
 import normeno.learning.utils.AnimationUtilities
-import velrarel.changeStartIndexWithObserver
 import ui.binding.LearningFragmentPracticeBinding
 
 internal class StudyFragment : Fragment() {
@@ -134,7 +134,7 @@ internal class StudyFragment : Fragment() {
 
     private fun animateLayoutIn(thisApply: LearningFragmentPracticeBinding) {
         val headingLayout = thisApply.headingLayout
-        setTransition(headingLayout, true, getBinding().rootLayout, transitionAnimation)
+        headingLayout.setTransition(true, getBinding().rootLayout, transitionAnimation)
         AnimationUtilities.showSpringAnimation(headingLayout, AnimationUtilities.AnimateFrom.BOTTOM, 100, 0.5f, 50f)
     }
 
@@ -272,7 +272,7 @@ internal class StudyFragment : Fragment() {
                 val headingLayout = getBinding().headingLayout
                 // Slides the heading out (500 ms) while the next question loads. It fades and
                 // springs back in from END after 300 ms.
-                setTransition(headingLayout, false, getBinding().rootLayout, Slide(Gravity.START).apply {
+                headingLayout.setTransition(false, getBinding().rootLayout, Slide(Gravity.START).apply {
                     duration = 500
                 })
                 loadNextMcq()
@@ -286,7 +286,7 @@ internal class StudyFragment : Fragment() {
 
     private fun animateNextQuestionIn() {
         val headingLayout = getBinding().headingLayout
-        setTransition(headingLayout, true, getBinding().rootLayout, transitionAnimation)
+        headingLayout.setTransition(true, getBinding().rootLayout, transitionAnimation)
         AnimationUtilities.showSpringAnimation(headingLayout, AnimationUtilities.AnimateFrom.END, 100, 0.5f, 50f)
     }
 
@@ -330,9 +330,9 @@ internal class StudyFragment : Fragment() {
                     springForce.dampingRatio = 0.5f
                     springForce.stiffness = 50f
 
-                    val spX = SpringAnimation(getBinding().thumbsUpAnimation, b1.b_2.p)
+                    val spX = SpringAnimation(getBinding().thumbsUpAnimation, DynamicAnimation.SCALE_X)
                     spX.spring = springForce
-                    val spY = SpringAnimation(getBinding().thumbsUpAnimation, b1.b_2.q)
+                    val spY = SpringAnimation(getBinding().thumbsUpAnimation, DynamicAnimation.SCALE_Y)
                     spY.spring = springForce
 
                     // Hidden and paused while both springs go to 0. After 350 ms they spring to 1

@@ -268,6 +268,7 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
 
     }
 
+    @JvmName("mainViewModelOf")
     private fun getMainViewModel(): StudyViewModel {
         return mainViewModel
     }

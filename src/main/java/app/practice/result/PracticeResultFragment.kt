@@ -65,6 +65,11 @@ class PracticeResultFragment : Fragment() {
         activity?.onBackPressed()
     }
 
+    /** Back on the result screen closes it; the questions under it were already popped. */
+    fun onNextClick() {
+        parentFragmentManager.popBackStack()
+    }
+
     private fun onCrystalInfoClick(view: View) {
         context?.let {
             // Throws ClassCastException if the host is not an AppCompatActivity.

@@ -11,7 +11,7 @@ class DailyGoalRepository(private val localDataSource: DailyGoalDataSource) {
      * These getters read from the data source on every access; nothing is cached.
      */
     val allDailyGoal: List<DailyGoal>
-        get() = localDataSource.allGoal
+        get() = localDataSource.getAllGoal()
 
     /**
      * Always asks for the REGULAR goal type.
@@ -20,7 +20,7 @@ class DailyGoalRepository(private val localDataSource: DailyGoalDataSource) {
         get() = localDataSource.getCurrentGoal(GoalType.REGULAR)
 
     val dailyRemainder: DailyRemainder
-        get() = localDataSource.dailyRemainder
+        get() = localDataSource.getDailyRemainder()
 
     /**
      * A null type is passed on as is. The goal type is saved before the reminder.

@@ -47,14 +47,14 @@ class QuestionDownloaderRepositoryImpl(
         if (isQuestionTranslationAvailable) {
             return ChapterStarterLoaderUIState(
                 loader = Loader.Completed,
-                errorState = AppErrorState.NO_ERROR
+                appErrorState = AppErrorState.NO_ERROR
             )
         }
 
 
         // A network failure maps to NO_INTERNET_ERROR and unauthorized maps to AUTH_ERROR. API and
         // unknown errors both map to SOMETHING_WENT_WRONG_ERROR.
-        when (val questionList = remoteQuestionDataSource.unlockEpisode(episodeCode = episodeId)) {
+        when (val questionList = remoteQuestionDataSource.unlockEpisode(chapterId = episodeId)) {
             is Success -> {
                 // Saved before Completed is returned, so callers can read the chapter from local
                 // storage straight away.
@@ -62,14 +62,14 @@ class QuestionDownloaderRepositoryImpl(
 
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Completed,
-                    errorState = AppErrorState.NO_ERROR
+                    appErrorState = AppErrorState.NO_ERROR
                 )
 
             }
             is ApiError -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
+                    appErrorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
                 )
 
 
@@ -77,21 +77,21 @@ class QuestionDownloaderRepositoryImpl(
             is UnknownFailure -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
+                    appErrorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
                 )
 
             }
             is NetworkFailure -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.NO_INTERNET_ERROR
+                    appErrorState = AppErrorState.NO_INTERNET_ERROR
                 )
 
             }
             is UnauthorizedFailure -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.AUTH_ERROR
+                    appErrorState = AppErrorState.AUTH_ERROR
                 )
 
             }
@@ -118,7 +118,7 @@ class QuestionDownloaderRepositoryImpl(
         if (isQuestionTranslationAvailable) {
             return ChapterStarterLoaderUIState(
                 loader = Loader.Completed,
-                errorState = AppErrorState.NO_ERROR
+                appErrorState = AppErrorState.NO_ERROR
             )
         }
         val questionResponse =
@@ -133,38 +133,38 @@ class QuestionDownloaderRepositoryImpl(
                 // Keeps the chapter id from the response rather than the requested id, so
                 // getChapterIdForSkillTest returns the id the saved chapter carries.
                 if(chapterId.isSkillTestId()) {
-                    chapterIdForSkillTest = questionResponse.data.chapter.id
+                    chapterIdForSkillTest = questionResponse.data!!.chapter.id
                 }
                 val chapterDetailSummary = "chapterDetail ${questionResponse.data} api success chapterID ${chapterIdForSkillTest} skillTest ${chapterId}  match ${chapterId.startsWith("lang_code_skill_test_")}"
-                localQuestionDataSource.saveChapterDetail(questionResponse.data)
+                localQuestionDataSource.saveChapterDetail(questionResponse.data!!)
 
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Completed,
-                    errorState = AppErrorState.NO_ERROR
+                    appErrorState = AppErrorState.NO_ERROR
                 )
             }
             is ApiError -> {
                return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
+                    appErrorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
                 )
             }
             is UnknownFailure -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
+                    appErrorState = AppErrorState.SOMETHING_WENT_WRONG_ERROR
                 )
             }
             is NetworkFailure -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.NO_INTERNET_ERROR
+                    appErrorState = AppErrorState.NO_INTERNET_ERROR
                 )
             }
             is UnauthorizedFailure -> {
                 return ChapterStarterLoaderUIState(
                     loader = Loader.Dismissed,
-                    errorState = AppErrorState.AUTH_ERROR
+                    appErrorState = AppErrorState.AUTH_ERROR
                 )
             }
             else -> {
@@ -179,7 +179,7 @@ class QuestionDownloaderRepositoryImpl(
      * Reads local storage only and has no network fallback.
      */
     suspend fun getSubEpisodeItem(chapterId: String): SubEpisodeDetailItem{
-        return localQuestionDataSource.getEpisodeNameByChapterId(chapterId = chapterId)
+        return localQuestionDataSource.getEpisodeNameByChapterId(chapterId = chapterId)!!
     }
 
 }

@@ -60,7 +60,7 @@ class ResultRepositoryImpl(
         val lessonCount = localQuestionDataSource.getLessonCountInQuestion(chapterId,chapterType)
         // This throws if no chapter detail is stored for chapterId.
         val chapterDetail = localQuestionDataSource.getChapterDetailById(chapterId)!!
-        val episodeDetail = localQuestionDataSource.getEpisodeNameByChapterId(chapterId)
+        val episodeDetail = localQuestionDataSource.getEpisodeNameByChapterId(chapterId)!!
 
         var totalPoints = 0
         val stat = Stat(0, 0, 0, 0)
@@ -134,7 +134,7 @@ class ResultRepositoryImpl(
         // ChapterCompleteResponse, because every other outcome has already returned above.
         val chapterCompleteResponse = completeResponse.data as ChapterCompleteResponse
 
-        val badges = DtoMapper.BadgeConverter.convertBadgeListItemToBadgesWithCount(
+        val badges = DtoMapper.convertBadgeListItemToBadgesWithCount(
             chapterCompleteResponse.badges,
             userAccountInfo.badges
         )
@@ -149,10 +149,10 @@ class ResultRepositoryImpl(
 
         localSharedPref.finishedChapterData = FinishedChapterInfo(
             chapterCompleteResponse.languageProgress?.let {
-                getUserProgressByLang(it)?.chapter
+                it.getUserProgressByLang()?.chapter
             } ?: "",
             chapterCompleteResponse.languageProgress?.let {
-                getUserProgressByLang(it)?.episode
+                it.getUserProgressByLang()?.episode
             } ?: "",
             unfinishedChapter
         )
@@ -172,7 +172,7 @@ class ResultRepositoryImpl(
         localQuestionDataSource.setChapterAsFinished(chapterId)
 
         val episodeNameAndTotalChapterCount =
-            chapterCompleteResponse.languageProgress?.let { getUserProgressByLang(it) }?.episode?.let {
+            chapterCompleteResponse.languageProgress?.let { it.getUserProgressByLang() }?.episode?.let {
                 epId = it
 
                 localEpisodeDataSource.getEpisodeNameAndChapterCountByEpisodeId(it)

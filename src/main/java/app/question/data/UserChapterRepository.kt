@@ -25,9 +25,9 @@ class UserChapterRepository(
         // Missing preferences or user data count as zero crystals and non-pro. For example, free 3
         // and pro 5 give crystal 8 and freeCrystalCount 3.
         return CrystalInfoUIState(
-            crystal = (userInfo?.freeCrystal?:0) + (userInfo?.proCrystal?:0),
-            nextCrystalRefillInMinute = userInfo?.nextCrystalRefill?: 0,
-            isProUser = userInfo?.premium?: false,
+            crystalCount = (userInfo?.freeCrystal?:0) + (userInfo?.proCrystal?:0),
+            refreshTime = userInfo?.nextCrystalRefill?: 0,
+            isPremium = userInfo?.premium?: false,
             freeCrystalCount = userInfo?.freeCrystal?: 0
         )
     }
@@ -44,8 +44,8 @@ class UserChapterRepository(
                 initialLoadSize = 20
             ),
             remoteMediator = SpokenEnglishRemoteMediator(
-                apiClient = ApiClientProvider.apiClient,
-                itemDb = database,
+                service = ApiClientProvider.apiClient,
+                database = database,
                 authToken = authToken,
                 isFinished = true),
             pagingSourceFactory = {database.spokenEnglishDao().getAllFinishedChapter(episodeId = episodeID)}
@@ -63,8 +63,8 @@ class UserChapterRepository(
                 initialLoadSize = 20
             ),
             remoteMediator = SpokenEnglishRemoteMediator(
-                apiClient = ApiClientProvider.apiClient,
-                itemDb = database,
+                service = ApiClientProvider.apiClient,
+                database = database,
                 authToken = authToken,
                 isFinished = false),
             pagingSourceFactory = {database.spokenEnglishDao().getAllNotFinishedChapter(episodeId = episodeID)}

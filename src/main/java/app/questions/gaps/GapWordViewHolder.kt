@@ -14,27 +14,27 @@ class GapWordViewHolder(private val binding: FillGapsWithTextItemBinding) :
     /**
      * A "word" part is shown as plain text; any other type is drawn as a gap.
      */
-    fun bind(body: QuestionBody?, listener: QuestionAdapter.OnGapSelectedListener?) {
-        super.bind(body)
-        body?.let {
-            if (body.type == "word") {
+    fun bind(question: QuestionBody, listener: QuestionAdapter.OnGapSelectedListener?) {
+        super.bind(question)
+        question?.let {
+            if (question.type == "word") {
                 binding.firstText.visibility = View.GONE
                 binding.secondText.visibility = View.VISIBLE
-                binding.secondText.text = body.word
+                binding.secondText.text = question.word
             } else {
                 binding.secondText.visibility = View.GONE
                 binding.firstText.visibility = View.VISIBLE
                 // An enabled gap is an empty slot waiting for a hint. A disabled gap already holds
                 // a word, and tapping it reports the gap to the listener so the word can be
                 // removed.
-                if (body.isEnabled) {
+                if (question.isEnabled()) {
                     binding.firstText.text = ""
                     binding.firstText.isEnabled = true
                 } else {
-                    binding.firstText.text = body.word
+                    binding.firstText.text = question.word
                     binding.firstText.isEnabled = false
                     itemView.setOnClickListener {
-                        listener?.onGapSelected(body)
+                        listener?.onGapSelected(question)
 
                     }
                 }

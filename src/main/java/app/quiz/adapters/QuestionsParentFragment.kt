@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import learning.decoration.ItemSpacingDecoration
 import java.lang.ref.WeakReference
-import result.RewardBadgesFragment
+import result.ResultFragment as RewardBadgesFragment
 import normeno.learning.data.remote.dto.question.ChapterType
 import normeno.learning.presentation.uistates.Loader
 import normeno.learning.presentation.uistates.PracticeResultUIState
@@ -844,7 +844,7 @@ class QuestionsParentFragment : Fragment() {
                     "question_type" to question.type,
                     "try_count" to question.servingCount,
                     "answer_state" to state.answerState.name(),
-                    "user_input" to (state.answerState.getUserInputString()
+                    "user_input" to (state.answerState.userInputString
                         ?: ""),
                     "correct_answer" to question.answer?.fullTexts.toString(),
                 )
@@ -902,8 +902,8 @@ class QuestionsParentFragment : Fragment() {
                 }
             }.also {
                 LearningPreferences.getInstance()?.run {
-                    setCurrentChapterType(chapterType)
-                    setCurrentChapterReachedResult(false)
+                    currentChapterType = chapterType
+                    isCurrentChapterReachedResult = false
                 }
             }
 
@@ -919,8 +919,8 @@ class QuestionsParentFragment : Fragment() {
                     }
                 }.also {
                     LearningPreferences.getInstance()?.run {
-                        setCurrentChapterType(chapterType)
-                        setCurrentChapterReachedResult(false)
+                        currentChapterType = chapterType
+                        isCurrentChapterReachedResult = false
                     }
                 }
     }

@@ -24,7 +24,7 @@ class WordMeaningPopup {
             binding.wordMeaningList.layoutManager = layoutManager
             binding.wordMeaningList.adapter = adapter
         }
-        fun showPopup(anchorView: View, wordMeaning: List<String> ) {
+        fun showPopup(anchorView: View, wordMeaning: List<String?>) {
             //Provide XML layout
 
             val binding =
@@ -33,7 +33,7 @@ class WordMeaningPopup {
                 ) as LayoutInflater )
             val popupView: View = binding.root
 
-            setupRecycler(anchorView.context, binding, wordMeaning)
+            setupRecycler(anchorView.context, binding, wordMeaning.filterNotNull())
 
 
             // A new window is built on every call, and earlier popups are not dismissed here.

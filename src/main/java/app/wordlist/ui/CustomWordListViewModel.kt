@@ -18,8 +18,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import network.ApiClientProvider
 import network.ApiService
-import network.response.WordListCreateResponse
-import network.response.WordListDetailResponse
+import wordlist.CreateWordListResponse
+import wordlist.WordListDetailResponse
 import retrofit2.Response
 import normeno.learning.core.data.database.AppDataBase
 import normeno.learning.core.data.database.backup_online.RequestCreateWordList
@@ -86,7 +86,7 @@ class CustomWordListViewModel(application: Application, private var wordId: Int,
         val apiService: ApiService = ApiClientProvider.getApiClient()
         val authHeader: String = authManager.authenticationToken
         val createWordListRequest = RequestCreateWordList(newWordListName, "", wordListId)
-        val response: Response<WordListCreateResponse> = apiService.createNewWordList(
+        val response: Response<CreateWordListResponse> = apiService.createNewWordList(
                 authHeader, createWordListRequest
         )
         if (!response.isSuccessful || response.body() == null) {
@@ -208,13 +208,13 @@ class CustomWordListViewModel(application: Application, private var wordId: Int,
                                 }).map(
                                 { integer: Int? ->
                                     CustomWordListWord(
-                                            wlId = (wordListAndIsAddedTuples[integer as Int]).wlId,
+                                            customWordListFk = (wordListAndIsAddedTuples[integer as Int]).wlId,
                                             wordId = wordId,
                                             isEnglish = isEnglish
                                     )
                                 }).collect(Collectors.toList())
 
-        val listToDelete: List<Int?> =
+        val listToDelete: List<Int> =
                 markedIndexes.stream()
                         .filter(
                                 { integer: Int? ->

@@ -32,7 +32,7 @@ class WordListSelectFragment: BaseBottomSheetDialogFragment()
     private val adapter: WordListAdapter by lazy {
         WordListAdapter(
             requireActivity() as AppCompatActivity,
-            isAdded = { viewModel.markForUpdate(it - 1) }
+            callBack = { viewModel.markForUpdate(it - 1) }
         )
     }
 

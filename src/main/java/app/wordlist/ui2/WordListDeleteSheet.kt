@@ -40,7 +40,7 @@ class WordListDeleteSheet : BaseBottomSheetDialogFragment() {
     }
 
     private fun onDeleteClick(view: View?) {
-        Coroutines.instance.io {
+        Coroutines.io {
             var wordList: CustomWordList? = null
             // A null name skips the delete entirely.
             if (wordListName != null) {
@@ -56,7 +56,7 @@ class WordListDeleteSheet : BaseBottomSheetDialogFragment() {
                 // dismissal. Any other value leaves the sheet open with no feedback.
                 if (result==1){
                     // The toast and dismiss run on the main coroutine, not the IO one.
-                    Coroutines.instance.main {
+                    Coroutines.main {
                         // The empty Bundle is only a signal; listeners on this key get no data
                         // with it.
                         setFragmentResult("CreateNewWordListFrag_request_key", Bundle())

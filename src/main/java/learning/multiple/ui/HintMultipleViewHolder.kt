@@ -39,7 +39,7 @@ class HintMultipleViewHolder(
                         )
                     )
 
-                    binding.selectionStateView.setVariousState(
+                    binding.root.setVariousState(
                         isSolved = false,
                         isWrong = true
                     )
@@ -55,7 +55,7 @@ class HintMultipleViewHolder(
                         ThemeUtils.getThemedColor(context, AttrRes.learningMultipleTextColor)
                     )
 
-                    binding.selectionStateView.setVariousState(isSolved = false, isWrong = false)
+                    binding.root.setVariousState(isSolved = false, isWrong = false)
 
                     // Only an unselected hint forwards taps to the listener.
                     setOnClickListener { onItemSelected(listener, this@HintMultipleViewHolder, it) }
@@ -64,7 +64,7 @@ class HintMultipleViewHolder(
 
             MultipleSelectionState.CORRECT -> {
                 with(itemView) {
-                    binding.selectionStateView.setVariousState(
+                    binding.root.setVariousState(
                         isSolved = true,
                         isWrong = false
                     )
@@ -83,7 +83,7 @@ class HintMultipleViewHolder(
 
             MultipleSelectionState.WRONG -> {
                 with(itemView) {
-                    binding.selectionStateView.setVariousState(
+                    binding.root.setVariousState(
                         isSolved = true,
                         isWrong = true
                     )

@@ -107,17 +107,17 @@ class LearnMultipleWordsFragment : BaseFragment(), MultipleSelectionListener {
             // Stable ids are set before the adapter is attached to a RecyclerView, which is
             // required.
             setHasStableIds(true)
-            onMultipleSelectionItemSelected = this@LearnMultipleWordsFragment
+            setOnMultipleSelectionItemSelected(this@LearnMultipleWordsFragment)
         }
         questionAdapter = QuestionAdapter().apply {
             setHasStableIds(true)
-            onMultipleSelectionItemSelected = this@LearnMultipleWordsFragment
+            setOnMultipleSelectionItemSelected(this@LearnMultipleWordsFragment)
         }
 
         requireBinding.wordsList.apply {
             adapter = hintAdapter
         }
-        questionAdapter.type = type
+        questionAdapter.setType(type)
         requireBinding.optionsList.apply {
             adapter = questionAdapter
         }

@@ -43,7 +43,7 @@ class MultipleQuestionViewHolder(
                         )
                     )
 
-                    binding.selectionStateView.setVariousState(
+                    binding.root.setVariousState(
                         isSolved = false,
                         isWrong = true
                     )
@@ -60,7 +60,7 @@ class MultipleQuestionViewHolder(
                         ThemeUtils.getThemedColor(context, AttrRes.learningMultipleTextColor)
                     )
 
-                    binding.selectionStateView.setVariousState(isSolved = false, isWrong = false)
+                    binding.root.setVariousState(isSolved = false, isWrong = false)
                     // Only this branch forwards taps to the listener.
                     setOnClickListener { onItemSelected(listener, this@MultipleQuestionViewHolder, it) }
                 }
@@ -68,7 +68,7 @@ class MultipleQuestionViewHolder(
 
             MultipleSelectionState.CORRECT -> {
                 with(itemView) {
-                    binding.selectionStateView.setVariousState(
+                    binding.root.setVariousState(
                         isSolved = true,
                         isWrong = false
                     )
@@ -87,7 +87,7 @@ class MultipleQuestionViewHolder(
 
             MultipleSelectionState.WRONG -> {
                 with(itemView) {
-                    binding.selectionStateView.setVariousState(
+                    binding.root.setVariousState(
                         isSolved = true,
                         isWrong = true
                     )

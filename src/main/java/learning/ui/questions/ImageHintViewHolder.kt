@@ -18,7 +18,7 @@ class ImageHintViewHolder(private val binding: LearnOneWordItemBinding) : HintVi
 
     private var hint: Hint? = null
 
-    override fun bind(hint: Hint?, isSelected: Boolean) {
+    fun bind(hint: Hint?, isSelected: Boolean) {
         super.bind(hint)
         this.hint = hint
         // A null hint returns early, so a recycled view keeps the previous hint's title, image and

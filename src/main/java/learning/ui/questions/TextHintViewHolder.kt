@@ -13,7 +13,7 @@ class TextHintViewHolder(private val binding: LearnOneWordItemAlternateBinding) 
 
     private var hint: Hint? = null
 
-    override fun bind(hint: Hint?, isSelected: Boolean) {
+    fun bind(hint: Hint?, isSelected: Boolean) {
         super.bind(hint)
         this.hint = hint
         // A null hint leaves the previous text and checked state of a recycled view in place.

@@ -60,27 +60,29 @@ object AnimationUtilities {
             }).start()
     }
 
-    fun View.showSpringAnimation(
+    @JvmStatic
+    fun showSpringAnimation(
+        view: View,
         animateFrom: AnimateFrom,
         offset: Int,
         dampingRatio: Float,
         stiffness: Float
     ) {
-        val viewTreeObserver = this.viewTreeObserver
+        val viewTreeObserver = view.viewTreeObserver
         // Waits for layout so that x and y hold the laid-out position before being read.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removed on the first callback so the spring runs once, not on every later layout
                 // pass.
-                this@showSpringAnimation.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val property = when (animateFrom) {
                     AnimateFrom.TOP, AnimateFrom.BOTTOM -> DynamicAnimation.TRANSLATION_Y
                     AnimateFrom.START, AnimateFrom.END -> DynamicAnimation.TRANSLATION_X
                 }
-                val flingAnimation = SpringAnimation(this@showSpringAnimation, property)
+                val flingAnimation = SpringAnimation(view, property)
                 val startValue = when (animateFrom) {
-                    AnimateFrom.TOP, AnimateFrom.BOTTOM -> this@showSpringAnimation.y
-                    AnimateFrom.START, AnimateFrom.END -> this@showSpringAnimation.x
+                    AnimateFrom.TOP, AnimateFrom.BOTTOM -> view.y
+                    AnimateFrom.START, AnimateFrom.END -> view.x
                 }
                 // The rest value is read before the view is shifted below, so the spring settles
                 // where layout placed it.
@@ -91,10 +93,10 @@ object AnimationUtilities {
                 // Move the view away by the offset so the spring brings it back
                 when (animateFrom) {
                     // For example, y 300 with offset 40 starts the view at 260.
-                    AnimateFrom.TOP -> this@showSpringAnimation.y = this@showSpringAnimation.y - offset
-                    AnimateFrom.BOTTOM -> this@showSpringAnimation.y = this@showSpringAnimation.y + offset
-                    AnimateFrom.START -> this@showSpringAnimation.x = this@showSpringAnimation.x + offset
-                    AnimateFrom.END -> this@showSpringAnimation.x = this@showSpringAnimation.x + offset
+                    AnimateFrom.TOP -> view.y = view.y - offset
+                    AnimateFrom.BOTTOM -> view.y = view.y + offset
+                    AnimateFrom.START -> view.x = view.x + offset
+                    AnimateFrom.END -> view.x = view.x + offset
                 }
                 flingAnimation.start()
             }

@@ -22,10 +22,19 @@ public abstract class CreateWordListBinding extends ViewDataBinding {
   @NonNull
   public final TextView saveButton;
 
-  protected CreateWordListBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameEditText, TextView saveButton) {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  protected CreateWordListBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameEditText, TextView saveButton,
+      TextView titleText, TextView cancelButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameEditText = nameEditText;
     this.saveButton = saveButton;
+    this.titleText = titleText;
+    this.cancelButton = cancelButton;
   }
 
   @NonNull

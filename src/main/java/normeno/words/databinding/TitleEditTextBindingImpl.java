@@ -24,17 +24,21 @@ public class TitleEditTextBindingImpl extends CreateWordListBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.name_edit_text, 1);
     sViewsWithIds.put(R.id.save_button, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
+    sViewsWithIds.put(R.id.cancel_button, 4);
   }
   private long mDirtyFlags = -1;
 
   public TitleEditTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private TitleEditTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EditText) bindings[1]
-        , (TextView) bindings[2]);
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]);
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

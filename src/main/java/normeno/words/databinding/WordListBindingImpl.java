@@ -95,4 +95,14 @@ public class WordListBindingImpl extends WordListBinding {
         // Flushes the toolbar's bindings in the same pass as the parent.
         ViewDataBinding.executeBindingsOn(toolbar);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -283,11 +283,7 @@ class MainHomeAdapter(private val onMainHomeViewRecyclerItemClick: WordClickList
      * Passed to HomeWordViewHolder at bind time. Setting it does not rebind, so the caller must
      * notify for the new value to show.
      */
-    private var savedAtLeastOnceForDailyWord: Int = 0
-
-    fun setSavedAtLeastOnceForDailyWord(saveCount: Int) {
-        savedAtLeastOnceForDailyWord = saveCount
-    }
+    var savedAtLeastOnceForDailyWord: Int = 0
 
     /**
      * Does nothing if no update row has been created yet.

@@ -14,14 +14,14 @@ interface WordClickListener {
     fun onClickDriveSetup()
     fun onClickUpdateNow()
     fun onClickRemindLaterToUpdate()
-    fun onClickSaveIcon(word: String, pos: Int)
-    fun onClickTextToSpeechIcon(text: String)
-    fun onClickMoreDetailsIcon(wordId: Int, word: String)
+    fun onClickSaveIcon(word: String?, wordId: Int)
+    fun onClickTextToSpeechIcon(text: String?)
+    fun onClickMoreDetailsIcon(wordId: Int, wordEn: String?)
 
-    fun onClickSaveLearnWordIcon(word: String, wordSave: WordSaveCount, index: Int, position: Int)
-    fun onClickMoreDetailsForLearnWord(wordId: Int, word: String, wordSave: WordSaveCount, index: Int, position: Int)
+    fun onClickSaveLearnWordIcon(word: String?, learnWordItem: WordSaveCount?, position: Int, displaySource: Int)
+    fun onClickMoreDetailsForLearnWord(wordId: Int, wordEn: String?, learnWordItem: WordSaveCount?, wordType: Int, displaySource: Int)
 
-    fun onClickTopic(topic: TopicModel)
+    fun onClickTopic(learnTopic: TopicModel?)
 
     fun onClickMoreTopic()
 

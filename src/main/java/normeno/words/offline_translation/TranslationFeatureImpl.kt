@@ -159,7 +159,7 @@ class TranslationFeatureImpl(private val context: Application) : TranslationFeat
                 onSuccess?.invoke()
             }
             ?.addOnFailureListener { exception ->
-                _translateModel.value =  TranslationState.FailDownloadModel(exception.message)
+                _translateModel.value =  TranslationState.DownloadFailed(exception.message)
 
                 "failed to download $exception"
             }

@@ -371,7 +371,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         val topLevelFragment =
             supportFragmentManager.findFragmentByTag("LeaderBoardV2")
         val fragment: Fragment =
-            if (topLevelFragment != null && topLevelFragment is LearningLeaderBoardFragment) topLevelFragment else LearningLeaderBoardFragment.instance
+            if (topLevelFragment != null && topLevelFragment is LearningLeaderBoardFragment) topLevelFragment else LearningLeaderBoardFragment.getInstance()
                 .also {
                     supportFragmentManager.beginTransaction().apply {
                         if (selectedTabIndex != 0) {
@@ -499,10 +499,10 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         // The fragment colors the status bar only when nothing full-screen sits in
         // android.R.id.content.
         if (!isAnyFragmentPresent(android.R.id.content)) {
-            GameProgressFragmentV2.setShouldChangeStatusNav(true)
+            GameProgressFragmentV2.shouldChangeStatusNav = true
             fragment.changeStatusBarColor()
         } else {
-            GameProgressFragmentV2.setShouldChangeStatusNav(false)
+            GameProgressFragmentV2.shouldChangeStatusNav = false
         }
         hideCurrentFragment()
         showFragment(fragment)
@@ -1131,7 +1131,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                 updateSystemUiColors()
             }
         }
-        GameProgressFragmentV2.setShouldChangeStatusNav(false)
+        GameProgressFragmentV2.shouldChangeStatusNav = false
         selectedTabIndex = 0
         when (item.itemId) {
             R.id.home_nav -> {

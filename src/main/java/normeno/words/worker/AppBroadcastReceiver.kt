@@ -59,8 +59,8 @@ class AppBroadcastReceiver : BroadcastReceiver() {
                     !AppPreferences.isEnableMagicTranslateTranslation()
                 )
                 if (context != null) {
-                    launchEventForUpdateUIOnAccessibilityService(
-                        context, "event_key_magic_trans"
+                    context.launchEventForUpdateUIOnAccessibilityService(
+                        "event_key_magic_trans"
                     )
                 }
                 RemoteEventLogger.getInstance(context).sendEvent("magic_translate_on_off_quick_access_notification", emptyMap())
@@ -71,15 +71,15 @@ class AppBroadcastReceiver : BroadcastReceiver() {
                 val workId = intent?.extras?.getString("work_key_param")
                 if (context != null &&  workId != null) {
                     NotificationHelper.clearNotification(context)
-                    cancelNotificationById(
-                        context, workId
+                    context.cancelNotificationById(
+                        workId
                     )
                     AppPreferences.setBoolean(
-                        getNotificationKeyFromWordId(workId), false
+                        workId.getNotificationKeyFromWordId(), false
                     )
                     Toast.makeText(context, "Turned off ${getNotificationName(workId)} Notification", Toast.LENGTH_SHORT)
                         .show()
-                    RemoteEventLogger.getInstance(context).sendEvent("action_mute_${getWordNotificationName(context,workId).second}_word_notification", emptyMap())
+                    RemoteEventLogger.getInstance(context).sendEvent("action_mute_${context.getWordNotificationName(workId).second}_word_notification", emptyMap())
 
                 }
 

@@ -47,7 +47,7 @@ class OfflineTranslationTest {
     @Test
     fun translatesASentenceBothWaysOnceTheDictionaryIsInstalled() {
         val feature = loadFeature()
-        assertTrue(translate(feature, "good morning", true) is TranslationState.FailDownloadModel)
+        assertTrue(translate(feature, "good morning", true) is TranslationState.DownloadFailed)
 
         app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
         val english = translate(feature, "Good morning, friend!", true) as TranslationState.TranslationSuccess

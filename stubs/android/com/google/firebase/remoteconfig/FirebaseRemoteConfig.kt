@@ -21,7 +21,7 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun fetch(): Task<Void?> = Tasks.forResult(null)
+    fun fetch(): Task<Void> = Tasks.forResult<Void>(null)
 
     /** Nothing was fetched, so nothing new is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)

@@ -10,7 +10,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceViewHolder;
 
 import normeno.words.R;
-import theme.ThemeUtils;
+import app.billing.ThemeUtils;
 
 /**
  * ListPreference that reapplies theme colours, fonts and title size on every bind.

@@ -263,7 +263,7 @@ class ExternalActivity : DismissibleActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.setAction("moreDetails")
         intent.putExtra("wordId", id)
-        intent.putExtra(HomeFragment.getWordEnFromIntentKey(), wordEn)
+        intent.putExtra(HomeFragment.wordEnFromIntentKey, wordEn)
         startActivity(intent)
 
         RemoteEventLogger.getInstance(this).sendEvent(

@@ -16,8 +16,8 @@ import app.settings.BackupSettingsFragment
 import app.settings.SettingsFragment
 import app.sydelix.SydeLixFragment
 import app.practice2.StudyWordListFragment
-import systemui.ThemeUtils
-import systemui.hideSystemUiSimplifiedV1
+import app.billing.ThemeUtils
+import app.billing.hideSystemUiSimplifiedV1
 import app.notify.WordListHelper
 
 /**
@@ -38,7 +38,7 @@ class SettingsActivity : AppCompatActivity(), ToolbarTitleHost {
 
     /**
      * Must run only after onCreate has set binding, or the !! throws. Both bars use the home
-     * background color: the status bar flag follows light mode and the nav bar flag follows dark
+     * background color: dark navigation bar icons in light mode, light status bar text in dark
      * mode.
      */
     private fun applyBaseSystemUi() {
@@ -52,8 +52,8 @@ class SettingsActivity : AppCompatActivity(), ToolbarTitleHost {
             binding!!.root,
             baseSystemUiColor,
             baseSystemUiColor,
-            lightSysBar = !darkMode,
-            lightNavBar = darkMode
+            isDarkNavBarTextColor = !darkMode,
+            isLightStatusBarTextColor = darkMode
         )
     }
 
@@ -85,8 +85,8 @@ class SettingsActivity : AppCompatActivity(), ToolbarTitleHost {
                         this,
                         R.attr.learning_course_on_board_background_gradient_end_color
                     ),
-                    lightSysBar = darkMode,
-                    lightNavBar = darkMode
+                    isDarkNavBarTextColor = darkMode,
+                    isLightStatusBarTextColor = darkMode
                 )
             }
         } else {

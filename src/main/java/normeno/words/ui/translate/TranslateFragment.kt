@@ -60,7 +60,7 @@ open class TranslateFragment : BaseBottomSheetDialogFragment(), TextToSpeech.OnI
                     setTranslatingState(false)
                 }
 
-                state is UiState.Loaded -> {
+                state is UiState.Loaded<*> -> {
                     setTranslatingState(false)
                     // The success event is sent even when either string is empty and nothing is
                     // shown.

@@ -222,5 +222,8 @@ class LocalBackupWorker(appContext: Context, params: WorkerParameters) : Corouti
         }
     }
 
-    companion object
+    companion object {
+        /** Tag and unique name of the daily local backup that MyApplication schedules. */
+        const val PERIODIC_TAG = "LocalBackupWorker_PERIODIC"
+    }
 }

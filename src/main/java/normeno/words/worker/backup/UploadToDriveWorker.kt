@@ -135,5 +135,8 @@ class UploadToDriveWorker(appContext: Context, params: WorkerParameters  ) : Cor
         }
     }
 
-    companion object
+    companion object {
+        /** Tag and unique name of the periodic Drive upload (BackupSettingsFragment uses the same string). */
+        const val PERIODIC_TAG = "UploadToDriveWorker_PERIODIC"
+    }
 }

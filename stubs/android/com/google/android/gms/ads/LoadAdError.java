@@ -22,6 +22,16 @@ public final class LoadAdError {
         return message;
     }
 
+    /** No ad network answered, so there is no response to describe. */
+    public Object getResponseInfo() {
+        return null;
+    }
+
+    /** The stand-in's errors have no underlying cause. */
+    public AdError getCause() {
+        return null;
+    }
+
     public String getDomain() {
         return "com.google.android.gms.ads";
     }

@@ -230,6 +230,19 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
             }
         }
         
+        /**
+         * WordDao reads and deletes a list's words under the name WordListToWordMapping, while the
+         * words are stored in custom_wordlist_words: a view joins the two names.
+         */
+        private val wordListMappingView = object : RoomDatabase.Callback() {
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE VIEW IF NOT EXISTS WordListToWordMapping AS SELECT pk AS _wordListPimaryKey, " +
+                        "custom_wordlist_fk AS wordListId, word_id AS wordId, is_english AS isEnglish FROM custom_wordlist_words")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS WordListToWordMappingDelete INSTEAD OF DELETE ON WordListToWordMapping " +
+                        "BEGIN DELETE FROM custom_wordlist_words WHERE pk = OLD._wordListPimaryKey; END")
+            }
+        }
+
         private var INSTANCE: AppDataBase? = null
         
         fun getInstance(context: Context): AppDataBase {
@@ -255,6 +268,7 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
                                 migration8To9,
                                 migration9To10
                                 )
+                            .addCallback(wordListMappingView)
                             .build()
                     }
                 }

@@ -92,9 +92,9 @@ class CheckableConstraintLayout(context: Context, attrs: AttributeSet?) :
     /**
      * This is the only method here that refreshes the drawable state.
      */
-    fun setVariousState(one: Boolean, two: Boolean) {
-        this.one = one
-        this.two = two
+    fun setVariousState(isSolved: Boolean, isWrong: Boolean) {
+        this.one = isSolved
+        this.two = isWrong
         refreshDrawableState()
     }
 

@@ -49,7 +49,7 @@ class CustomSelectView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     fun setSelectListener(listener: ((Int, SelectItemData) -> Unit)?) {
-        adapter.setSelectListener(listener)
+        adapter.selectListener = listener
     }
 
 }

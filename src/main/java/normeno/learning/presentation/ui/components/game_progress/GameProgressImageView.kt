@@ -178,6 +178,7 @@ class GameProgressImageView(context: Context, attrs: AttributeSet?) : AppCompatI
         canvas.translate(-tx, -ty)
     }
 
+    @JvmName("updateGameProgressModel")
     fun setGameProgressModel(dataModel: GameProgressModelV2) {
         this.gameProgressModel = dataModel
 
