@@ -52,6 +52,9 @@ class EpisodeRowLabelsTest {
 
     @Test
     fun freeAccountSeesPremiumComingSoonAndNewLabels() {
+        // The app starts in its default language, Bengali; these labels are checked in English.
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH)
+        org.robolectric.RuntimeEnvironment.setQualifiers("en")
         adapter.submitList(
             listOf(
                 episode(1, premium = true, available = true, isNew = false),

@@ -22,6 +22,9 @@ class SpokenEnglishOnBoardingTest {
 
     @Test
     fun pagesStepForwardAndCloseSetsNextShowTime() {
+        // The app starts in its default language, Bengali; these labels are checked in English.
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH)
+        org.robolectric.RuntimeEnvironment.setQualifiers("en")
         LearningPreferences.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SpokenEnglishOnBoardingFragment.newInstance()

@@ -19,6 +19,7 @@ class ProgramStartTest {
     @Test
     fun launcherOpensTheMainShellWithItsTabs() {
         val context = RuntimeEnvironment.getApplication()
+        assertTrue(context is MyApplication)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(DictionaryActivity::class.java.name, launch.component!!.className)
 
