@@ -396,13 +396,6 @@ class MainAppViewModel(application: Application) : AndroidViewModel(application)
         return liveWordDetailState
     }
 
-    // Read both as properties and through these getters.
-    @JvmName("searchRepositoryOf")
-    fun getSearchRepository(): SearchRepository = searchRepository
-
-    @JvmName("studyStartRepositoryOf")
-    fun getStudyStartRepository(): StudyRepository = studyStartRepository
-
     val seeAllWordListsRepository: SavedWordsRepository
         get() = seeAllWordListsRepositoryLazy.value
 
