@@ -2,7 +2,7 @@
 # Runs in Maven's initialize phase (pom.xml, maven-antrun-plugin):
 #  1. unpacks each library AAR copied to target/aar and puts its classes on the compile class path;
 #  2. mends the few library resources that Debian's aapt v1 can't read;
-#  3. runs aapt over src/main/res and the libraries' res: the R classes and target/resources.ap_;
+#  3. runs aapt over src/main/res, src/main/assets and the libraries' res: the R classes and target/resources.ap_;
 #  4. copies src/main/java less the files on not-yet-built.txt into target/admitted-sources.
 set -euo pipefail
 own_packages="$1"
@@ -55,7 +55,7 @@ done | sort -u | tr '\n' ':')
 res_dirs=$(for d in "$aar"/*/res; do [ -d "$d" ] && printf ' -S %s' "$d"; done)
 rm -rf target/generated-sources/r; mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res $res_dirs \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res_dirs \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${packages}${own_packages}" \
   -J target/generated-sources/r -F target/resources.ap_

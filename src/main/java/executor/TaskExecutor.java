@@ -1,8 +1,10 @@
 package executor;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
 import java.util.concurrent.Executor;
 
-public class TaskExecutor extends BaseTaskExecutor {
+public class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
   private static volatile TaskExecutor instance;
   
   /**
@@ -26,10 +28,10 @@ public class TaskExecutor extends BaseTaskExecutor {
    * Must stay declared before delegate. Initializers run in order, and delegate would otherwise be
    * null.
    */
-  private BaseTaskExecutor defaultDelegate = new DefaultTaskExecutor();
+  private androidx.arch.core.executor.TaskExecutor defaultDelegate = new DefaultTaskExecutor();
   
   // All work is forwarded to this delegate
-  private BaseTaskExecutor delegate = this.defaultDelegate;
+  private androidx.arch.core.executor.TaskExecutor delegate = this.defaultDelegate;
   
   private TaskExecutor() {}
   

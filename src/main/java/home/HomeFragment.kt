@@ -144,8 +144,8 @@ class HomeFragment :
                             .getBoolean("google_login_success_once", false)
 
                     // The list is rebuilt from scratch on every LoadedState. Order: Loading,
-                    // translate, ad 0, word of the day, topics, ad 1, Google login card, ad 2,
-                    // Error. An ad row is added only when bannerAds holds that index, and it goes
+                    // translate, ad 0, word of the day, studying card, topics, ad 1, Google login
+                    // card, ad 2, Error. An ad row is added only when bannerAds holds that index, and it goes
                     // in before the ad has loaded. A failed load removes it later.
                     homeAdapter?.mainHomeUiModels?.apply {
                         clear()
@@ -167,6 +167,9 @@ class HomeFragment :
                             // onClickSaveIcon redraws this index.
                             wordDetailsPosition = size - 1
                         }
+
+                        // The card of the word list being studied opens its flash cards.
+                        add(WordUiState.AllWordUiModel(buildStudyingCard()))
 
                         // Add topics to the list
                         if (state.topicList.isNotEmpty()) {

@@ -75,8 +75,12 @@ class UserProfileFragment : Fragment() {
         statsBinding = null
     }
 
-    /** Reloads the account, so points earned since the tab was built show up. */
+    /**
+     * Reloads the account, so points earned since the tab was built show up. The tab calls it right
+     * after committing a new fragment, before it is attached: onViewCreated loads the account then.
+     */
     fun updateXpForcefully() {
+        if (view == null) return
         viewModel.getUserAccountInformation()
     }
 

@@ -302,8 +302,9 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
         viewModel?.searchRepository?.saveHistoryAndGetWordIdAtUiPos(searchHistory)
     }
 
+    // The view model hands its flag on as the word's isEnglish (the saved-word check reads it so).
     private fun loadWordDetails() {
-        viewModel?.getWordDetails(isBangla = WordListHelper.isBengali(currentWord), search = currentWord)
+        viewModel?.getWordDetails(isBangla = !WordListHelper.isBengali(currentWord), search = currentWord)
         RemoteEventLogger.getInstance(context)
             .sendEvent(
                 "action_search_word_meaning_from_notification",
@@ -694,7 +695,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
 
     override fun onClickForDetails(mainWordId: Int, text: String) {
         currentWord = text ?: ""
-        viewModel?.getWordDetails(isBangla = WordListHelper.isBengali(text), search = text)
+        viewModel?.getWordDetails(isBangla = !WordListHelper.isBengali(text), search = text)
         RemoteEventLogger.getInstance(context).sendEvent(
             "action_open_word_details_from_translation_dialog",
             mapOf("source" to "TranslationWindowDialog")
@@ -703,7 +704,7 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
 
     override fun onClickForDetails(text: String) {
         currentWord = text ?: ""
-        viewModel?.getWordDetails(isBangla = WordListHelper.isBengali(currentWord), search = currentWord)
+        viewModel?.getWordDetails(isBangla = !WordListHelper.isBengali(currentWord), search = currentWord)
         RemoteEventLogger.getInstance(context).sendEvent(
             "action_open_word_details_from_translation_dialog",
             mapOf("source" to "TranslationWindowDialog")

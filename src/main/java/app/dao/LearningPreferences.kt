@@ -153,8 +153,9 @@ class LearningPreferences {
     /**
      * Read-only; nothing in this class sets this key.
      */
-    val isDailyGoalNotificationChannelCreated: Boolean
+    var isDailyGoalNotificationChannelCreated: Boolean
         get() = getBooleanPref("daily_goal_notification_channel", false)
+        set(value) = savePrefBoolean("daily_goal_notification_channel", value)
 
     var isDailyStrikeNotificationChannelCreated: Boolean
         get() = getBooleanPref("daily_strike_notification_channel", false)

@@ -36,6 +36,7 @@ import normeno.learning.data.remote.dto.account.UserAccountDataItem
 import normeno.learning.data.remote.dto.question.ChapterType
 import normeno.learning.data.remote.dto.question.Hint
 import normeno.learning.data.remote.dto.question.MultipleSelectionState
+import normeno.learning.data.remote.dto.question.QuestionBody
 import normeno.learning.data.remote.dto.question.Question
 import normeno.learning.presentation.uistates.Loader
 import normeno.learning.presentation.uistates.PracticeResultUIState
@@ -250,12 +251,14 @@ class QuestionsViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * Pairs hint [hintPosition] with gap [questionPosition]. [isReset] (after a wrong pairing)
-     * clears the wrong marks instead. A question with a wrong pairing on the way counts as wrong.
+     * A tap on a hint ([hintPosition]) or a gap ([questionPosition]) selects it; once one of each
+     * is selected they are paired. [isReset] (after a wrong pairing) clears the wrong marks
+     * instead. A question with a wrong pairing on the way counts as wrong.
      */
     fun select(hintPosition: Int?, questionPosition: Int?, isReset: Boolean) {
-        val question = mutableSingleUiState.value.question ?: return
-        if (isReset || hintPosition == null || questionPosition == null) {
+        val current = mutableSingleUiState.value
+        val question = current.question ?: return
+        if (isReset) {
             val cleared = question.copy(
                 hints = question.hints?.map { hint ->
                     if (hint?.multipleSelectionState == MultipleSelectionState.WRONG)
@@ -276,15 +279,28 @@ class QuestionsViewModel(application: Application) : AndroidViewModel(applicatio
             }
             return
         }
+        val hintPos = hintPosition ?: current.selectedHintPosition
+        val questionPos = questionPosition ?: current.selectedQuestionPosition
+        if (hintPos == null || questionPos == null) {
+            // one side chosen: it shows as selected until its partner is tapped
+            val marked = question.copy(
+                hints = question.hints?.mapIndexed { index, hint -> hint?.selectedIf(index == hintPos) },
+                body = question.body?.mapIndexed { index, body -> body?.selectedIf(index == questionPos) }
+            )
+            mutableSingleUiState.update {
+                it.copy(question = marked, selectedHintPosition = hintPos, selectedQuestionPosition = questionPos)
+            }
+            return
+        }
         viewModelScope.launch {
-            val (answerState, updated) = repository.checkAnswer(question, hintPosition, questionPosition)
+            val (answerState, updated) = repository.checkAnswer(question, hintPos, questionPos)
             val wrongOnce = mutableSingleUiState.value.multipleSelectionWrongOnce || answerState is AnswerState.Skipped
             mutableSingleUiState.update {
                 it.copy(
                     question = updated,
                     answerState = answerState,
-                    selectedHintPosition = hintPosition,
-                    selectedQuestionPosition = questionPosition,
+                    selectedHintPosition = null,
+                    selectedQuestionPosition = null,
                     multipleSelectionWrongOnce = wrongOnce
                 )
             }
@@ -305,6 +321,18 @@ class QuestionsViewModel(application: Application) : AndroidViewModel(applicatio
                 else -> {}
             }
         }
+    }
+
+    private fun Hint.selectedIf(chosen: Boolean) = when {
+        chosen -> copy(multipleSelectionState = MultipleSelectionState.SELECTED)
+        multipleSelectionState == MultipleSelectionState.SELECTED -> copy(multipleSelectionState = MultipleSelectionState.NOT_SELECTED)
+        else -> this
+    }
+
+    private fun QuestionBody.selectedIf(chosen: Boolean) = when {
+        chosen -> copy(multipleSelectionState = MultipleSelectionState.SELECTED)
+        multipleSelectionState == MultipleSelectionState.SELECTED -> copy(multipleSelectionState = MultipleSelectionState.NOT_SELECTED)
+        else -> this
     }
 
     /** Back to answering after a wrong pairing was shown. */

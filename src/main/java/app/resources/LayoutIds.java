@@ -58,6 +58,7 @@ public final class LayoutIds {
     public static final int layout_game_progress = normeno.words.R.layout.layout_game_progress;
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
     // course (session 3)
+    public static final int activity_do_not_tightly_couple_test = normeno.words.R.layout.activity_do_not_tightly_couple_test;
     public static final int bottom_sheet_not_available_chapter = normeno.words.R.layout.bottom_sheet_not_available_chapter;
     public static final int bottom_sheet_premium_chapter = normeno.words.R.layout.bottom_sheet_premium_chapter;
     public static final int custom_selector_layout = normeno.words.R.layout.custom_selector_layout;

@@ -111,7 +111,7 @@ object NotificationChannels {
                 )
                 it.isDailyStrikeNotificationChannelCreated = isCreated
             }
-            if (!it.isDailyStrikeNotificationChannelCreated) {
+            if (!it.isDailyGoalNotificationChannelCreated) {
                 val channelId =
                     context.getString(StringResources.daily_goal_notification_channel_id)
                 val channelName =
@@ -125,7 +125,7 @@ object NotificationChannels {
                     importance = NotificationManager.IMPORTANCE_HIGH,
                     group = generalNotificationGroup
                 )
-                it.isDailyStrikeNotificationChannelCreated = isCreated
+                it.isDailyGoalNotificationChannelCreated = isCreated
             }
             if (!it.renewSubscriptionNotificationChannelCreated) {
                 val channelId =

@@ -1,6 +1,6 @@
 package app.tls
 
-import em.a0_2
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**
@@ -25,7 +25,7 @@ internal class LazySocketAdapter(private val adapterFactory: AdapterFactory) : S
     override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<a0_2>
+        protocols: List<Protocol>
     ) {
         val socketAdapter = ensureDelegate(sslSocket)
         // With no delegate yet, this does nothing.

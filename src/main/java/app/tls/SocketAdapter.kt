@@ -1,6 +1,6 @@
 package app.tls
 
-import em.a0_2
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**
@@ -21,7 +21,7 @@ internal interface SocketAdapter {
     fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<a0_2>
+        protocols: List<Protocol>
     )
 
     /** Returns the selected protocol after a handshake is completed (if a protocol was negotiated) */

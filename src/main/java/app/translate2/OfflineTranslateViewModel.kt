@@ -15,7 +15,7 @@ class OfflineTranslateViewModel(private val app: Application) :
      */
     override fun initializeTranslationFeature() {
         val dependencies = object : TranslationFeature.Dependencies {
-            override fun getContext(): Application = app
+            override val context: Application = app
         }
 
         val installedLanguages = splitInstallManager.installedLanguages

@@ -10,15 +10,15 @@ import app.helpers.UiState
 import app.notify.WordListHelper
 import normeno.words.home.LanguagePreference
 import dictionary.download.TranslateResponse
-import network.Call
-import network.Callback
-import network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import normeno.words.ui.translate.data_model.TranslationFeature
-import splitinstall.SplitInstallManager
-import splitinstall.SplitInstallManagerFactory
-import splitinstall.SplitInstallRequest
-import splitinstall.SplitInstallSessionState
-import splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import translation.FeatureInstallState
 import translation.TranslationState
 
@@ -159,7 +159,7 @@ abstract class TranslateViewModel(private val context: Context) {
         // Loading is posted first. A non-successful HTTP reply and a transport failure both end as
         // Empty.
         onlineTranslateData.postValue(UiState.Loading)
-        ApiClient.apiService.getTranslate(targetedLang = targetedLang, query = query)
+        ApiClient.apiService.getTranslate(targetLang = targetedLang, query = query)
             .enqueue(object : Callback<TranslateResponse> {
                 override fun onResponse(
                     call: Call<TranslateResponse>,
@@ -231,18 +231,17 @@ abstract class TranslateViewModel(private val context: Context) {
     }
 
 
-    fun getMutableLiveOnlineTranslate(): LiveData<UiState> {
-        return mutableOnlineTranslate
-    }
+    val mutableLiveOnlineTranslate: LiveData<UiState>
+        get() = mutableOnlineTranslate
 
     /**
      * Bengali input targets English, and anything else targets Bangla.
      */
     fun getTargetedLangCode(sourceString: String): String {
         return if (WordListHelper.isBengali(sourceString)) {
-            LanguagePreference.toLangCode("English")
+            LanguagePreference.run { "English".toLangCode() }
         } else {
-            LanguagePreference.toLangCode("Bangla")
+            LanguagePreference.run { "Bangla".toLangCode() }
         }
 
     }

@@ -99,7 +99,7 @@ class BadgeListController(private val activity: AppCompatActivity, private val b
         // The first call runs the action from the inflate listener. Later calls run it directly on
         // the binding already held.
         if (!binding.profileStub.isInflated) {
-            binding.profileStub.viewStub?.setOnInflateListener(onInflation)
+            binding.profileStub.setOnInflateListener(onInflation)
             try {
                 binding.profileStub.viewStub?.inflate()
             } catch (e: Exception) {

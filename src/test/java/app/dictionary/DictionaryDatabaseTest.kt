@@ -34,7 +34,7 @@ class DictionaryDatabaseTest {
         assertEquals("আপেল", found[0].meaning)
 
         val details = dictionary.getWordDetails(found[0].rowId, true)
-        assertEquals("আপেল", details[12].single().bangla)               // main meaning row
+        assertEquals("আপেল%^apple", details[12].single().bangla)        // main row: meaning%^word
         assertEquals("আপেল", details[0].single().bangla)                // noun
         assertEquals("He ate an apple.", details[14].single().sentences.single())
         assertEquals("a round fruit with red or green skin", details[15].single().definitions.single())
@@ -53,7 +53,7 @@ class DictionaryDatabaseTest {
         assertEquals(listOf("বন্ধু"), bangla.map { it.word })
         assertEquals("friend", bangla[0].meaning)
         val friend = dictionary.getWordDetails(bangla[0].rowId, false)
-        assertEquals("friend", friend[12].single().bangla)
+        assertEquals("friend%^বন্ধু", friend[12].single().bangla)
         // antonyms of an English word come back with its details
         val good = dictionary.getWordDetailsFromWord("good")
         assertEquals(listOf("bad"), good[13].single().antonyms.toList())

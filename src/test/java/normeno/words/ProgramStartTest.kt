@@ -1,5 +1,7 @@
 package normeno.words
 
+import android.app.NotificationManager
+import app.resources.StringResources
 import normeno.words.dictionary.pro.DictionaryActivity
 import normeno.words.ui.AppMainActivity
 import org.junit.Assert.assertEquals
@@ -29,5 +31,13 @@ class ProgramStartTest {
 
         val main = Robolectric.buildActivity(AppMainActivity::class.java, next).setup().get()
         assertNotNull(main.findViewById(R.id.home_nav))
+    }
+
+    @Test
+    fun theStartCreatesTheDailyStrikeAndDailyGoalChannels() {
+        val context = RuntimeEnvironment.getApplication()
+        val channels = context.getSystemService(NotificationManager::class.java).notificationChannels.map { it.id }
+        assertTrue(channels.contains(context.getString(StringResources.daily_strike_notification_channel_id)))
+        assertTrue(channels.contains(context.getString(StringResources.daily_goal_notification_channel_id)))
     }
 }

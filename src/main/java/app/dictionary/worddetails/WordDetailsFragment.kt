@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dictionary.DictionaryDatabase
 import app.dictionary.ui.DetailsClickListener
+import app.helpers.getMainWordDetails
 import app.notify.WordListHelper
 import mvvm.MainAppViewModel
 import normeno.words.R
@@ -36,9 +37,9 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
     }
     private var textToSpeech: TextToSpeech? = null
 
-    /** Bookmarks the shown word (its id and language). */
+    /** Bookmarks the shown word (its id and whether it is English, as the view model takes it). */
     protected fun saveWord() {
-        viewModel?.bookMarkWord(wordId, WordListHelper.isBengali(searchWord))
+        viewModel?.bookMarkWord(wordId, !WordListHelper.isBengali(searchWord))
     }
 
     /** Speaks the shown word once the engine is ready. */
@@ -57,7 +58,7 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
     override fun onClickForDetails(id: Int, word: String) {
         wordId = id
         searchWord = word
-        viewModel?.getWordDetails(id, WordListHelper.isBengali(word))
+        viewModel?.getWordDetails(id, !WordListHelper.isBengali(word))
     }
 
     override fun onDestroy() {
@@ -84,8 +85,8 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
         binding.loader.visibility = View.VISIBLE
         val dictionary = DictionaryDatabase.getInstance(view.context.applicationContext)
         executor.execute {
-            // Index 12 holds the main meaning rows.
-            val meaning = dictionary.getWordDetails(wordId, isEnglish)[12].firstOrNull()?.bangla
+            // The main row (index 12) holds "meaning%^word"; the meaning is its first part.
+            val meaning = dictionary.getWordDetails(wordId, isEnglish).getMainWordDetails().second
             view.post {
                 this.binding?.let {
                     it.loader.visibility = View.GONE

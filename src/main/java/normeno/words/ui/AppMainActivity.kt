@@ -1013,6 +1013,10 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         // DbHelper.getInstance runs on IO; the rest of this block runs on the main thread.
         CoroutineScope(Job() + Dispatchers.Main).launch {
             val databaseJob = launch(Dispatchers.IO) {
+                // The first start copies the dictionary out of the dictionary_data module.
+                if (!DatabaseFileHelper(applicationContext).checkDatabaseAvailable()) {
+                    DictionaryInstaller(this@AppMainActivity).install()
+                }
                 DbHelper.getInstance(applicationContext)
             }
             databaseJob.join()

@@ -41,11 +41,11 @@ class DictionaryInstaller(
             }
 
             // Marked created only after the check passes.
-            LearningPreferences.instance?.setDictionaryDatabaseCreated(true)
+            LearningPreferences.instance?.isDictionaryDatabaseCreated = true
 
             // postValue delivers on the main thread later, so observers may run before the indexes
             // exist.
-            DatabaseManager.instance.databaseObservable.postValue(true)
+            DatabaseManager.getInstance().databaseObservable.postValue(true)
 
             DictionaryDatabase.getInstance(activity.applicationContext).createIndexes()
             AppDataBase.getInstance(activity.applicationContext).initialize()

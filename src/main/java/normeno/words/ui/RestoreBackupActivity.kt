@@ -1,5 +1,6 @@
 package normeno.words.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -19,7 +20,8 @@ import normeno.words.worker.backup.RestoreBackupWorker
 /**
  * Restores the phone backup (opened by BackupSettingsFragment and HomeFragment for a result).
  * FindLocalBackupWorker looks for the backup file and the row shows it; the restore button runs
- * RestoreBackupWorker on it. RESULT_OK tells the caller that the words came back.
+ * RestoreBackupWorker on it. RESULT_OK tells the caller that the words came back, and the
+ * INITIAL_RESTORE_KEY_VIA_GOOGLE extra tells HomeFragment that the old backup has been restored.
  */
 class RestoreBackupActivity : AppCompatActivity() {
 
@@ -73,7 +75,7 @@ class RestoreBackupActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
             if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                 Toast.makeText(this, R.string.settings_restore_done, Toast.LENGTH_SHORT).show()
-                setResult(RESULT_OK)
+                setResult(RESULT_OK, Intent().putExtra("INITIAL_RESTORE_KEY_VIA_GOOGLE", true))
                 finish()
             } else {
                 Toast.makeText(this, R.string.settings_restore_failed, Toast.LENGTH_SHORT).show()

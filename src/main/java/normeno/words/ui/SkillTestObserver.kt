@@ -30,12 +30,12 @@ class SkillTestObserver(private val activity: AppMainActivity) : SpokenEnglishOn
             }
         }
         try {
-            if (isSkillTestId(msg.msg)) {
+            if (msg.msg.isSkillTestId()) {
                 val resultFragment = ChapterStarterFragment.newInstanceSkillTest(msg.msg)
                 resultFragment.setEnterTransition(Slide(Gravity.BOTTOM)) // For entering from bottom
                 resultFragment.setExitTransition(Slide(Gravity.TOP)) // For exiting to top
                 // Opens after 1500 ms.
-                activity.runAfterDelay(1500, SkillTestFragmentTask(activity, resultFragment))
+                activity.postDelayedSafely(1500, SkillTestFragmentTask(activity, resultFragment))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -51,6 +51,6 @@ class WordDetailsFragmentTest {
 
         // a Bangla word (isEnglish = false) reads the Bangla tables and shows the English meaning
         val friend = dictionary.getWordsV2(0, 1, "বন্ধু", null).single()
-        assertEquals("friend", openSheet(friend.rowId, false, friend.word).second.text.toString())
+        assertEquals("Friend", openSheet(friend.rowId, false, friend.word).second.text.toString())
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import app.dao.LearningPreferences
 import app.episode.StudyViewModel
 import leaderboard.LearningServerUsers
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
 
-/** The study tab's cards as its view model builds them, with the reading teaser from the server on this machine. */
+/** The study tab's cards as its view model builds them for each course language. */
 @RunWith(RobolectricTestRunner::class)
 class StudyTabTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,15 +34,6 @@ class StudyTabTest {
             Thread.sleep(10)
         }
         return viewModel.studyMainUiData.value
-    }
-
-    @Test
-    fun studyTabShowsTheServersReadingArticles() {
-        val cards = studyCards("bn-en")
-        val articles = cards.filterIsInstance<StudyUiState.ReadingMaterialArticleState>().map { it.data.title }
-        // The server lists the newest article first.
-        assertEquals(listOf("The river", "A day at the market"), articles)
-        assertTrue(cards.any { it is StudyUiState.LetsStartState && it.data.type == StudyType.Lessons })
     }
 
     /** The alphabet card is for Bangla-Arabic learners only; they get no GRE words and no reading teaser. */

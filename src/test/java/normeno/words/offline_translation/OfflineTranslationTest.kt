@@ -23,6 +23,7 @@ class OfflineTranslationTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        home.DictionaryAppStart.freshProcess()
         AppPreferences.initPreference(app)
     }
 

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import profile.UserProfileFragment
 import app.billing.ThemeUtils
-import billing.adjustStatusBar
-import billing.isDarkThemeEnabledInGivenContext
+import app.billing.adjustStatusBar
+import app.billing.isDarkThemeEnabledInGivenContext
 import app.dao.LearningPreferences
 import app.episode.EpisodeViewModel
 import app.resources.AttrRes

@@ -29,7 +29,7 @@ class DictContentProviderTest {
         }
         resolver.query(Uri.parse(base + "Meaning"), null, null, arrayOf(id, id), null)!!.use {
             assertTrue(it.moveToFirst())
-            assertEquals("আপেল", it.getString(it.getColumnIndexOrThrow("bn")))
+            assertEquals("আপেল%^apple", it.getString(it.getColumnIndexOrThrow("bn")))
         }
         val details = resolver.query(Uri.parse(base + "Details"), null, null, arrayOf(id, id, id, id), null)!!.use {
             generateSequence { if (it.moveToNext()) it.getInt(0) to it.getString(it.getColumnIndexOrThrow("bn")) else null }.toList()

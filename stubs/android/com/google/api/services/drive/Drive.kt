@@ -1,7 +1,7 @@
 // Stand-in for the Drive API client (Google Drive can't be reached here). Each account's Drive is a
 // folder on this machine: <drive.stand_in.dir, default java.io.tmpdir/drive-stand-in>/<account>/,
 // one sub-folder per file (named by its id) holding the file under its name and its MIME type.
-// list (filtered by a mimeType='...' query), create and delete do that work on the folder.
+// list (filtered by a mimeType='...' query), create, get (the download) and delete do that work on the folder.
 package com.google.api.services.drive
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -30,6 +30,15 @@ class Drive private constructor(private val folder: java.io.File) {
         fun list() = ListRequest()
         fun create(metadata: File, content: FileContent) = CreateRequest(metadata, content)
         fun delete(fileId: String) = DeleteRequest(fileId)
+        fun get(fileId: String) = GetRequest(fileId)
+    }
+
+    inner class GetRequest(private val fileId: String) {
+        fun executeMediaAndDownloadTo(out: java.io.OutputStream) {
+            val stored = java.io.File(folder, fileId).listFiles { f -> f.name != MIME_FILE }?.firstOrNull()
+                ?: throw IOException("no file $fileId")
+            stored.inputStream().use { it.copyTo(out) }
+        }
     }
 
     inner class ListRequest {

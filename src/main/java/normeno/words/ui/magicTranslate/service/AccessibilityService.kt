@@ -128,13 +128,13 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
         params.gravity = Gravity.TOP or Gravity.LEFT
 
         isOnlineTranslationPreferred?.addView(translateOverlayBinding?.root, params)
-        translateOverlayBinding?.titleText?.text = if (isOfflineDownload) {
+        translateOverlayBinding?.titleTv?.text = if (isOfflineDownload) {
             resources.getString(R.string.offline_translation_download_hint)
         } else {
             resources.getString(R.string.magic_translate_occur_problem)
         }
 
-        translateOverlayBinding?.gotItButton?.text = if (isOfflineDownload) {
+        translateOverlayBinding?.gotItBtn?.text = if (isOfflineDownload) {
             RemoteEventLogger.getInstance(this)
                 .sendEvent("open_offline_translation_not_downloaded_alert", emptyMap())
             resources.getString(R.string.offline_translation_download_btn_text)
@@ -144,7 +144,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
             resources.getString(R.string.ok_str)
         }
 
-        translateOverlayBinding?.gotItButton?.setOnClickListener {
+        translateOverlayBinding?.gotItBtn?.setOnClickListener {
             isOnlineTranslationPreferred?.removeViewImmediate(it?.rootView)
             clickView = false
             if (isOfflineDownload) {
@@ -925,8 +925,8 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
         floatingButtonParams?.x = 60
         floatingButtonParams?.y = initialPosY
 
-        floatingButton?.setInitialPosX(60)
-        floatingButton?.setInitialPosY(initialPosY)
+        floatingButton?.initialPosX = 60
+        floatingButton?.initialPosY = initialPosY
         floatingButton?.setCustomClickListener1(this)
 
 
@@ -1085,7 +1085,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                 if (!isNetworkAvailable() && !(translationFeature?.isTranslationFeatureInstalled() == true) && !isDownloadingOffline) {
                     showTranslationAlert(true)
                 }
-            } else if (state is UiState.Loaded) {
+            } else if (state is UiState.Loaded<*>) {
 
                 Log.e("state ", "${state.data}")
                 if (state.translatedString.isNotEmpty() && state.sourceText.isNotEmpty())

@@ -1,0 +1,154 @@
+package app.lesson.study
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.dao.LearningPreferences
+import app.dictionary.DatabaseFileHelper
+import app.dictionary.DictionaryDatabase
+import app.mode.LessonsFragment
+import com.normeno.account.AuthManager
+import kotlinx.coroutines.runBlocking
+import leaderboard.LearningServerUsers
+import normeno.learning.data.local.LearningDatabase
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.resources.StringResources
+import app.webbridge.WebAppBridge
+import normeno.words.R
+import normeno.words.ui.AppMainActivity
+import normeno.words.ui.MainShellStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LearningServer
+import java.util.Locale
+
+/** The study tab as the program opens it: launcher, main shell, the study tab of the bottom navigation, and what its cards open. */
+@RunWith(RobolectricTestRunner::class)
+class StudyFromStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Locale.setDefault(Locale.ENGLISH)
+        RuntimeEnvironment.setQualifiers("en")
+        LearningServer.shared()
+    }
+
+    /** A signed-in user opens the study tab (the reading teaser is fetched with the account's token). */
+    private fun openStudyTab(language: String): AppMainActivity {
+        AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "study-tab").second)
+        LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", language)
+        LearningPreferences.getInstance().isDictionaryDatabaseCreated = true
+        val main = MainShellStart.start()
+        main.findViewById<View>(R.id.study_nav).performClick()
+        waitFor { textShown(main, "The river") != null || textShown(main, app.getString(StringResources.initial_alphabet_item_arabic_title_str)) != null }
+        return main
+    }
+
+    private fun waitFor(condition: () -> Boolean) = MainShellStart.waitFor(condition)
+
+    private fun layOut(main: AppMainActivity): View {
+        val root = main.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 20000)
+        return root
+    }
+
+    private fun textShown(main: AppMainActivity, text: String): View? {
+        val root = layOut(main)
+        fun find(view: View): View? {
+            if (view is TextView && view.text.toString() == text && view.isShown) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(root)
+    }
+
+    private fun fragment(main: AppMainActivity, tag: String): Fragment? = main.supportFragmentManager.findFragmentByTag(tag)
+
+    @Test
+    fun studyTabShowsTheServersCards() {
+        val main = openStudyTab("bn-en")
+        assertTrue(fragment(main, "LearningStudyFragment") is LearningStudyFragment)
+        assertNotNull(textShown(main, "The river"))
+        assertNotNull(textShown(main, "A day at the market"))
+    }
+
+    @Test
+    @Config(shadows = [WebViewApkShadow::class], instrumentedPackages = ["androidx.webkit"])
+    fun articleOpensInTheWebViewAndATappedWordShowsItsMeaning() {
+        // A device with the dictionary module installed: its words are looked up when tapped.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames = arrayOf("dictionary_data")
+        app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
+        DictionaryDatabase.getInstance(app, true)
+        val main = openStudyTab("bn-en")
+        var row: View? = textShown(main, "A day at the market")
+        while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+        row!!.performClick()
+        waitFor { fragment(main, "ReadingMaterialDetails")?.view?.findViewById<TextView>(R.id.title)?.text?.isNotEmpty() == true }
+
+        val article = fragment(main, "ReadingMaterialDetails")!!.requireView()
+        assertEquals("A day at the market", article.findViewById<TextView>(R.id.title).text.toString())
+        val webView = article.findViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Every Friday Rina goes to the market."))
+
+        // The page's script hands a tapped word to the app's bridge; the word's sheet opens.
+        (shadowOf(webView).getJavascriptInterface("Android") as WebAppBridge).showWordMeaning("day")
+        waitFor { fragment(main, "TranslationWindowDialog")?.view != null }
+        assertNotNull(fragment(main, "TranslationWindowDialog")?.view)
+    }
+
+    @Test
+    fun alphabetCardOpensTheAlphabet() {
+        val main = openStudyTab("bn-ar")
+        val title = textShown(main, app.getString(StringResources.initial_alphabet_item_arabic_title_str))!!
+        var card: View = title
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.click_to_continue_or_start).performClick()
+        waitFor { fragment(main, "LearningAlphabet")?.view != null }
+        assertNotNull(fragment(main, "LearningAlphabet")?.view)
+    }
+
+    @Test
+    fun lessonStartedFromTheLessonsCardAndCompletedIsStoredAsCompleted() {
+        // The device is on Wi-Fi: a lesson starts only with a connection.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val main = openStudyTab("bn-en")
+
+        var card: View = textShown(main, app.getString(StringResources.initial_lesson_item_title_str))!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.click_to_continue_or_start).performClick()
+        waitFor { textShown(main, "Present simple") != null }
+        var row: View = textShown(main, "Present simple")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+
+        val page = {
+            (fragment(main, "LessonStudyParentFragment") as? LessonStudyFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<LessonsFragment>()?.firstOrNull { it.view != null }
+        }
+        waitFor { layOut(main); page() != null }
+        page()!!.requireView().findViewById<View>(R.id.understandBtn).performClick()
+
+        val completed = { runBlocking { LearningDatabase.create(app).studyLessonDao().fetchMoreLessonData(completed = true) }.map { it.id } }
+        waitFor { "ls1" in completed() }
+        assertEquals(listOf("ls1"), completed())
+    }
+}

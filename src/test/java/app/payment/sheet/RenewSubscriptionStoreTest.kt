@@ -1,0 +1,78 @@
+package app.payment.sheet
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.dao.LearningPreferences
+import app.dictionary.AppPreferences
+import app.resources.ResourceIds
+import app.resources.StringResources
+import com.normeno.account.AuthManager
+import leaderboard.LearningServerUsers
+import normeno.words.ui.AppMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LearningServer
+import java.time.Duration
+
+/**
+ * The subscription renewal notification's action opens the store over the main screen with the
+ * server's plans; a signed-in free user buys premium through the local gateway, which answers
+ * unpaid: the payment page shows the failure and premium stays off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RenewSubscriptionStoreTest {
+
+    @Test
+    fun renewalOpensTheStoreAndAnUnpaidPurchaseLeavesPremiumOff() {
+        val server = LearningServer.shared()
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        val application = RuntimeEnvironment.getApplication()
+        val (userId, token) = LearningServerUsers.signIn(server, "renewing-user")
+        AuthManager.getInstance().saveAuthenticationToken(token)
+        AppPreferences.setBoolean("onboard_key", true)
+        val preferences = LearningPreferences.getInstance()
+        preferences.userAccountInformation = "{\"userId\":\"$userId\",\"premium\":false}"
+
+        val intent = Intent(application, AppMainActivity::class.java).setAction("renew_subscription")
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment") as CrystalStoreFragment
+        val plans = store.requireView().findViewById<RecyclerView>(normeno.words.R.id.rvMonthlyPlans)
+        await { (plans.adapter?.itemCount ?: 0) > 1 }
+
+        val buyRow = plans.adapter!!.itemCount - 1
+        await { plans.findViewHolderForAdapterPosition(buyRow) != null }
+        plans.findViewHolderForAdapterPosition(buyRow)!!.itemView.findViewById<TextView>(ResourceIds.btnBuySubscription).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val methodSheet = store.childFragmentManager.findFragmentByTag("PaymentMethodSheet") as PaymentMethodSheet
+        methodSheet.requireView().findViewById<TextView>(ResourceIds.btnContinue).performClick()
+
+        await { store.childFragmentManager.fragments.any { it is PaymentStatusFragment } }
+        val status = store.childFragmentManager.fragments.first { it is PaymentStatusFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(
+            application.getString(StringResources.try_again),
+            status.requireView().findViewById<TextView>(ResourceIds.backButton).text.toString()
+        )
+        assertNotEquals(true, preferences.userAccountData?.premium)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}

@@ -1,0 +1,146 @@
+package app.quiz.adapters
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.answer.domain.AnswerState
+import app.billing.apiQueryLanguageCode
+import app.practice.result.ChapterStarterFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import normeno.learning.data.local.LearningDatabase
+import app.dictionary.AppPreferences
+import app.dao.LearningPreferences
+import app.quiz.adapters.QuestionPages.check
+import app.quiz.adapters.QuestionPages.current
+import app.quiz.adapters.QuestionPages.findAll
+import app.quiz.adapters.QuestionPages.page
+import app.quiz.adapters.QuestionPages.pressButton
+import app.quiz.adapters.QuestionPages.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.normeno.account.AuthManager
+import leaderboard.LearningServerUsers
+import normeno.words.R
+import normeno.words.ui.AppMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import stubs.server.LearningServer
+import ui.binding.ChapterStarterFragmentBinding
+import ui.binding.RewardBadgesFragmentBinding
+import ui.binding.ResultFragmentBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.StringResources
+
+/** A chapter opened from the course tab, played with a wrong and right answers, ends on its result screens. */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the fresh user's chapter first: a finished one leaves it finished for the next test
+class ChapterPlayTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun AppCompatActivity.shown(tag: String): Fragment? =
+        supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed && it.view != null }
+
+    private fun texts(view: View) = view.findAll<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Signs [identity] in, opens the course tab and starts the chapter its map offers first; returns the player. */
+    private fun openFirstChapter(identity: String, finishedBefore: Boolean): Pair<AppCompatActivity, Fragment> {
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH)
+        RuntimeEnvironment.setQualifiers("en")
+        // each test starts as a fresh install: the account, settings and database an earlier test left are let go
+        listOf(LearningDatabase::class.java to "instance", AuthManager::class.java to "instance",
+            LearningPreferences::class.java to "instance", LearningPreferences::class.java to "sharedPreferences")
+            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
+        val server = LearningServer.shared()
+        val (_, token) = LearningServerUsers.signIn(server, identity)
+        if (finishedBefore) {
+            val request = Request.Builder().url(server.learningBaseUrl() + "chapters/ch1/complete")
+                .header("Authorization", "JWT $token").post(FormBody.Builder().add("points", "40").build()).build()
+            OkHttpClient().newCall(request).execute().close()
+        }
+        LearningServerUsers.prepareApp(app)
+        AuthManager.getInstance().saveAuthenticationToken(token)
+        // a returning user: the introductions were seen before
+        AppPreferences.initPreference(app)
+        AppPreferences.setBoolean("onboard_key", true)
+        LearningPreferences.getInstance().spokenEnglishOnBoardingShowTime = System.currentTimeMillis() + 86_400_000
+
+        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.course_nav
+        // The course tab loads the episode and its chapters from the server. Its map does not draw
+        // its checkpoints here yet (no map image), so the chapter is opened as the map's chapter
+        // pop-up opens it: its starter, with the chapter the course tab stored.
+        waitFor("course tab") { activity.supportFragmentManager.findFragmentByTag("GameProgress")?.takeIf { it.view != null } }
+        val chapter = waitFor("the course's first chapter", 20) {
+            runBlocking { withContext(Dispatchers.IO) {
+                try { LearningDatabase.create(app).dao().selectChapterListItem("ch1", apiQueryLanguageCode()) } catch (e: Exception) { null }
+            } }
+        }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ChapterStarterFragment.newInstance(chapter, false), "ChapterStarterFragment")
+            .addToBackStack("ChapterStarterFragment").commit()
+        val starter = waitFor("starter") { activity.shown("ChapterStarterFragment") }
+        DataBindingUtil.getBinding<ChapterStarterFragmentBinding>(starter.requireView())!!.title.performClick()
+        return activity to waitFor("player") { activity.shown("QuestionsParentFragment") }
+    }
+
+    private fun play(player: Fragment, move: (Fragment) -> Unit): String {
+        val question = current(player)!!
+        move(page(player))
+        val state = check(player)
+        pressButton(player)
+
+        return "${question.id} ${if (state is AnswerState.Correct) "right" else "wrong"}"
+    }
+
+    @Test
+    fun aChapterFromTheCourseTabPlaysToItsResult() {
+        val (activity, player) = openFirstChapter("chapter-player", finishedBefore = false)
+        waitFor("questions") { QuestionPages.viewModel(player).uiState.value.questionsList }
+        val verdicts = listOf(
+            play(player) { QuestionPages.tapHints(it, listOf("apple")) },
+            play(player) { QuestionPages.tapHints(it, listOf("book")) },
+            play(player) { QuestionPages.write(it, "I eat one apple") },
+            play(player) { QuestionPages.tapHints(it, listOf("apple")) } // the wrong one, served again
+        )
+        assertEquals(listOf("q1 right", "q2 wrong", "q3 right", "q2 right"), verdicts)
+
+        // the first finished chapter earns the first badge; next come the points of the questions answered right
+        val badges = waitFor("badges", 20) { activity.shown("RewardBadgesFragment") }
+        assertEquals(1, badges.requireView().findAll<RecyclerView>().single().adapter!!.itemCount)
+        DataBindingUtil.getBinding<RewardBadgesFragmentBinding>(badges.requireView())!!.titleText.performClick()
+        val result = DataBindingUtil.getBinding<ResultFragmentBinding>(waitFor("result") { activity.shown("ResultFragment") }.requireView())!!
+        waitFor("points") { result.grammar.takeIf { it.isShown } }
+        // vocabulary: the word (10) and the sentence (10); nothing was listened to or spoken
+        assertEquals(listOf("20", "+20"), texts(result.vocabulary).takeLast(2))
+        assertEquals("0", texts(result.listening).last())
+    }
+
+    @Test
+    fun finishedChapterPlayedAgainEndsWithThePracticeResult() {
+        val (activity, player) = openFirstChapter("practice-player", finishedBefore = true)
+        waitFor("questions") { QuestionPages.viewModel(player).uiState.value.questionsList }
+        val verdicts = listOf(
+            play(player) { QuestionPages.tapHints(it, listOf("book")) },
+            play(player) { QuestionPages.tapHints(it, listOf("apple")) },
+            play(player) { QuestionPages.write(it, "I eat an apple") }
+        )
+        // practice serves no question twice
+        assertEquals(listOf("q1 wrong", "q2 right", "q3 right"), verdicts)
+        val result = texts(waitFor("practice result") { activity.shown("PracticeResultFragment") }.requireView())
+        assertEquals(activity.getString(StringResources.a_number, 2), result[result.indexOf(activity.getString(StringResources.correct_answer)) + 1])
+        assertEquals(activity.getString(StringResources.a_number, 1), result[result.indexOf(activity.getString(StringResources.wrong_answer)) + 1])
+    }
+}

@@ -1,0 +1,127 @@
+package app.quiz.adapters
+
+import androidx.fragment.app.Fragment
+import app.answer.domain.AnswerState
+import app.quiz.adapters.QuestionPages.check
+import app.quiz.adapters.QuestionPages.current
+import app.quiz.adapters.QuestionPages.page
+import app.quiz.adapters.QuestionPages.pressButton
+import app.quiz.adapters.QuestionPages.viewModel
+import app.quiz.adapters.QuestionPages.waitFor
+import app.datasource.LocalQuestionDataSource
+import kotlinx.coroutines.runBlocking
+import leaderboard.LearningServerUsers
+import normeno.learning.data.local.LearningDatabase
+import normeno.learning.data.remote.dto.question.Answer
+import normeno.learning.data.remote.dto.question.ChapterDetailItem
+import normeno.learning.data.remote.dto.question.ChapterDetailResponse
+import normeno.learning.data.remote.dto.question.ChapterType
+import normeno.learning.data.remote.dto.question.Hint
+import normeno.learning.data.remote.dto.question.Question
+import normeno.learning.data.remote.dto.question.QuestionBody
+import normeno.words.ui.AppMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LearningServer
+
+/** Each question page of the chapter player refuses a wrong answer and, served again, takes the right one. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionTypesTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun question(serial: Int, type: String, answer: String?, body: List<QuestionBody>? = null, hints: List<Hint>? = null) = Question(
+        id = "t$serial", type = type, title = type, body = body,
+        answer = answer?.let { Answer(listOf(it), null) }, hints = hints, serial = serial, difficulty = 1,
+        topics = null, chapterId = "types", answerState = null, servingCount = 1,
+        explanation = if (answer == null) "<p>Use <b>an</b> before a vowel sound.</p>" else "because", totalPoints = 10, topicsPoint = null
+    )
+
+    private fun word(text: String, voice: Boolean? = null) = QuestionBody(type = "word", word = text, isVoiceOnly = voice)
+    private val gap = QuestionBody(type = "gap")
+
+    /** Each question with its wrong and its right answer as the user gives them. */
+    private val plays: List<Triple<Question, (Fragment) -> Unit, (Fragment) -> Unit>> = listOf(
+        Triple(question(1, "LEARN_ONE_WORD", "apple", listOf(word("apple")), listOf(Hint(hint = "apple"), Hint(hint = "book"))),
+            { p -> QuestionPages.tapHints(p, listOf("book")) }, { p -> QuestionPages.tapHints(p, listOf("apple")) }),
+        Triple(question(2, "LEARN_MULTIPLE_WORD", "", listOf(word("sun"), word("moon")), listOf(Hint(hint = "chad", correctPos = 1), Hint(hint = "surjo", correctPos = 0))),
+            { p -> QuestionPages.pair(p, "chad", "sun") }, { p -> QuestionPages.pair(p, "chad", "moon"); QuestionPages.pair(p, "surjo", "sun") }),
+        Triple(question(3, "LEARN_WORD_FROM_IMAGE", "cat", listOf(word("cat")), listOf(Hint(hint = "cat", imageUrl = "file:///cat.png"), Hint(hint = "dog", imageUrl = "file:///dog.png"))),
+            { p -> QuestionPages.tapHints(p, listOf("dog")) }, { p -> QuestionPages.tapHints(p, listOf("cat")) }),
+        Triple(question(4, "LEARN_SENTENCE_BUILDING", "I am happy", listOf(word("ami khushi")), listOf(Hint(hint = "happy"), Hint(hint = "I"), Hint(hint = "am"))),
+            { p -> QuestionPages.tapHints(p, listOf("am", "I", "happy")) }, { p -> QuestionPages.tapHints(p, listOf("I", "am", "happy")) }),
+        Triple(question(5, "LEARN_SPELLING", "cat", listOf(word("cat")), listOf(Hint(hint = "t"), Hint(hint = "c"), Hint(hint = "a"))),
+            { p -> QuestionPages.tapHints(p, listOf("a", "c", "t")) }, { p -> QuestionPages.tapHints(p, listOf("c", "a", "t")) }),
+        Triple(question(6, "FILL_IN_GAPS_WITH_TEXT", "I am happy", listOf(word("I"), gap, word("happy")), listOf(Hint(hint = "am", correctPos = 1), Hint(hint = "is"))),
+            { p -> QuestionPages.tapHints(p, listOf("is")) }, { p -> QuestionPages.tapHints(p, listOf("am")) }),
+        Triple(question(7, "WRITE_FROM_OPPOSITE_LANGUAGE", "Good morning"),
+            { p -> QuestionPages.write(p, "Good night") }, { p -> QuestionPages.write(p, "good morning") }),
+        Triple(question(8, "WRITE_AFTER_LISTENING", "I drink water", listOf(word("I drink water", voice = true))),
+            { p -> QuestionPages.write(p, "I drink tea") }, { p -> QuestionPages.write(p, "I drink water") }),
+        Triple(question(9, "FILL_IN_GAPS_AFTER_LISTENING", "I drink water", listOf(word("I"), gap, word("water"))),
+            { p -> QuestionPages.write(p, "eat") }, { p -> QuestionPages.write(p, "drink") }),
+        Triple(question(10, "FILL_IN_GAPS_WITH_SOUND", "I drink water", listOf(word("I"), gap, word("water")), listOf(Hint(hint = "drink", correctPos = 1, isVoiceOnly = true), Hint(hint = "eat", isVoiceOnly = true))),
+            { p -> QuestionPages.tapHints(p, listOf("eat")) }, { p -> QuestionPages.tapHints(p, listOf("drink")) }),
+        Triple(question(11, "SPEAK_ENGLISH_SENTENCE", "I read a book", listOf(word("I read a book"))),
+            { p -> QuestionPages.say(p, "I cook") }, { p -> QuestionPages.say(p, "I read a book") }),
+        Triple(question(12, "SPEAK_AFTER_LISTENING", "Good morning", listOf(word("Good morning"))),
+            { p -> QuestionPages.say(p, "good night") }, { p -> QuestionPages.say(p, "Good morning") }),
+    )
+
+    private val lessons = listOf(question(13, "LESSON", null), question(14, "LESSON_COPY", null))
+
+    @Test
+    fun everyPageRefusesAWrongAnswerAndTakesTheRightOne() {
+        LearningServer.shared()
+        LearningServerUsers.prepareApp(app)
+        val questions = plays.map { it.first } + lessons
+        runBlocking {
+            LocalQuestionDataSource(LearningDatabase.create(app)).saveChapterDetail(
+                ChapterDetailResponse(ChapterDetailItem("types", "Types", 1, 1, null, 12, 2, 100, false, 0, 0, 0), questions)
+            )
+        }
+        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+        val player = QuestionsParentFragment.newInstance("types", ChapterType.NORMAL_CHAPTER)
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, player, "QuestionsParentFragment").addToBackStack("QuestionsParentFragment").commit()
+        waitFor("questions") { player.view?.let { viewModel(player).uiState.value.questionsList } }
+
+        val judged = mutableMapOf<String, MutableList<String>>()
+        val shown = mutableSetOf<String>()
+        while (judged.values.sumOf { it.size } < 2 * plays.size) {
+            val question = current(player) ?: break
+            val page = page(player)
+            shown.add(question.type)
+            val play = plays.firstOrNull { it.first.id == question.id }
+            if (play == null) { // lesson or card: read, then go on
+                pressButton(player)
+                continue
+            }
+            val firstServing = question.servingCount == 1
+            (if (firstServing) play.second else play.third)(page)
+            // a match is judged as it is made; a right phrase is taken as soon as it is heard
+            val judgedAtOnce = question.type == "LEARN_MULTIPLE_WORD" || question.type.startsWith("SPEAK") && !firstServing
+            var state = if (judgedAtOnce) waitFor("judged") { viewModel(player).uiState.value.answerState.takeIf { it !is AnswerState.Unanswered } }
+                else check(player)
+            val verdicts = judged.getOrPut(question.type) { mutableListOf() }
+            if (state is AnswerState.Skipped) { // a wrong match shows; the page clears it and waits for the right ones
+                verdicts.add("refused")
+                pressButton(player)
+                waitFor("cleared") { viewModel(player).singleUiState.value.answerState.takeIf { it is AnswerState.Unanswered } }
+                QuestionPages.idle(300)
+                play.third(page)
+                state = waitFor("judged") { viewModel(player).uiState.value.answerState.takeIf { it is AnswerState.Wrong } }
+            } else {
+                verdicts.add(if (state is AnswerState.Correct) "taken" else "refused")
+            }
+            println("JUDGED ${question.type} serving ${question.servingCount}: $state")
+            if (judged.values.sumOf { it.size } < 2 * plays.size) pressButton(player)
+        }
+        assertEquals(plays.associate { it.first.type to listOf("refused", "taken") }, judged)
+        // the lessons, and the cards put in after three wrong and five right answers in a row, were shown too
+        assertEquals(setOf("LESSON", "LESSON_COPY", "KEEP_UP_CARD", "THUMBS_UP_CARD"), shown - plays.map { it.first.type }.toSet())
+    }
+}

@@ -1,0 +1,83 @@
+package home
+
+import android.app.Application
+import android.content.Intent
+import app.dictionary.AppPreferences
+import app.dictionary.DatabaseFileHelper
+import app.dictionary.DictionaryDatabase
+import normeno.learning.core.data.database.AppDataBase
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import normeno.words.offline_translation.TranslationFeatureImpl
+import normeno.words.R
+import normeno.words.dictionary.pro.DictionaryActivity
+import normeno.words.ui.AppMainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * The program as a device runs it once the dictionary_data module is installed: the module's
+ * dictionary file copied as DictionaryDataDownloadFragment copies it, the split counted installed,
+ * onboarding done; then the launcher and the main shell it opens.
+ */
+object DictionaryAppStart {
+
+    fun installModules(vararg modules: String = arrayOf("dictionary_data")): Application {
+        val app = RuntimeEnvironment.getApplication()
+        freshProcess()
+        AppPreferences.initPreference(app)
+        if ("dictionary_data" in modules) {
+            // as DictionaryDataDownloadFragment installs the module's dictionary
+            app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
+            offMain {
+                DictionaryDatabase.getInstance(app, true)!!.createIndexes()
+                AppDataBase.getInstance(app).initialize()
+            }
+        }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames =
+            arrayOf(*modules)
+        AppPreferences.setBoolean("onboard_key", true)
+        return app
+    }
+
+    /**
+     * Each test is a new process of the app, but the JVM keeps static fields from test to test:
+     * the offline module, ML Kit and the Room database hold theirs statically, as a process does once.
+     */
+    fun freshProcess() {
+        for ((holder, field) in listOf(TranslationFeatureImpl::class.java to "instance",
+                MlKitContext::class.java to "instance", AppDataBase::class.java to "INSTANCE")) {
+            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** Launcher, then the main shell with the intent the launcher starts (or [intent]). */
+    fun start(intent: Intent? = null): AppMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val launcher = Robolectric.buildActivity(DictionaryActivity::class.java, launch).setup().get()
+        val next = intent ?: shadowOf(launcher).nextStartedActivity
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, next).setup().get()
+        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
+        return main
+    }
+
+    /** Runs [query] off the main thread, as the app runs its database calls. */
+    fun <T> offMain(query: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { query() }).get()
+
+    /** Runs the main looper while background work (database, coroutines) finishes. */
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) // a frame of the app's clock
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper(0, TimeUnit.MILLISECONDS)
+        check(condition()) { "condition not met in $seconds s" }
+    }
+}

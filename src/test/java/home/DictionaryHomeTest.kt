@@ -1,0 +1,69 @@
+package home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dictionary.DictionaryDatabase
+import normeno.learning.core.data.database.AppDataBase
+import home.DictionaryAppStart.offMain
+import home.DictionaryAppStart.waitFor
+import normeno.words.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The dictionary build's home tab, as the program opens it once the dictionary is installed. */
+@RunWith(RobolectricTestRunner::class)
+class DictionaryHomeTest {
+
+    @Test
+    fun theWordOfTheDayIsSavedAndItsListSheetCreatesANewList() {
+        DictionaryAppStart.installModules()
+        val main = DictionaryAppStart.start()
+        val home = { main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView() }
+        waitFor { home().findViewById<TextView>(R.id.word_tv)?.text?.isNotEmpty() == true }
+        assertEquals(true, home().findViewById<TextView>(R.id.word_meaning).text.isNotEmpty())
+
+        // save: the word goes to "Saved Words"
+        home().findViewById<View>(R.id.saved_btn).performClick()
+        val words = AppDataBase.getInstance(main).wordDao()
+        val wordId = DictionaryDatabase.getInstance(main).getWordID(home().findViewById<TextView>(R.id.word_tv).text.toString())
+        waitFor { offMain { words.checkExistingWordId(wordId, 1) } > 0 }
+
+        // "Change" on the snackbar opens the word-list sheet, whose first row creates a list
+        waitFor { main.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
+        main.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { (main.supportFragmentManager.findFragmentByTag("SelectWordListsFragment") as DialogFragment?)?.dialog != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("SelectWordListsFragment") as DialogFragment
+        val lists = sheet.dialog!!.findViewById<RecyclerView>(R.id.word_list_recycler)
+        fun rows(): List<View> { lists.measure(0, 0); lists.layout(0, 0, 1000, 2000); return (0 until lists.childCount).map { lists.getChildAt(it) } }
+        waitFor { rows().isNotEmpty() }
+        rows()[0].performClick()
+        waitFor { (main.supportFragmentManager.findFragmentByTag("CreateNewWordListFrag") as DialogFragment?)?.dialog != null }
+        val create = (main.supportFragmentManager.findFragmentByTag("CreateNewWordListFrag") as DialogFragment).dialog!!
+        create.findViewById<EditText>(R.id.name_edit_text).setText("Fruits")
+        create.findViewById<View>(R.id.save_button).performClick()
+        waitFor { rows().any { texts(it).contains("Fruits") } }
+    }
+
+    @Test
+    fun theStudyingRowOpensTheFlashCards() {
+        DictionaryAppStart.installModules()
+        val main = DictionaryAppStart.start()
+        val home = { main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView() }
+        val list = home().findViewById<RecyclerView>(R.id.mainList)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 20000); home().findViewById<View>(R.id.root_view) != null }
+        home().findViewById<View>(R.id.root_view).performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("SydeLixFragment")?.view?.findViewById<View>(R.id.card_stack_view) != null }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,34 @@
+package normeno.words.ui
+
+import android.os.Looper
+import android.view.View
+import app.dictionary.AppPreferences
+import normeno.words.R
+import normeno.words.dictionary.pro.DictionaryActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The program's start as the launcher makes it for a user past the first-run onboarding, up to the moment the bottom navigation answers taps. */
+object MainShellStart {
+    fun start(): AppMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences.setBoolean("onboard_key", true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val launcher = Robolectric.buildActivity(DictionaryActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        // The tabs are joined once the dictionary database is open: the navigation shows again then.
+        waitFor { main.findViewById<View>(R.id.bottomNavigation).visibility == View.VISIBLE }
+        return main
+    }
+
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            // The main clock moves on too, so delays posted on the main thread come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package normeno.words.worker.backup
+
+import android.app.Activity
+import android.view.View
+import androidx.preference.Preference
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.db.model.CustomWordList
+import app.db.model.CustomWordListWord
+import app.helpers.BackupPaths
+import app.helpers.DriveHelper
+import app.settings.SettingsFromHome
+import app.settings.SettingsFromHome.finishedWork
+import app.settings.SettingsFromHome.idle
+import app.settings.SettingsFromHome.waitFor
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.api.client.http.FileContent
+import com.google.api.services.drive.DriveScopes
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.Executors
+import normeno.learning.core.data.database.AppDataBase
+import normeno.words.R
+import normeno.words.ui.RestoreBackupActivity
+import normeno.words.ui.settings_pref.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The backup screen's jobs: the phone backup and its restore, the Drive upload, and what a restore runs. */
+@RunWith(RobolectricTestRunner::class)
+class BackupTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    // A device's shared storage, where the backup folder lies (Robolectric has none by itself).
+    @Before
+    fun sharedStorage() {
+        ShadowEnvironment.addExternalDir("sdcard")
+    }
+
+    private val backupFile get() = File(BackupPaths.getBackupDirectory(app) + "normeno.words.backup")
+
+    // Room refuses queries on the main thread, as the program's callers know.
+    private fun <T> onDatabase(work: (AppDataBase) -> T): T =
+        Executors.newSingleThreadExecutor().submit<T> { work(AppDataBase.getInstance(app)) }.get()
+
+    private fun rows(sql: String): List<String> = onDatabase { database ->
+        database.openHelper.readableDatabase.query(sql).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) (0 until cursor.columnCount).joinToString("|") { cursor.getString(it) } else null }.toList()
+        }
+    }
+
+    private fun backupScreen(): SettingsActivity = SettingsFromHome.open().also {
+        val settings = it.supportFragmentManager.findFragmentById(R.id.settingContainer) as app.settings.SettingsFragment
+        settings.findPreference<Preference>("backup")!!.performClick()
+        idle()
+    }
+
+    private fun tapBackUpNow(screen: SettingsActivity) {
+        waitFor({ screen.findViewById<View>(R.id.backup_button) }) { it != null }.performClick()
+    }
+
+    @Test
+    fun aWordListBackedUpOnThePhoneComesBackWholeAfterTheTablesAreCleared() {
+        val listId = onDatabase { database ->
+            val dao = database.wordDao()
+            val id = dao.insertCustomWordList(CustomWordList(name = "Travel")).toInt()
+            dao.insertOrIgnoreCustomWordListWord(CustomWordListWord(customWordListFk = id, wordId = 11, isEnglish = true))
+            dao.insertOrIgnoreCustomWordListWord(CustomWordListWord(customWordListFk = id, wordId = 12, isEnglish = false))
+            id
+        }
+        val listSql = "SELECT name FROM custom_wordlist WHERE custom_wordlist_id = $listId"
+        val wordsSql = "SELECT word_id, is_english FROM custom_wordlist_words WHERE custom_wordlist_fk = $listId ORDER BY word_id"
+
+        val screen = backupScreen()
+        tapBackUpNow(screen)
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), finishedWork("LocalBackupWorker"))
+        assertTrue(backupFile.length() > 0)
+
+        onDatabase { it.openHelper.writableDatabase.execSQL("DELETE FROM custom_wordlist_words"); it.openHelper.writableDatabase.execSQL("DELETE FROM custom_wordlist") }
+        assertEquals(emptyList<String>(), rows(listSql))
+
+        val backup = screen.supportFragmentManager.findFragmentById(R.id.settingContainer) as app.settings.BackupSettingsFragment
+        backup.findPreference<Preference>("restore_backup")!!.performClick()
+        val restoreIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(RestoreBackupActivity::class.java.name, restoreIntent.component!!.className)
+        val restore = Robolectric.buildActivity(RestoreBackupActivity::class.java, restoreIntent).setup().get()
+        val restoreButton = restore.findViewById<View>(R.id.restore_button)
+        assertTrue(waitFor({ restoreButton.isEnabled }) { it })
+        restoreButton.performClick()
+        assertTrue(waitFor({ restore.isFinishing }) { it })
+
+        assertEquals(Activity.RESULT_OK, shadowOf(restore).resultCode)
+        assertTrue(shadowOf(restore).resultIntent.getBooleanExtra("INITIAL_RESTORE_KEY_VIA_GOOGLE", false))
+        assertEquals(listOf("Travel"), rows(listSql))
+        assertEquals(listOf("11|1", "12|0"), rows(wordsSql))
+    }
+
+    @Test
+    fun aDriveBackupReplacesTheOlderFileInTheAccountsDrive() {
+        System.setProperty("drive.stand_in.dir", temp.root.path)
+        GoogleSignIn.setStandInAccount("backup.reader@example.com", DriveScopes.DRIVE_FILE)
+        try {
+            val drive = DriveHelper.buildDriverService(GoogleSignIn.getLastSignedInAccount(app)!!, app)
+            val older = temp.newFile("older").apply { writeText("an older backup") }
+            val olderId = drive.files().create(
+                com.google.api.services.drive.model.File().setName("normeno.words.backup"),
+                FileContent("application/octet-stream", older)
+            ).execute().id
+
+            tapBackUpNow(backupScreen())
+            val states = finishedWork("LocalBackupWorker") + finishedWork("UploadToDriveWorker", byTag = true)
+            assertEquals(setOf(WorkInfo.State.SUCCEEDED), states.toSet())
+
+            val files = drive.files().list().setQ("mimeType='application/octet-stream'").execute().files
+            assertEquals(listOf("normeno.words.backup"), files.map { it.name })
+            assertNotEquals(olderId, files[0].id)
+            val uploaded = ByteArrayOutputStream().also { drive.files().get(files[0].id).executeMediaAndDownloadTo(it) }
+            assertEquals(backupFile.readText(), uploaded.toString("UTF-8"))
+        } finally {
+            GoogleSignIn.setStandInAccount(null)
+            System.clearProperty("drive.stand_in.dir")
+        }
+    }
+
+    @Test
+    fun aRestoreRunsOnlyTheBackupsOwnInsertStatements() {
+        backupFile.parentFile!!.mkdirs()
+        backupFile.writeText(
+            "INSERT OR IGNORE INTO custom_wordlist(custom_wordlist_id,name) VALUES(70,'Kept'),(71,'it''s\ntwo lines');\n" +
+                "DELETE FROM custom_wordlist;\n" +
+                "INSERT OR IGNORE INTO custom_wordlist(custom_wordlist_id,name) VALUES(72,'Dropped');DROP TABLE custom_wordlist;\n"
+        )
+        val request = OneTimeWorkRequestBuilder<RestoreBackupWorker>().build()
+        WorkManager.getInstance(app).enqueue(request)
+        assertEquals(WorkInfo.State.SUCCEEDED,
+            waitFor({ WorkManager.getInstance(app).getWorkInfoById(request.id).get().state }) { it.isFinished })
+
+        assertEquals(listOf("70|Kept", "71|it's\ntwo lines"),
+            rows("SELECT custom_wordlist_id, name FROM custom_wordlist WHERE custom_wordlist_id >= 70 ORDER BY custom_wordlist_id"))
+    }
+}

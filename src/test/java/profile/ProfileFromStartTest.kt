@@ -1,0 +1,127 @@
+package profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.LearningPreferences
+import app.leaderboard.LeaderBoardAdapter
+import badges.list.OtherUsersProfileFragment
+import com.normeno.account.AuthManager
+import leaderboard.LearningServerUsers
+import normeno.learning.presentation.ui.LoginActivity
+import normeno.words.R
+import normeno.words.ui.AppMainActivity
+import normeno.words.ui.MainShellStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LearningServer
+import java.util.Locale
+
+/** The profile and leaderboard tabs as the program opens them: both ask for sign-in first, against the server on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFromStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: LearningServer
+
+    @Before
+    fun setUp() {
+        Locale.setDefault(Locale.ENGLISH)
+        RuntimeEnvironment.setQualifiers("en")
+        server = LearningServer.shared()
+        // A signed-out user: the tabs ask for sign-in.
+        AuthManager.getInstance().logout()
+    }
+
+    private fun startMain(): AppMainActivity = MainShellStart.start()
+
+    /** Taps the tab; the sign-in screen opens; the user signs in on the server and the screen answers OK. */
+    private fun openTabSigningInAs(main: AppMainActivity, tab: Int, token: String) {
+        main.findViewById<View>(tab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == LoginActivity::class.java.name }
+        AuthManager.getInstance().saveAuthenticationToken(token)
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+    }
+
+    private fun waitFor(condition: () -> Boolean) = MainShellStart.waitFor(condition)
+
+    private fun pointsShown(root: View?): String? = root?.findViewById<TextView>(R.id.tvUsersCurrentXP)?.text?.toString()
+
+    @Test
+    fun profileTabSignsInAndShowsTheUsersPoints() {
+        val (_, token) = LearningServerUsers.signIn(server, "profile-tab")
+        LearningServerUsers.completeLesson(server, token, "ls1")
+        LearningServerUsers.completeLesson(server, token, "ls3")
+        val main = startMain()
+
+        openTabSigningInAs(main, R.id.profile_nav, token)
+        val profile = { main.supportFragmentManager.findFragmentByTag("UserProfileFragment")?.view }
+        waitFor { pointsShown(profile()) == "25" }
+        assertEquals("25", pointsShown(profile()))
+    }
+
+    @Test
+    fun leaderboardListsUsersInTheServersOrderAndOpensAnotherUsersProfile() {
+        val (leaderId, leaderToken) = LearningServerUsers.signIn(server, "board-leader")
+        listOf("ls1", "ls2", "ls3").forEach { LearningServerUsers.completeLesson(server, leaderToken, it) }
+        val (followerId, followerToken) = LearningServerUsers.signIn(server, "board-follower")
+        LearningServerUsers.completeLesson(server, followerToken, "ls2")
+        val (_, ownToken) = LearningServerUsers.signIn(server, "board-viewer")
+        val main = startMain()
+
+        openTabSigningInAs(main, R.id.leader_board_nav, ownToken)
+        val list = { main.supportFragmentManager.findFragmentByTag("LeaderBoardV2")?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        val rows = { (list()?.adapter as? ConcatAdapter)?.adapters?.filterIsInstance<LeaderBoardAdapter>()?.firstOrNull()?.snapshot()?.items.orEmpty() }
+        waitFor { rows().any { it.user?.id == followerId } }
+
+        val shown = rows()
+        val ids = shown.map { it.user?.id }
+        assertTrue("$ids", ids.indexOf(leaderId) in 0 until ids.indexOf(followerId))
+        assertEquals(shown.map { it.totalPoints }.sortedDescending(), shown.map { it.totalPoints })
+
+        // Tapping the follower's row opens that user's profile with the points the server holds.
+        val recycler = list()!!
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        // The load-state header comes first in the concatenated list (no row while nothing loads).
+        val header = (recycler.adapter as ConcatAdapter).adapters.first().itemCount
+        recycler.findViewHolderForAdapterPosition(header + ids.indexOf(followerId))!!.itemView.performClick()
+        val other = { main.supportFragmentManager.findFragmentByTag("OthersProfile") as? OtherUsersProfileFragment }
+        waitFor { pointsShown(other()?.view) == "10" }
+        assertEquals("10", pointsShown(other()?.view))
+    }
+
+    @Test
+    fun profilesBadgeStripOpensAllBadges() {
+        val (viewerId, token) = LearningServerUsers.signIn(server, "badges-viewer")
+        val main = startMain()
+        openTabSigningInAs(main, R.id.profile_nav, token)
+        val profile = { main.supportFragmentManager.findFragmentByTag("UserProfileFragment")?.view }
+        // The strip is bound again once the signed-in user's account has come in.
+        waitFor { LearningPreferences.getInstance().userAccountData?.userId == viewerId }
+        val settled = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settled }
+
+        profile()!!.findViewById<View>(R.id.view_all_badges).performClick()
+        val titles = {
+            val list = main.supportFragmentManager.findFragmentByTag("seeAllBadges")?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list?.layout(0, 0, 1080, 4000)
+            (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        }
+        waitFor { titles().isNotEmpty() }
+        // The server's badges, none earned yet.
+        assertEquals(listOf("First step", "Explorer"), titles())
+    }
+}
