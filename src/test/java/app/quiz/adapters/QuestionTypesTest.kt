@@ -117,7 +117,6 @@ class QuestionTypesTest {
             } else {
                 verdicts.add(if (state is AnswerState.Correct) "taken" else "refused")
             }
-            println("JUDGED ${question.type} serving ${question.servingCount}: $state")
             if (judged.values.sumOf { it.size } < 2 * plays.size) pressButton(player)
         }
         assertEquals(plays.associate { it.first.type to listOf("refused", "taken") }, judged)
