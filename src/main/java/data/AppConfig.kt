@@ -1,9 +1,11 @@
 package data
 
+import app.dictionary.AppPreferences
+
 /**
- * App settings read by key. A run or a test sets one with a system property of the same name
- * (e.g. -Dtranslate_url=http://127.0.0.1:8080/); otherwise the caller's fallback applies.
+ * App settings read by key: the values MyApplication stores from the remote config in
+ * AppPreferences (e.g. translate_url). A key not stored, or stored empty, takes the caller's fallback.
  */
 object AppConfig {
-    fun getString(key: String, defaultValue: String): String = System.getProperty(key, defaultValue)
+    fun getString(key: String, defaultValue: String): String = AppPreferences.getString(key, defaultValue).ifEmpty { defaultValue }
 }

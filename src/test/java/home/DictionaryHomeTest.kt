@@ -7,14 +7,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dictionary.DictionaryDatabase
+import app.notify.WordListHelper
+import com.yuyakaido.android.cardstackview.CardStackView
 import normeno.learning.core.data.database.AppDataBase
 import home.DictionaryAppStart.offMain
 import home.DictionaryAppStart.waitFor
 import normeno.words.R
 import org.junit.Assert.assertEquals
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The dictionary build's home tab, as the program opens it once the dictionary is installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,17 +52,51 @@ class DictionaryHomeTest {
         create.findViewById<EditText>(R.id.name_edit_text).setText("Fruits")
         create.findViewById<View>(R.id.save_button).performClick()
         waitFor { rows().any { texts(it).contains("Fruits") } }
+
+        // ticked and the sheet closed, the word is in the new list too: "my word lists" counts one word in each
+        rows().first { texts(it).contains("Fruits") }.performClick()
+        sheet.dismiss()
+        waitFor { offMain { words.selectAllWordListsAndCount() }.size == 2 }
+        home().findViewById<View>(R.id.bookmarks).performClick()
+        val oneWord = main.getString(R.string.number_of_words, 1)
+        waitFor {
+            val screen = main.supportFragmentManager.findFragmentByTag("AllCustomWLs")?.view?.findViewById<RecyclerView>(R.id.wordlists_recycler_view)
+            screen?.measure(0, 0); screen?.layout(0, 0, 1000, 2000)
+            screen != null && (0 until screen.childCount).count { texts(screen.getChildAt(it)).contains(oneWord) } == 2
+        }
     }
 
     @Test
-    fun theStudyingRowOpensTheFlashCards() {
+    fun theStudyingRowOpensTheFlashCardsWhichStartAgainAtTheCardLeftOnTop() {
         DictionaryAppStart.installModules()
         val main = DictionaryAppStart.start()
         val home = { main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView() }
-        val list = home().findViewById<RecyclerView>(R.id.mainList)
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 20000); home().findViewById<View>(R.id.root_view) != null }
-        home().findViewById<View>(R.id.root_view).performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag("SydeLixFragment")?.view?.findViewById<View>(R.id.card_stack_view) != null }
+        val cards = { main.supportFragmentManager.findFragmentByTag("SydeLixFragment")?.view?.findViewById<CardStackView>(R.id.card_stack_view) }
+        fun word(position: Int): String? = cards()?.run {
+            measure(0, 0); layout(0, 0, 1000, 2000)
+            layoutManager!!.findViewByPosition(position)?.findViewById<TextView>(R.id.txt_word)?.text?.toString()
+        }
+        fun openCards() {
+            val list = home().findViewById<RecyclerView>(R.id.mainList)
+            waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 20000); home().findViewById<View>(R.id.root_view) != null }
+            home().findViewById<View>(R.id.root_view).performClick()
+            waitFor { cards() != null }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // the cards' entry animation starts 100 ms after they open
+        }
+        openCards()
+        waitFor { word(1) != null }
+        val second = word(1)!!
+        val cardsFragment = main.supportFragmentManager.findFragmentByTag("SydeLixFragment")!!.requireArguments()
+        val listType = WordListHelper.addOffsetToWordListType(cardsFragment.getInt("WORD_LIST_TYPE"),
+            WordListHelper.getWordCategory(cardsFragment.getInt("IS_TOPIC")))
+        cards()!!.swipe()
+
+        // leaving the cards stores where the user stopped; opened again, they start there
+        main.supportFragmentManager.popBackStack()
+        val words = AppDataBase.getInstance(main).wordDao()
+        waitFor { offMain { words.selectLastIdWhere(listType) } > 0 }
+        openCards()
+        waitFor { word(0) == second }
     }
 
     private fun texts(view: View): List<String> = when (view) {

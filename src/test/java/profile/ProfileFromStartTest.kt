@@ -2,9 +2,11 @@ package profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.LearningPreferences
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
+import ui.binding.SeeAllBadgesItemBinding
+import ui.binding.ShareBadgeBinding
 import java.util.Locale
 
 /** The profile and leaderboard tabs as the program opens them: both ask for sign-in first, against the server on this machine. */
@@ -103,7 +107,7 @@ class ProfileFromStartTest {
     }
 
     @Test
-    fun profilesBadgeStripOpensAllBadges() {
+    fun profilesBadgeStripOpensAllBadgesAndABadgesDetails() {
         val (viewerId, token) = LearningServerUsers.signIn(server, "badges-viewer")
         val main = startMain()
         openTabSigningInAs(main, R.id.profile_nav, token)
@@ -123,5 +127,13 @@ class ProfileFromStartTest {
         waitFor { titles().isNotEmpty() }
         // The server's badges, none earned yet.
         assertEquals(listOf("First step", "Explorer"), titles())
+
+        // A badge not earned offers its details: its card, with the badge's image from the server once loaded.
+        val list = main.supportFragmentManager.findFragmentByTag("seeAllBadges")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        SeeAllBadgesItemBinding.bind(list.getChildAt(0)).detailsText.performClick()
+        val card = { main.supportFragmentManager.findFragmentByTag("ShareBadge")?.view?.let { DataBindingUtil.getBinding<ShareBadgeBinding>(it) } }
+        waitFor { card()?.flagImage?.drawable != null }
+        assertEquals("First step", card()!!.statusText.text.toString())
+        assertEquals(320, (card()!!.flagImage.drawable as BitmapDrawable).bitmap.width)
     }
 }

@@ -79,7 +79,8 @@ class AppUsageDataSource(
             val today = todayStartEpochSecond()
             // Going back 6 * 86400 = 518400 s gives a seven-day window that includes today.
             val sixDaysBefore = today - 6 * 24 * 60 * 60
-            val data = database.appUsageDao().getAppUsage(sixDaysBefore, today)
+            // the query gives the newest day first; the walk below goes from the oldest
+            val data = database.appUsageDao().getAppUsage(sixDaysBefore, today).sortedBy { it.date }
 
             // One entry per day, oldest first; days without a record count as 0
             val result = mutableListOf<Long>()

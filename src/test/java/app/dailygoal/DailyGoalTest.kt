@@ -4,7 +4,12 @@ import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.episode.GoalViewModel
+import app.history.domain.AppUsageTime
+import home.DictionaryAppStart
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Calendar
+import normeno.learning.data.local.LearningDatabase
 import leaderboard.LearningServerUsers
 import normeno.learning.data.remote.dto.account.DailyGoal
 import normeno.learning.presentation.uistates.DailyGoalUIState
@@ -90,5 +95,18 @@ class DailyGoalTest {
         val again = opened()
         assertFalse(again.isReminderEnabled)
         assertTrue(again.isSetReminderShowing)
+    }
+
+    /** The sheet's seven-day stat runs from six days ago to today, a day without use reading 0. */
+    @Test
+    fun theWeeksUsageIsListedOldestDayFirst() {
+        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        val usage = LearningDatabase.create(app).appUsageDao()
+        DictionaryAppStart.offMain {
+            usage.insertAppUsageTime(AppUsageTime(today - 6 * 86_400, 0, 60))
+            usage.insertAppUsageTime(AppUsageTime(today - 2 * 86_400, 0, 300))
+            usage.insertAppUsageTime(AppUsageTime(today, 0, 120))
+        }
+        assertEquals(listOf(60L, 0, 0, 0, 300, 0, 120), opened().goalStat)
     }
 }

@@ -853,9 +853,8 @@ public final class WordListDaoImpl implements WordDao {
             new RowReader<CustomWordListWord>() {
               @Override
               public CustomWordListWord read(Cursor c) {
-                return new CustomWordListWord(intOf(c, "pk"), intOf(c, "custom_wordlist_fk"), intOf(c, "word_id"),
-                    intOf(c, "is_english") != 0, intOf(c, "show_in_notification_count"),
-                    longOf(c, "last_time_shown_in_notification"));
+                return new CustomWordListWord(intOf(c, "_pk_"), intOf(c, "list_id"), intOf(c, "word_id"),
+                    intOf(c, "is_en") != 0, intOf(c, "correction"), longOf(c, "updatedAt"));
               }
             });
       }

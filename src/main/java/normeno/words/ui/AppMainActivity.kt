@@ -881,7 +881,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                         )
 
                     val subResponse = client.getInAppSubscriptionDetails(
-                        purchase.orderId,
+                        purchase.orderId!!,
                         AuthManager.getInstance(this@AppMainActivity).authenticationToken
                     )
                     when (subResponse) {

@@ -19,6 +19,18 @@ import normeno.learning.data.local.LearningDatabase
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.resources.StringResources
 import app.webbridge.WebAppBridge
+import androidx.databinding.DataBindingUtil
+import app.home.cards.ViewAllViewHolder
+import com.google.gson.JsonParser
+import home.DictionaryAppStart
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowSystemClock
+import ui.binding.ReadingMaterialTitleBinding
+import java.time.Duration
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
@@ -48,8 +60,8 @@ class StudyFromStartTest {
     }
 
     /** A signed-in user opens the study tab (the reading teaser is fetched with the account's token). */
-    private fun openStudyTab(language: String): AppMainActivity {
-        AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "study-tab").second)
+    private fun openStudyTab(language: String, token: String = LearningServerUsers.signIn(LearningServer.shared(), "study-tab").second): AppMainActivity {
+        AuthManager.getInstance().saveAuthenticationToken(token)
         LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", language)
         LearningPreferences.getInstance().isDictionaryDatabaseCreated = true
         val main = MainShellStart.start()
@@ -60,6 +72,9 @@ class StudyFromStartTest {
 
     private fun waitFor(condition: () -> Boolean) = MainShellStart.waitFor(condition)
 
+    @After
+    fun signOut() = AuthManager.getInstance().logout()
+
     private fun layOut(main: AppMainActivity): View {
         val root = main.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
@@ -67,8 +82,9 @@ class StudyFromStartTest {
         return root
     }
 
-    private fun textShown(main: AppMainActivity, text: String): View? {
-        val root = layOut(main)
+    private fun textShown(main: AppMainActivity, text: String): View? = textIn(layOut(main), text)
+
+    private fun textIn(root: View, text: String): View? {
         fun find(view: View): View? {
             if (view is TextView && view.text.toString() == text && view.isShown) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
@@ -150,5 +166,55 @@ class StudyFromStartTest {
         val completed = { runBlocking { LearningDatabase.create(app).studyLessonDao().fetchMoreLessonData(completed = true) }.map { it.id } }
         waitFor { "ls1" in completed() }
         assertEquals(listOf("ls1"), completed())
+    }
+
+    /** The study tab's "view all" of the reading teaser opens the reading list, showing [expected]. */
+    private fun openReadingList(main: AppMainActivity, expected: String): View {
+        val list = fragment(main, "LearningStudyFragment")!!.requireView().findViewById<RecyclerView>(R.id.mainList)
+        layOut(main)
+        val viewAll = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ViewAllViewHolder>().single()
+        DataBindingUtil.getBinding<ReadingMaterialTitleBinding>(viewAll.itemView)!!.subtitle.performClick()
+        waitFor { fragment(main, "RmaListFragment")?.view?.let { layOut(main); textIn(it, expected) } != null }
+        return fragment(main, "RmaListFragment")!!.requireView().also { assertNotNull(textIn(it, expected)) }
+    }
+
+    private fun closeReadingList(main: AppMainActivity) {
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { fragment(main, "RmaListFragment") == null }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["app.reading"]) // its clock reads follow the test's clock
+    fun theReadingListIsFetchedAgainOnlyOnceItIsFiveMinutesOld() {
+        val main = openStudyTab("bn-en")
+        openReadingList(main, "The river")
+        closeReadingList(main)
+        // the stored copy is changed here: a fetch from the server would put the server's title back
+        val database = LearningDatabase.create(app)
+        DictionaryAppStart.offMain { database.runInTransaction { database.openHelper.writableDatabase.execSQL("UPDATE reading_material_articles SET title = 'Stored copy' WHERE id = 'ar2'") } }
+
+        val again = openReadingList(main, "Stored copy")
+        assertNull(textIn(again, "The river"))
+        closeReadingList(main)
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
+        val later = openReadingList(main, "The river")
+        assertNull(textIn(later, "Stored copy"))
+    }
+
+    @Test
+    fun aPremiumAccountSeesUnlimitedCrystals() {
+        val server = LearningServer.shared()
+        val token = LearningServerUsers.signIn(server, "study-premium").second
+        // the account bought a month of premium, and the payment gateway reported it paid
+        val order = OkHttpClient().newCall(Request.Builder().url(server.learningBaseUrl() + "store/orders").header("Authorization", "JWT $token")
+            .post(FormBody.Builder().add("product_id", "premium_1m").build()).build()).execute()
+            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["order"].asJsonObject["order_id"].asString }
+        server.markOrderPaid(order)
+
+        val main = openStudyTab("bn-en", token)
+        val crystals = fragment(main, "LearningStudyFragment")!!.requireView().findViewById<TextView>(R.id.crystal_count)
+        waitFor { crystals.text.toString() == app.getString(StringResources.infinity) }
+        assertEquals(app.getString(StringResources.infinity), crystals.text.toString())
     }
 }

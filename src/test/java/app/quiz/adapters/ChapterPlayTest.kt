@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import normeno.learning.data.local.LearningDatabase
 import app.dictionary.AppPreferences
+import app.gameprogress.ImageFileDecoderShadow
 import app.dao.LearningPreferences
 import app.quiz.adapters.QuestionPages.check
 import app.quiz.adapters.QuestionPages.current
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,6 +49,7 @@ import app.resources.StringResources
 
 /** A chapter opened from the course tab, played with a wrong and right answers, ends on its result screens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ImageFileDecoderShadow::class]) // the course map shows the image file it saved
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the fresh user's chapter first: a finished one leaves it finished for the next test
 class ChapterPlayTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -77,11 +81,13 @@ class ChapterPlayTest {
         AppPreferences.setBoolean("onboard_key", true)
         LearningPreferences.getInstance().spokenEnglishOnBoardingShowTime = System.currentTimeMillis() + 86_400_000
 
+        // frames come as the clock moves: the map's pulse restarts itself on each end, which an unpaused frame clock runs endlessly
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.course_nav
-        // The course tab loads the episode and its chapters from the server. Its map does not draw
-        // its checkpoints here yet (no map image), so the chapter is opened as the map's chapter
-        // pop-up opens it: its starter, with the chapter the course tab stored.
+        // The course tab loads the episode and its chapters from the server and draws its map; the
+        // chapter is opened as its checkpoint's pop-up opens it: its starter, with the chapter the
+        // course tab stored.
         waitFor("course tab") { activity.supportFragmentManager.findFragmentByTag("GameProgress")?.takeIf { it.view != null } }
         val chapter = waitFor("the course's first chapter", 20) {
             runBlocking { withContext(Dispatchers.IO) {

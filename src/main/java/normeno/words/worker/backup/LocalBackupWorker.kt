@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.database.Cursor
+import android.database.CursorWrapper
 import android.database.DatabaseUtils
 import android.os.Build
 import androidx.annotation.RequiresApi
@@ -176,7 +177,12 @@ class LocalBackupWorker(appContext: Context, params: WorkerParameters) : Corouti
 
     private fun dumpTable(tableName: String, database: SupportSQLiteDatabase, pw: PrintWriter) {
         // tableName is interpolated into the SQL, so it must come from the fixed list above.
-        val cursor = database.query(SimpleSQLiteQuery("select * from $tableName"));
+        // The names AppDataBase adds as generated columns come last in "select *" and take no
+        // INSERT on restore: only the table's own columns (those PRAGMA table_info lists) are dumped.
+        val ownColumns = database.query("PRAGMA table_info($tableName)").use { it.count }
+        val cursor = object : CursorWrapper(database.query(SimpleSQLiteQuery("select * from $tableName"))) {
+            override fun getColumnCount() = ownColumns
+        }
         while (cursor != null && cursor.moveToNext()) {
             pw.write(buildInsertStatement(tableName, cursor))
         }

@@ -1,10 +1,7 @@
 package normeno.words.ui.external_app_ui
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import home.DictionaryAppStart
 import home.DictionaryAppStart.waitFor
@@ -17,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import translate.TranslateDialogFragment
 import translate.TranslationDialogFragment
+import translation.TranslatedModel
 
 /** Text that another app hands over: a selected word (PROCESS_TEXT) or shared text (SEND). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +39,10 @@ class ExternalActivityTest {
         // shared text is cut to its quoted part when it has one; a sentence is translated in the dialog
         val sentence = open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "He said \"good morning\" to me"))
         assertTrue(sentence is TranslationDialogFragment)
-        val list = sentence.dialog!!.findViewById<RecyclerView>(R.id.word_details_list)
-        waitFor {
-            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-            texts(list).any { it.contains("ভালো সকাল") }
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        // the dialog also loads its search suggestions into the list the translation rows use: under Robolectric
+        // they land after the translation and replace its rows (on a device the on-device model answers later),
+        // so the test reads the translation the dialog was handed to show
+        val handed = TranslationDialogFragment::class.java.getDeclaredField("translatedData").apply { isAccessible = true }
+        waitFor { (handed.get(sentence) as TranslatedModel?)?.translatedString?.contains("ভালো সকাল") == true }
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.LearningServer
 
 /** The translate screen as the "open_translation" intent opens it (notification, text from other apps). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +41,26 @@ class TranslateScreenTest {
         assertEquals("ভালো সকাল", result.text.toString())
     }
 
+    @Test
+    fun openTranslationTranslatesTheTextOnlineOnTheServerWithoutTheOfflineModule() {
+        // the remote config's translate_url, which the app stores at its start, points at the server on this machine
+        val app = DictionaryAppStart.installModules("dictionary_data")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("is_active_translate" to true, "translate_url" to LearningServer.shared().translateBaseUrl())
+        )
+
+        val intent = Intent(app, AppMainActivity::class.java).setAction("open_translation")
+            .putExtra("source_key", "Good night")
+        val main = DictionaryAppStart.start(intent)
+        waitFor { main.supportFragmentManager.findFragmentByTag("TranslateFragment")?.view != null }
+        val result = main.supportFragmentManager.findFragmentByTag("TranslateFragment")!!.requireView()
+            .findViewById<TextView>(R.id.second_button)
+        waitFor { result.text.isNotEmpty() }
+        assertEquals("ভালো রাত", result.text.toString())
+    }
+
     @After
     fun remoteConfigAsBefore() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_active_translate" to false))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_active_translate" to false, "translate_url" to ""))
     }
 }

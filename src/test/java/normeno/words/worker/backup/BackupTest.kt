@@ -8,6 +8,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.db.model.CustomWordList
 import app.db.model.CustomWordListWord
+import app.db.model.SearchHistory
 import app.helpers.BackupPaths
 import app.helpers.DriveHelper
 import app.settings.SettingsFromHome
@@ -81,6 +82,8 @@ class BackupTest {
             val id = dao.insertCustomWordList(CustomWordList(name = "Travel")).toInt()
             dao.insertOrIgnoreCustomWordListWord(CustomWordListWord(customWordListFk = id, wordId = 11, isEnglish = true))
             dao.insertOrIgnoreCustomWordListWord(CustomWordListWord(customWordListFk = id, wordId = 12, isEnglish = false))
+            // a table that also carries a query's name for a column (AppDataBase's generated columns)
+            dao.upsertSearchHistory(SearchHistory(wordId = 11, word = "apple", lastSearchTimeMillis = 5))
             id
         }
         val listSql = "SELECT name FROM custom_wordlist WHERE custom_wordlist_id = $listId"
@@ -91,7 +94,7 @@ class BackupTest {
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), finishedWork("LocalBackupWorker"))
         assertTrue(backupFile.length() > 0)
 
-        onDatabase { it.openHelper.writableDatabase.execSQL("DELETE FROM custom_wordlist_words"); it.openHelper.writableDatabase.execSQL("DELETE FROM custom_wordlist") }
+        onDatabase { database -> listOf("custom_wordlist_words", "custom_wordlist", "SearchHistory").forEach { database.openHelper.writableDatabase.execSQL("DELETE FROM $it") } }
         assertEquals(emptyList<String>(), rows(listSql))
 
         val backup = screen.supportFragmentManager.findFragmentById(R.id.settingContainer) as app.settings.BackupSettingsFragment
@@ -108,6 +111,7 @@ class BackupTest {
         assertTrue(shadowOf(restore).resultIntent.getBooleanExtra("INITIAL_RESTORE_KEY_VIA_GOOGLE", false))
         assertEquals(listOf("Travel"), rows(listSql))
         assertEquals(listOf("11|1", "12|0"), rows(wordsSql))
+        assertEquals(listOf("11|apple|5"), rows("SELECT word_id, word, last_search_time_millis FROM SearchHistory"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package normeno.learning.core.data.database
 
 import android.content.Context
+import android.database.sqlite.SQLiteException
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -231,15 +232,47 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
         }
         
         /**
-         * WordDao reads and deletes a list's words under the name WordListToWordMapping, while the
-         * words are stored in custom_wordlist_words: a view joins the two names.
+         * WordDao's queries name some tables and columns otherwise than the entities store them.
+         * On each open, a view gives a table its queries' name (INSTEAD OF triggers where a query
+         * writes through it) and a generated column gives a column its queries' name; neither
+         * holds a value of its own.
          */
-        private val wordListMappingView = object : RoomDatabase.Callback() {
+        private val queryNameBridge = object : RoomDatabase.Callback() {
             override fun onOpen(db: SupportSQLiteDatabase) {
                 db.execSQL("CREATE VIEW IF NOT EXISTS WordListToWordMapping AS SELECT pk AS _wordListPimaryKey, " +
                         "custom_wordlist_fk AS wordListId, word_id AS wordId, is_english AS isEnglish FROM custom_wordlist_words")
                 db.execSQL("CREATE TRIGGER IF NOT EXISTS WordListToWordMappingDelete INSTEAD OF DELETE ON WordListToWordMapping " +
                         "BEGIN DELETE FROM custom_wordlist_words WHERE pk = OLD._wordListPimaryKey; END")
+                // correction and updatedAt: how often and when the word reminder last showed the word
+                db.execSQL("CREATE VIEW IF NOT EXISTS wordlists AS SELECT pk AS _pk_, word_id, is_english AS is_en, " +
+                        "custom_wordlist_fk AS list_id, show_in_notification_count AS correction, " +
+                        "last_time_shown_in_notification AS updatedAt FROM custom_wordlist_words")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistsDelete INSTEAD OF DELETE ON wordlists " +
+                        "BEGIN DELETE FROM custom_wordlist_words WHERE pk = OLD._pk_; END")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistsUpdate INSTEAD OF UPDATE ON wordlists BEGIN " +
+                        "UPDATE custom_wordlist_words SET word_id = NEW.word_id, is_english = NEW.is_en, " +
+                        "custom_wordlist_fk = NEW.list_id, show_in_notification_count = NEW.correction, " +
+                        "last_time_shown_in_notification = NEW.updatedAt WHERE pk = OLD._pk_; END")
+                addColumnName(db, "SearchHistory", "searchKeyword TEXT", "word")
+                addColumnName(db, "SearchHistory", "dateTime INTEGER", "last_search_time_millis")
+                addColumnName(db, "LastIdTable", "wordListType INTEGER", "word_list_type")
+                addColumnName(db, "LastIdTable", "lastId INTEGER", "last_id")
+                addColumnName(db, "LastIdTable", "studyListLastId INTEGER", "study_list_last_id")
+                addColumnName(db, "WordMetaData", "wordListType INTEGER", "word_list_type")
+            }
+        }
+
+        /**
+         * A generated column is left out of PRAGMA table_info, so Room's schema check doesn't see
+         * it. From the second open on, the column exists and the ALTER fails; so it does on a
+         * SQLite older than 3.31 (Android 11 and below), which has no generated columns: the
+         * queries that name the column then fail as they did without it.
+         */
+        private fun addColumnName(db: SupportSQLiteDatabase, table: String, name: String, column: String) {
+            try {
+                db.execSQL("ALTER TABLE $table ADD COLUMN $name GENERATED ALWAYS AS ($column) VIRTUAL")
+            } catch (e: SQLiteException) {
+                // already added, or not supported here
             }
         }
 
@@ -268,7 +301,7 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
                                 migration8To9,
                                 migration9To10
                                 )
-                            .addCallback(wordListMappingView)
+                            .addCallback(queryNameBridge)
                             .build()
                     }
                 }
