@@ -2,6 +2,7 @@ package normeno.words.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.dictionary.AppPreferences
@@ -16,6 +17,7 @@ import home.HomeFragment
 import java.time.Duration
 import normeno.learning.presentation.ui.LoginActivity
 import normeno.words.R
+import normeno.words.ui.external_app_ui.external_dialog.ExternalDialogMaintainActivity
 import onboarding.OnboardFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The main shell as the launcher opens it: onboarding on the first run, then the tabs and the notification actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,10 +111,15 @@ class AppMainShellTest {
     @Test
     fun translationAndMagicTranslateActionsOpenTheirScreens() {
         assertTrue(openAfterOnboarding("open_translation").shown("TranslateFragment") != null)
-        assertTrue(
-            openAfterOnboarding("open_magic_translate_permission_action")
-                .shown("MagicTranslatePermissionBottomSheet") != null
-        )
+        val main = openAfterOnboarding("open_magic_translate_permission_action")
+        val sheet = main.shown("MagicTranslatePermissionBottomSheet")!!
+        // the overlay row opens the system setting and, over it, the hint dialog of what to switch on there
+        sheet.requireView().findViewById<View>(R.id.separator).performClick()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.any { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION })
+        val hint = started.single { it.component?.className == ExternalDialogMaintainActivity::class.java.name }
+        Robolectric.buildActivity(ExternalDialogMaintainActivity::class.java, hint).setup()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
