@@ -4,6 +4,7 @@ import android.os.Looper
 import app.dao.LearningPreferences
 import app.episode.CrystalViewModel
 import app.episode.UserProfileViewModel
+import app.payment.sheet.awaitOnMainLooper
 import com.normeno.account.AuthManager
 import leaderboard.LearningServerUsers
 import normeno.learning.data.remote.dto.account.UserAccountDataItem
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
 
 /**
@@ -50,17 +50,8 @@ class CrystalRefillTest {
     private fun refreshProfile(): UserAccountDataItem {
         val before = LearningPreferences.getInstance().userAccountInformation
         UserProfileViewModel(app).getUserAccountInformation()
-        await { LearningPreferences.getInstance().userAccountInformation != before }
+        awaitOnMainLooper { LearningPreferences.getInstance().userAccountInformation != before }
         return LearningPreferences.getInstance().userAccountData!!
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test
@@ -74,7 +65,7 @@ class CrystalRefillTest {
         assertTrue(account.nextCrystalRefill in start + 4 * hour..end + 4 * hour)
 
         val crystals = CrystalViewModel(app)
-        await { crystals.crystalInfoUiState.value.crystalCount != 0 }
+        awaitOnMainLooper { crystals.crystalInfoUiState.value.crystalCount != 0 }
         assertEquals(CrystalInfoUIState(4, account.nextCrystalRefill, false, 4), crystals.crystalInfoUiState.value)
     }
 

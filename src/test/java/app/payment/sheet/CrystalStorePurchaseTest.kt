@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.SslPaymentProvider
 import stubs.server.LearningServer
@@ -81,30 +80,21 @@ class CrystalStorePurchaseTest {
         )
 
         viewModel.getCrystalStoreProducts()
-        await { viewModel.crystalStoreUIState.value.loader == Loader.Completed }
+        awaitOnMainLooper { viewModel.crystalStoreUIState.value.loader == Loader.Completed }
         val plan = viewModel.crystalStoreUIState.value.monthlySubscriptionList.first()
 
         viewModel.buySubscriptionOrCrystals(plan.id, plan.androidProduct, "SUBSCRIPTION", "LOCAL_PAY")
-        await { viewModel.crystalStoreUIState.value.purchaseState != PlaybackState.Idle }
+        awaitOnMainLooper { viewModel.crystalStoreUIState.value.purchaseState != PlaybackState.Idle }
         assertEquals(PlaybackState.Paused, viewModel.crystalStoreUIState.value.purchaseState)
         assertNotEquals(true, preferences.userAccountData?.premium)
 
         SslPaymentProvider.standInPaid = true
         viewModel.buySubscriptionOrCrystals(plan.id, plan.androidProduct, "SUBSCRIPTION", "LOCAL_PAY")
-        await { viewModel.crystalStoreUIState.value.purchaseState != PlaybackState.Idle }
+        awaitOnMainLooper { viewModel.crystalStoreUIState.value.purchaseState != PlaybackState.Idle }
         assertEquals(PlaybackState.Playing, viewModel.crystalStoreUIState.value.purchaseState)
         server.markOrderPaid(viewModel.getOrderId()!!)
         viewModel.completeLocalPayment()
-        await { viewModel.paymentStatusUIState.value.loader == Loader.Completed }
+        awaitOnMainLooper { viewModel.paymentStatusUIState.value.loader == Loader.Completed }
         assertTrue(preferences.userAccountData?.premium == true)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 }

@@ -14,7 +14,6 @@ import leaderboard.LearningServerUsers
 import normeno.words.ui.AppMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,16 +47,16 @@ class RenewSubscriptionStoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment") as CrystalStoreFragment
         val plans = store.requireView().findViewById<RecyclerView>(normeno.words.R.id.rvMonthlyPlans)
-        await { (plans.adapter?.itemCount ?: 0) > 1 }
+        awaitOnMainLooper { (plans.adapter?.itemCount ?: 0) > 1 }
 
         val buyRow = plans.adapter!!.itemCount - 1
-        await { plans.findViewHolderForAdapterPosition(buyRow) != null }
+        awaitOnMainLooper { plans.findViewHolderForAdapterPosition(buyRow) != null }
         plans.findViewHolderForAdapterPosition(buyRow)!!.itemView.findViewById<TextView>(ResourceIds.btnBuySubscription).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val methodSheet = store.childFragmentManager.findFragmentByTag("PaymentMethodSheet") as PaymentMethodSheet
         methodSheet.requireView().findViewById<TextView>(ResourceIds.btnContinue).performClick()
 
-        await { store.childFragmentManager.fragments.any { it is PaymentStatusFragment } }
+        awaitOnMainLooper { store.childFragmentManager.fragments.any { it is PaymentStatusFragment } }
         val status = store.childFragmentManager.fragments.first { it is PaymentStatusFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(
@@ -65,14 +64,5 @@ class RenewSubscriptionStoreTest {
             status.requireView().findViewById<TextView>(ResourceIds.backButton).text.toString()
         )
         assertNotEquals(true, preferences.userAccountData?.premium)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 }
