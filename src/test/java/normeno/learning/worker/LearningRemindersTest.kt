@@ -16,6 +16,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.allepisodes.AllEpisodesFragment
 import app.chapterview.ChapterView
 import app.dao.LearningPreferences
 import app.dao.UnfinishedChapterData
@@ -96,6 +97,16 @@ class LearningRemindersTest {
         val main = tapNotification()
         MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("StudyMoreFragment")?.view != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag("StudyMoreFragment") is StudyMoreFragment)
+    }
+
+    @Test
+    fun thePreviousChaptersReminderOpensAllEpisodes() {
+        MainShellStart.start()
+        assertTrue(run(PracticePreviousChaptersNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+
+        val main = tapNotification()
+        MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("AllEpisodes")?.view != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("AllEpisodes") is AllEpisodesFragment)
     }
 
     @Test
