@@ -99,6 +99,31 @@ class DictionaryHomeTest {
         waitFor { word(0) == second }
     }
 
+    @Test
+    fun aSavedListsStudyViewShowsItsWords() {
+        val app = DictionaryAppStart.installModules()
+        offMain { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(DictionaryDatabase.getInstance(app).getWordID("apple"), true) }
+        val main = DictionaryAppStart.start()
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view
+            ?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        fun row(tag: String, text: String): View? = shown(tag)?.let { screen -> rowsOf(screen).firstOrNull { texts(it).contains(text) } }
+
+        // "my word lists", then the saved list, then its study view
+        main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        // its one list, "Saved Words" (the rows show no names: the lists' query gives none)
+        waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
+        rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
+        waitFor { shown("SeeAllBookMarkedWords") != null }
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
+        waitFor { row("PagedWordListFragment", "apple") != null || row("PagedWordListFragment", "Apple") != null }
+    }
+
+    private fun rowsOf(view: View): List<View> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rowsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
