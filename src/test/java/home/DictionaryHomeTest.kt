@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.db.model.CustomWordList
+import app.db.model.CustomWordListWord
 import app.dictionary.DictionaryDatabase
 import app.notify.WordListHelper
 import com.yuyakaido.android.cardstackview.CardStackView
@@ -116,6 +118,32 @@ class DictionaryHomeTest {
         waitFor { shown("SeeAllBookMarkedWords") != null }
         shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
         waitFor { row("PagedWordListFragment", "apple") != null || row("PagedWordListFragment", "Apple") != null }
+    }
+
+    @Test
+    fun aListsOptionsDeleteTheListFromMyWordLists() {
+        val app = DictionaryAppStart.installModules()
+        val words = AppDataBase.getInstance(app).wordDao()
+        offMain {
+            val fruits = words.insertCustomWordList(CustomWordList(name = "Fruits")).toInt()
+            words.insertOrIgnoreCustomWordListWord(CustomWordListWord(customWordListFk = fruits, wordId = DictionaryDatabase.getInstance(app).getWordID("apple"), isEnglish = true))
+        }
+        val main = DictionaryAppStart.start()
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view
+            ?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        fun dialog(tag: String) = (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog
+
+        main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
+        rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
+        waitFor { shown("SeeAllBookMarkedWords") != null }
+        // the list's options: its second row deletes, through the delete sheet
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.edit).performClick()
+        waitFor { dialog("ModifyWordListBottomSheet") != null }
+        dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.middle_divider).performClick()
+        waitFor { dialog("ModifyWordListBottomSheet")?.findViewById<View>(R.id.delete_button) != null }
+        dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.delete_button).performClick()
+        waitFor { offMain { words.selectAllWordListsAndCount() }.isEmpty() }
     }
 
     private fun rowsOf(view: View): List<View> = when (view) {
