@@ -104,6 +104,8 @@ class ProfileFromStartTest {
         val other = { main.supportFragmentManager.findFragmentByTag("OthersProfile") as? OtherUsersProfileFragment }
         waitFor { pointsShown(other()?.view) == "10" }
         assertEquals("10", pointsShown(other()?.view))
+        // The skill bars (each stat a share of the remote config's user_stat_max_progress) are bound through the last one.
+        assertEquals("0", other()!!.requireView().findViewById<TextView>(R.id.tvGrammarMark).text.toString())
     }
 
     @Test
