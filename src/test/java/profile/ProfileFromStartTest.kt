@@ -2,6 +2,10 @@ package profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -28,7 +32,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
 import ui.binding.SeeAllBadgesItemBinding
+import ui.binding.PickImageBottomSheetBinding
 import ui.binding.ShareBadgeBinding
+import ui.binding.UserProfileBinding
+import java.io.File
+import java.net.URL
 import java.util.Locale
 
 /** The profile and leaderboard tabs as the program opens them: both ask for sign-in first, against the server on this machine. */
@@ -137,5 +145,34 @@ class ProfileFromStartTest {
         waitFor { card()?.flagImage?.drawable != null }
         assertEquals("First step", card()!!.statusText.text.toString())
         assertEquals(320, (card()!!.flagImage.drawable as BitmapDrawable).bitmap.width)
+    }
+
+    @Test
+    fun aPictureChosenFromTheGalleryBecomesTheProfilePictureOnTheServer() {
+        val (userId, token) = LearningServerUsers.signIn(server, "picture-picker")
+        val main = startMain()
+        openTabSigningInAs(main, R.id.profile_nav, token)
+        waitFor { LearningPreferences.getInstance().userAccountData?.userId == userId }
+        val profile = DataBindingUtil.getBinding<UserProfileBinding>(main.supportFragmentManager.findFragmentByTag("UserProfileFragment")!!.requireView())!!
+
+        // The picture's frame opens the picker; its second row is the gallery, which opens the system photo picker.
+        profile.frameImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = DataBindingUtil.getBinding<PickImageBottomSheetBinding>(main.supportFragmentManager.findFragmentByTag("ImagePickerBottomSheet")!!.requireView())!!.imageList
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.action == MediaStore.ACTION_PICK_IMAGES }
+
+        // A 900x600 picture is chosen; the server gets it cropped square to 640.
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val image = { LearningPreferences.getInstance().userAccountData?.image.orEmpty() }
+        waitFor { image().startsWith(server.learningBaseUrl()) }
+        val uploaded = URL(image()).readBytes()
+        assertEquals(640, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
     }
 }
