@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -126,6 +127,10 @@ class StudyFromStartTest {
         (shadowOf(webView).getJavascriptInterface("Android") as WebAppBridge).showWordMeaning("day")
         waitFor { fragment(main, "TranslationWindowDialog")?.view != null }
         assertNotNull(fragment(main, "TranslationWindowDialog")?.view)
+
+        // an article's HTML may ask the bridge for an explanation: it opens in its own dialog
+        (shadowOf(webView).getJavascriptInterface("Android") as WebAppBridge).showExplanation("<b>market</b>: a place to buy food")
+        waitFor { (fragment(main, "RmaDetailsDialog") as DialogFragment?)?.dialog?.findViewById<TextView>(R.id.html_text)?.text?.toString() == "market: a place to buy food" }
     }
 
     @Test
