@@ -1,5 +1,6 @@
 package profile
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -147,32 +148,55 @@ class ProfileFromStartTest {
         assertEquals(320, (card()!!.flagImage.drawable as BitmapDrawable).bitmap.width)
     }
 
-    @Test
-    fun aPictureChosenFromTheGalleryBecomesTheProfilePictureOnTheServer() {
-        val (userId, token) = LearningServerUsers.signIn(server, "picture-picker")
+    /** Signs [name] in on the profile tab; the picture's frame opens the picker, whose row [row] starts the activity of [action]. */
+    private fun openPictureSource(name: String, row: Int, action: String): Pair<AppMainActivity, Intent> {
+        val (userId, token) = LearningServerUsers.signIn(server, name)
         val main = startMain()
         openTabSigningInAs(main, R.id.profile_nav, token)
         waitFor { LearningPreferences.getInstance().userAccountData?.userId == userId }
         val profile = DataBindingUtil.getBinding<UserProfileBinding>(main.supportFragmentManager.findFragmentByTag("UserProfileFragment")!!.requireView())!!
 
-        // The picture's frame opens the picker; its second row is the gallery, which opens the system photo picker.
         profile.frameImage.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = DataBindingUtil.getBinding<PickImageBottomSheetBinding>(main.supportFragmentManager.findFragmentByTag("ImagePickerBottomSheet")!!.requireView())!!.imageList
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1000)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val pick = generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .first { it.intent.action == MediaStore.ACTION_PICK_IMAGES }
+        return main to generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.action == action }.intent
+    }
 
-        // A 900x600 picture is chosen; the server gets it cropped square to 640.
-        val picture = File(app.cacheDir, "picked.png")
-        picture.outputStream().use { Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    /** The picture the server holds as the account's, once uploaded, is cropped square to 640. */
+    private fun assertUploadedSquare() {
         val image = { LearningPreferences.getInstance().userAccountData?.image.orEmpty() }
         waitFor { image().startsWith(server.learningBaseUrl()) }
         val uploaded = URL(image()).readBytes()
         assertEquals(640, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
+    }
+
+    @Test
+    fun aPictureChosenFromTheGalleryBecomesTheProfilePictureOnTheServer() {
+        // The picker's second row is the gallery, which opens the system photo picker.
+        val (main, pick) = openPictureSource("picture-picker", 1, MediaStore.ACTION_PICK_IMAGES)
+
+        // A 900x600 picture is chosen.
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertUploadedSquare()
+    }
+
+    @Test
+    fun aPictureTakenWithTheCameraBecomesTheProfilePictureOnTheServer() {
+        // The camera may be used; the picker's first row opens the system camera.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (main, capture) = openPictureSource("picture-camera", 0, MediaStore.ACTION_IMAGE_CAPTURE)
+
+        // The camera writes a 600x900 photo through the app's camera file provider and answers with no data.
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("normeno.words.CameraFileProvider", output.authority)
+        app.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null)
+        assertUploadedSquare()
     }
 }
