@@ -20,6 +20,7 @@ import app.allepisodes.AllEpisodesFragment
 import app.chapterview.ChapterView
 import app.dao.LearningPreferences
 import app.dao.UnfinishedChapterData
+import app.gameprogress.GameProgressController
 import app.gameprogress.ImageFileDecoderShadow
 import app.lesson.study.StudyMoreFragment
 import app.quiz.adapters.QuestionPages.findAll
@@ -27,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normeno.account.AuthManager
 import kotlinx.coroutines.runBlocking
 import leaderboard.LearningServerUsers
+import normeno.learning.presentation.ui.components.game_progress.GameProgressState
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
 import normeno.words.R
@@ -59,6 +61,8 @@ class LearningRemindersTest {
         AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "reminders").second)
         // frames come as the clock moves: the map's pulse restarts itself on each end, which an unpaused frame clock runs endlessly
         ShadowChoreographer.setPaused(true)
+        // a new process: the course map's shared load state starts over, not at an earlier test's map
+        GameProgressController.liveLoadDataState.value = GameProgressState.NORMAL
     }
 
     private fun run(workerClass: String): ListenableWorker.Result {
