@@ -47,6 +47,7 @@ internal class ImagePickerBottomSheet : LearningBottomSheetFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
+    @JvmName("requireBinding")
     private fun getBinding() = binding!!
 
     private val mainHandler by lazy(MainHandlerProvider)

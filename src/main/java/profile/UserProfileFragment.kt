@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -23,6 +22,7 @@ import app.resources.AttrRes
 import app.resources.DrawableIds
 import badges.list.BadgeListController
 import com.bumptech.glide.Glide
+import imagepicker.ImagePickerBottomSheet
 import kotlinx.coroutines.launch
 import ui.binding.UserProfileBinding
 import ui.binding.UserProgressInfoBinding
@@ -84,14 +84,8 @@ class UserProfileFragment : Fragment() {
         viewModel.getUserAccountInformation()
     }
 
-    /**
-     * The picker sheet is found by name: it needs androidx.activity 1.6 (the system photo picker), so
-     * it is built only where that library is present.
-     */
     private fun openImagePicker() {
-        val sheet = parentFragmentManager.fragmentFactory
-            .instantiate(requireContext().classLoader, "imagepicker.ImagePickerBottomSheet") as DialogFragment
-        sheet.show(parentFragmentManager, "ImagePickerBottomSheet")
+        ImagePickerBottomSheet().show(parentFragmentManager, "ImagePickerBottomSheet")
     }
 
     private fun updateUi(state: UserProfileUIState) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.dictionary.AppPreferences
 import app.dictionary.DatabaseFileHelper
 import app.dictionary.DictionaryDatabase
+import app.wordlist.ui2.AllWordListsRepository
 import normeno.learning.core.data.database.AppDataBase
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import normeno.words.offline_translation.TranslationFeatureImpl
@@ -46,11 +47,13 @@ object DictionaryAppStart {
 
     /**
      * Each test is a new process of the app, but the JVM keeps static fields from test to test:
-     * the offline module, ML Kit and the Room database hold theirs statically, as a process does once.
+     * the offline module, ML Kit, the Room database and the word lists' repository hold theirs
+     * statically, as a process does once.
      */
     fun freshProcess() {
         for ((holder, field) in listOf(TranslationFeatureImpl::class.java to "instance",
-                MlKitContext::class.java to "instance", AppDataBase::class.java to "INSTANCE")) {
+                MlKitContext::class.java to "instance", AppDataBase::class.java to "INSTANCE",
+                AllWordListsRepository::class.java to "instance")) {
             holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
     }

@@ -6,6 +6,9 @@ import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.db.model.CustomWordList
+import app.db.model.CustomWordListWord
+import app.db.model.WordDbQueries
 import app.dictionary.DictionaryDatabase
 import app.notify.WordListHelper
 import com.yuyakaido.android.cardstackview.CardStackView
@@ -14,6 +17,7 @@ import home.DictionaryAppStart.offMain
 import home.DictionaryAppStart.waitFor
 import normeno.words.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +101,120 @@ class DictionaryHomeTest {
         waitFor { offMain { words.selectLastIdWhere(listType) } > 0 }
         openCards()
         waitFor { word(0) == second }
+    }
+
+    @Test
+    fun aSavedListsStudyViewShowsItsWords() {
+        val app = DictionaryAppStart.installModules()
+        offMain { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(DictionaryDatabase.getInstance(app).getWordID("apple"), true) }
+        val main = DictionaryAppStart.start()
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view
+            ?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        fun row(tag: String, text: String): View? = shown(tag)?.let { screen -> rowsOf(screen).firstOrNull { texts(it).contains(text) } }
+
+        // "my word lists", then the saved list, then its study view
+        main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        // its one list, "Saved Words" (the rows show no names: the lists' query gives none)
+        waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
+        rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
+        waitFor { shown("SeeAllBookMarkedWords") != null }
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
+        waitFor { row("PagedWordListFragment", "apple") != null || row("PagedWordListFragment", "Apple") != null }
+    }
+
+    @Test
+    fun aPracticeRoundOnASavedListRunsToItsResultAndTheStudyListMovesOn() {
+        val app = DictionaryAppStart.installModules()
+        val dictionary = DictionaryDatabase.getInstance(app)
+        // eleven saved words: the study view's first page shows ten, and the practice asks those ten
+        val ids = (1..11).toList()
+        offMain { ids.forEach { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(it, true) } }
+        val answer = WordDbQueries.loadWordMeaningModelsForBookmark(app, dictionary, ids.joinToString(","))
+            .flatMap { listOf(it.english to it.bengali[0], it.bengali[0] to it.english) }.toMap()
+        val main = DictionaryAppStart.start()
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 4000)
+        }
+        main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
+        rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
+        waitFor { shown("SeeAllBookMarkedWords") != null }
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
+        fun page() = shown("PagedWordListFragment")?.let { rowsOf(it.findViewById(R.id.practiceWords)) }?.flatMap { texts(it) }.orEmpty()
+        waitFor { page().containsAll(listOf("able", "come")) }
+
+        // the practice: each question is a word of the page, its options from the dictionary
+        shown("PagedWordListFragment")!!.findViewById<View>(R.id.fab).performClick()
+        fun practice() = shown("PracticeFragment")!!
+        fun question() = practice().findViewById<TextView>(R.id.top_layout_word).text.toString()
+        fun options() = rowsOf(practice().findViewById(R.id.mcq_options)).mapNotNull { it.findViewById<View>(R.id.container) }
+        fun mark(option: View) = option.findViewById<TextView>(R.id.is_correct).text.toString()
+        waitFor { shown("PracticeFragment")?.findViewById<TextView>(R.id.top_layout_word)?.text?.isNotEmpty() == true }
+
+        // a wrong answer is marked wrong, the right option right, and its word is asked again later
+        val missed = question()
+        options().first { !texts(it).contains(answer[missed]) }.performClick()
+        waitFor { options().any { mark(it) == main.getString(R.string.icon_wrong_fill) } }
+        assertEquals(listOf(answer[missed]), options().filter { mark(it) == main.getString(R.string.icon_check_fill) }.map { it.findViewById<TextView>(R.id.option).text.toString() })
+        val asked = mutableListOf<String>()
+        var sheets = 0
+        fun next() = practice().findViewById<View>(R.id.next_question)
+        fun finished() = practice().findViewById<View>(R.id.back_to_home_page).isShown
+        while (true) {
+            next().performClick()
+            waitFor { !next().isEnabled || finished() }
+            if (finished()) break
+            asked += question()
+            // a saved word's save button opens its word-list sheet (the word "able", id 1, is taken out of its lists instead)
+            if (sheets == 0 && practice().findViewById<View>(R.id.save_word).isShown && question() != "able") {
+                practice().findViewById<View>(R.id.save_word).performClick()
+                waitFor { (main.supportFragmentManager.findFragmentByTag("SelectWordListsFragment") as DialogFragment?)?.dialog?.isShowing == true }
+                (main.supportFragmentManager.findFragmentByTag("SelectWordListsFragment") as DialogFragment).dismiss()
+                sheets++
+            }
+            options().first { texts(it).contains(answer[question()]) }.performClick()
+        }
+        // the result: every word of the page asked, the missed one once more
+        assertEquals(10, asked.size)
+        assertTrue(asked.last() in listOf(missed, answer[missed])) // asked either way round
+        assertEquals(1, sheets)
+
+        // finished, the study list shows its next page: the eleventh word
+        practice().findViewById<View>(R.id.back_to_home_page).performClick()
+        waitFor { shown("PracticeFragment") == null && page().contains("day") && !page().contains("able") }
+    }
+
+    @Test
+    fun aListsOptionsDeleteTheListFromMyWordLists() {
+        val app = DictionaryAppStart.installModules()
+        val words = AppDataBase.getInstance(app).wordDao()
+        offMain {
+            val fruits = words.insertCustomWordList(CustomWordList(name = "Fruits")).toInt()
+            words.insertOrIgnoreCustomWordListWord(CustomWordListWord(customWordListFk = fruits, wordId = DictionaryDatabase.getInstance(app).getWordID("apple"), isEnglish = true))
+        }
+        val main = DictionaryAppStart.start()
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view
+            ?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        fun dialog(tag: String) = (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog
+
+        main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
+        rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
+        waitFor { shown("SeeAllBookMarkedWords") != null }
+        // the list's options: its second row deletes, through the delete sheet
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.edit).performClick()
+        waitFor { dialog("ModifyWordListBottomSheet") != null }
+        dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.middle_divider).performClick()
+        waitFor { dialog("ModifyWordListBottomSheet")?.findViewById<View>(R.id.delete_button) != null }
+        dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.delete_button).performClick()
+        waitFor { offMain { words.selectAllWordListsAndCount() }.isEmpty() }
+    }
+
+    private fun rowsOf(view: View): List<View> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rowsOf(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {

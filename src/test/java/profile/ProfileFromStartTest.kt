@@ -1,7 +1,12 @@
 package profile
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -28,7 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
 import ui.binding.SeeAllBadgesItemBinding
+import ui.binding.PickImageBottomSheetBinding
 import ui.binding.ShareBadgeBinding
+import ui.binding.UserProfileBinding
+import java.io.File
+import java.net.URL
 import java.util.Locale
 
 /** The profile and leaderboard tabs as the program opens them: both ask for sign-in first, against the server on this machine. */
@@ -104,6 +113,8 @@ class ProfileFromStartTest {
         val other = { main.supportFragmentManager.findFragmentByTag("OthersProfile") as? OtherUsersProfileFragment }
         waitFor { pointsShown(other()?.view) == "10" }
         assertEquals("10", pointsShown(other()?.view))
+        // The skill bars (each stat a share of the remote config's user_stat_max_progress) are bound through the last one.
+        assertEquals("0", other()!!.requireView().findViewById<TextView>(R.id.tvGrammarMark).text.toString())
     }
 
     @Test
@@ -135,5 +146,57 @@ class ProfileFromStartTest {
         waitFor { card()?.flagImage?.drawable != null }
         assertEquals("First step", card()!!.statusText.text.toString())
         assertEquals(320, (card()!!.flagImage.drawable as BitmapDrawable).bitmap.width)
+    }
+
+    /** Signs [name] in on the profile tab; the picture's frame opens the picker, whose row [row] starts the activity of [action]. */
+    private fun openPictureSource(name: String, row: Int, action: String): Pair<AppMainActivity, Intent> {
+        val (userId, token) = LearningServerUsers.signIn(server, name)
+        val main = startMain()
+        openTabSigningInAs(main, R.id.profile_nav, token)
+        waitFor { LearningPreferences.getInstance().userAccountData?.userId == userId }
+        val profile = DataBindingUtil.getBinding<UserProfileBinding>(main.supportFragmentManager.findFragmentByTag("UserProfileFragment")!!.requireView())!!
+
+        profile.frameImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = DataBindingUtil.getBinding<PickImageBottomSheetBinding>(main.supportFragmentManager.findFragmentByTag("ImagePickerBottomSheet")!!.requireView())!!.imageList
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1000)
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.action == action }.intent
+    }
+
+    /** The picture the server holds as the account's, once uploaded, is cropped square to 640. */
+    private fun assertUploadedSquare() {
+        val image = { LearningPreferences.getInstance().userAccountData?.image.orEmpty() }
+        waitFor { image().startsWith(server.learningBaseUrl()) }
+        val uploaded = URL(image()).readBytes()
+        assertEquals(640, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
+    }
+
+    @Test
+    fun aPictureChosenFromTheGalleryBecomesTheProfilePictureOnTheServer() {
+        // The picker's second row is the gallery, which opens the system photo picker.
+        val (main, pick) = openPictureSource("picture-picker", 1, MediaStore.ACTION_PICK_IMAGES)
+
+        // A 900x600 picture is chosen.
+        val picture = File(app.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertUploadedSquare()
+    }
+
+    @Test
+    fun aPictureTakenWithTheCameraBecomesTheProfilePictureOnTheServer() {
+        // The camera may be used; the picker's first row opens the system camera.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (main, capture) = openPictureSource("picture-camera", 0, MediaStore.ACTION_IMAGE_CAPTURE)
+
+        // The camera writes a 600x900 photo through the app's camera file provider and answers with no data.
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("normeno.words.CameraFileProvider", output.authority)
+        app.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null)
+        assertUploadedSquare()
     }
 }

@@ -16,7 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
@@ -636,7 +638,10 @@ class PracticeFragment : Fragment() {
     private fun onReviewClick(view: View?) {
     }
 
+    // The round is done: the study list moves on to its next page (8080) as this screen closes.
     private fun onFinishClick(view: View?) {
+        setFragmentResult("PracticeFragment_request_key", bundleOf("PracticeFragment_bundle_key" to 8080))
+        onBackPressedClick(view!!)
     }
 
     private fun onRootClick(view: View?) {

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import normeno.words.R
+import app.dao.LearningPreferences
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.junit.Assert.assertTrue
 import normeno.words.ui.MainShellStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,5 +37,19 @@ class CourseMapTest {
         // the first episode's three chapters, on the server's map image
         assertEquals(3, checkpoints().size)
         assertEquals(320, (map()!!.findViewById<ImageView>(R.id.game_map).drawable as BitmapDrawable).bitmap.width)
+    }
+
+    @Test
+    @Config(shadows = [ImageFileDecoderShadow::class])
+    fun theFirstVisitToTheMapStartsTheTour() {
+        LearningServer.shared()
+        ShadowChoreographer.setPaused(true)
+        val main = MainShellStart.start()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.course_nav
+        val tour = { main.window.decorView.let { it as ViewGroup }.children.filterIsInstance<TapTargetView>().toList() }
+        MainShellStart.waitFor { tour().isNotEmpty() }
+        // one target at a time; the tour is marked seen as it starts, so later visits skip it
+        assertEquals(1, tour().size)
+        assertTrue(LearningPreferences.getPreference()!!.getBoolean("IS_TOUR_COMPLETED", false))
     }
 }

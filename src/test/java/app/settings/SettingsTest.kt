@@ -1,6 +1,12 @@
 package app.settings
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -8,28 +14,55 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
+import api.ApiClient
+import app.dao.LearningPreferences
 import app.settings.SettingsFromHome.idle
 import app.settings.SettingsFromHome.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.normeno.account.AuthManager
 import java.util.Calendar
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import leaderboard.LearningServerUsers
+import normeno.learning.data.local.LearningDatabase
 import normeno.words.R
+import normeno.words.WordOfTheDayWidget
+import normeno.words.ui.AppMainActivity
 import normeno.words.ui.settings_pref.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LearningServer
+import ui.binding.InviteFriendsBinding
 
-/** The settings screen as the home tab opens it, its reminder times and its Drive backup periods. */
+/** The settings screen as the home tab opens it: theme, language, reminder times, Drive backup periods, the rows that hand off, logout. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
+    // The learning API the home tab and the invite page call, on this machine.
+    private val server = LearningServer.shared()
 
     @After
     fun systemTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @After
+    fun signOut() = AuthManager.getInstance().logout()
+
+    /** Signs a user in on the server; returns the user's id. */
+    private fun signIn(identity: String): String {
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        val (userId, token) = LearningServerUsers.signIn(server, identity)
+        AuthManager.getInstance().saveAuthenticationToken(token)
+        return userId
+    }
 
     private fun SettingsActivity.shown() = supportFragmentManager.findFragmentById(R.id.settingContainer)
 
@@ -103,5 +136,73 @@ class SettingsTest {
 
         assertTrue(option.callChangeListener("Never"))
         assertTrue(workSpecs("UploadToDriveWorker_PERIODIC").all { it.state == WorkInfo.State.CANCELLED })
+    }
+
+    @Test
+    fun theLanguageChosenRestartsTheAppInIt() {
+        val settings = SettingsFromHome.open()
+        // With no language chosen yet the app runs in Bangla, and the row says so.
+        assertEquals("সেটিংস", settings.supportActionBar!!.title)
+        val language = (settings.shown() as SettingsFragment)
+            .findPreference<ListPreference>(settings.getString(R.string.preference_key_dictionary_language))!!
+        assertEquals(settings.getString(R.string.language_bengali_preference_value), language.value)
+
+        language.performClick()
+        idle()
+        val choices = settings.supportFragmentManager.findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") as DialogFragment
+        (choices.dialog as AlertDialog).listView.performItemClick(null, 0, 0) // English
+        idle()
+
+        assertTrue(settings.isFinishing)
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("Home", main.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.findItem(R.id.home_nav).title)
+    }
+
+    @Test
+    fun theRowsThatHandOffReachTheirTargets() {
+        val userId = signIn("settings-inviter")
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+        val settings = SettingsFromHome.open()
+        val started = shadowOf(settings)
+
+        settings.openRow("privacy_policy")
+        val privacy = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://app.example/about/app/privacy.html", privacy.action to privacy.dataString)
+
+        settings.openRow("feedback")
+        val mail = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf("support@app.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        settings.openRow("widget_set")
+        val widgets = settings.getSystemService(AppWidgetManager::class.java)
+        assertEquals(1, widgets.getAppWidgetIds(ComponentName(app, WordOfTheDayWidget::class.java)).size)
+
+        settings.openRow("invite_friends")
+        val invite = waitFor({
+            settings.supportFragmentManager.findFragmentByTag("InviteFriends")?.view?.let { DataBindingUtil.getBinding<InviteFriendsBinding>(it) }
+        }) { it != null && it.link.text.isNotEmpty() }!!
+        invite.inviteNow.performClick()
+        val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("ref/$userId"))
+    }
+
+    @Test
+    fun logOutSignsOutWipesTheLearningDataAndRestartsAtTheTabs() {
+        signIn("settings-leaver")
+        LearningPreferences.getInstance().userAccountInformation = "{\"premium\":false}"
+        val learning = LearningDatabase.create(app).openHelper
+        learning.writableDatabase.execSQL("INSERT INTO spoken_english_page_data (id) VALUES ('page-1')")
+        val settings = SettingsFromHome.open()
+        assertTrue((settings.shown() as SettingsFragment).findPreference<Preference>("log_out")!!.isVisible)
+
+        settings.openRow("log_out")
+        assertFalse(AuthManager.getInstance().isLoggedIn)
+        assertNull(LearningPreferences.getInstance().userAccountInformation)
+        val rows = { learning.readableDatabase.query("SELECT count(*) FROM spoken_english_page_data").use { it.moveToFirst(); it.getInt(0) } }
+        assertEquals(0, waitFor(rows) { it == 0 })
+        assertTrue(settings.isFinishing)
+        assertEquals(AppMainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 }

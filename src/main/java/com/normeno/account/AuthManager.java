@@ -571,9 +571,7 @@ public class AuthManager implements Serializable {
                 sb.append(";");
                 sb.append(loginMethods[i]);
             }
-            // The extra is stored as a Serializable StringBuilder, not a String, so the reading
-            // side must fetch it as a Serializable.
-            intent.putExtra("default_method", (Serializable) sb);
+            intent.putExtra("default_method", sb.toString());
 
             return intent;
         }

@@ -17,8 +17,8 @@ import normeno.words.ui.AppMainActivity
 
 /**
  * Reminds the user of the chapter left unfinished (LearningPreferences.unfinishedChapterData); the
- * notification opens AppMainActivity with the action "finish_chapter". Nothing is posted once the
- * chapter is finished, since finishing clears that data.
+ * notification opens AppMainActivity with the action "finish_chapter" on that chapter's episode and
+ * pop-up. Nothing is posted once the chapter is finished, since finishing clears that data.
  */
 class FinishChapterNotificationWorker(
     private val mContext: Context,
@@ -32,6 +32,8 @@ class FinishChapterNotificationWorker(
         if (!preferences.isPracticeNotificationChannelCreated) return Result.failure()
         val intent = Intent(mContext, AppMainActivity::class.java)
         intent.action = "finish_chapter"
+        intent.putExtra("unfinished_chapter_episode_id", chapter.unfinishedEpisodeId)
+        intent.putExtra("unfinished_chapter_id", chapter.unfinishedChapterId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT

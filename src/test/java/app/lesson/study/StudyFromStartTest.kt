@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -125,6 +127,10 @@ class StudyFromStartTest {
         (shadowOf(webView).getJavascriptInterface("Android") as WebAppBridge).showWordMeaning("day")
         waitFor { fragment(main, "TranslationWindowDialog")?.view != null }
         assertNotNull(fragment(main, "TranslationWindowDialog")?.view)
+
+        // an article's HTML may ask the bridge for an explanation: it opens in its own dialog
+        (shadowOf(webView).getJavascriptInterface("Android") as WebAppBridge).showExplanation("<b>market</b>: a place to buy food")
+        waitFor { (fragment(main, "RmaDetailsDialog") as DialogFragment?)?.dialog?.findViewById<TextView>(R.id.html_text)?.text?.toString() == "market: a place to buy food" }
     }
 
     @Test
@@ -166,6 +172,26 @@ class StudyFromStartTest {
         val completed = { runBlocking { LearningDatabase.create(app).studyLessonDao().fetchMoreLessonData(completed = true) }.map { it.id } }
         waitFor { "ls1" in completed() }
         assertEquals(listOf("ls1"), completed())
+    }
+
+    @Test
+    fun lessonsViewAllPagesUpcomingAndCompletedLessonsFromTheServer() {
+        val server = LearningServer.shared()
+        val token = LearningServerUsers.signIn(server, "study-more").second
+        // the account finished the first lesson on the server
+        OkHttpClient().newCall(Request.Builder().url(server.learningBaseUrl() + "lessons/ls1/complete").header("Authorization", "JWT $token")
+            .post(FormBody.Builder().build()).build()).execute().close()
+        val main = openStudyTab("bn-en", token)
+        var card: View = textShown(main, app.getString(StringResources.initial_lesson_item_title_str))!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.click_to_view_all).performClick()
+
+        waitFor { textShown(main, "Plurals") != null }
+        val more = fragment(main, "StudyMoreFragment") as StudyMoreFragment
+        assertNull(textIn(more.requireView(), "Present simple"))
+        more.requireView().findViewById<TabLayout>(R.id.tab_tablayout).getTabAt(1)!!.select()
+        waitFor { textShown(main, "Present simple") != null }
+        assertNull(textShown(main, "Plurals"))
     }
 
     /** The study tab's "view all" of the reading teaser opens the reading list, showing [expected]. */

@@ -111,20 +111,20 @@ class PurchaseCompletionRulesTest {
     @Test
     fun crystalsAreConsumedAndASubscriptionAcknowledgedOnlyOnceTheServerAcceptsThePurchase() {
         val repository = repository()
-        runBlocking { repository.completeGooglePayment("crystals50", "IN_APP", 50.0, "unpaid-token") }
+        runBlocking { repository.completeGooglePayment("GPA.unpaid", "IN_APP", 50.0, "unpaid-token") }
         assertEquals("invalid-transaction", (results.single() as ApiError).message)
         assertEquals(emptyList<String>(), play.calls)
 
         // the test's own calls: Play reports the purchases paid
-        server.markPlayPurchasePaid(userId, "crystals50", "crystal-token")
-        runBlocking { repository.completeGooglePayment("crystals50", "IN_APP", 50.0, "crystal-token") }
+        server.markPlayPurchasePaid(userId, "crystals50", "GPA.crystals", "crystal-token")
+        runBlocking { repository.completeGooglePayment("GPA.crystals", "IN_APP", 50.0, "crystal-token") }
         assertTrue(results.last() is Success)
         assertEquals(listOf("consume crystal-token"), play.calls)
         assertEquals(50, preferences.userAccountData!!.proCrystal)
         assertNotEquals(true, preferences.userAccountData?.premium)
 
-        server.markPlayPurchasePaid(userId, "premium_access", "subscription-token")
-        runBlocking { repository.completeGooglePayment("premium_access", "SUBSCRIPTION", 100.0, "subscription-token") }
+        server.markPlayPurchasePaid(userId, "premium_access", "GPA.premium", "subscription-token")
+        runBlocking { repository.completeGooglePayment("GPA.premium", "SUBSCRIPTION", 100.0, "subscription-token") }
         assertTrue(results.last() is Success)
         assertEquals(listOf("consume crystal-token", "acknowledge subscription-token"), play.calls)
         assertEquals(true, preferences.userAccountData?.premium)

@@ -1,6 +1,8 @@
-// Stand-in for Firebase Remote Config (no config server here): fetches complete at once with
-// nothing new, so every value is the default (the ones set with setDefaultsAsync, else 0, false
-// or the empty string, as the real client answers for an unknown key).
+// Stand-in for Firebase Remote Config (no config server here): fetches complete at once. Its
+// server holds one value, user_stat_max_progress (the profile's stat bars divide by it), at the
+// value the code falls back to (500, LearningPreferences.userStatMaxProgress); every other value
+// is the default (the ones set with setDefaultsAsync, else 0, false or the empty
+// string, as the real client answers for an unknown key).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -8,6 +10,7 @@ import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = mutableMapOf<String, Any>()
+    private val server = mapOf<String, Any>("user_stat_max_progress" to 500L)
     var settings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds = 43200L)
         private set
 
@@ -23,18 +26,20 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetch(): Task<Void> = Tasks.forResult<Void>(null)
 
-    /** Nothing was fetched, so nothing new is activated. */
+    /** The server's values are active from the start, so nothing new is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun getString(key: String): String = defaults[key]?.toString() ?: ""
+    private fun value(key: String): Any? = server[key] ?: defaults[key]
 
-    fun getLong(key: String): Long = when (val value = defaults[key]) {
+    fun getString(key: String): String = value(key)?.toString() ?: ""
+
+    fun getLong(key: String): Long = when (val value = value(key)) {
         is Number -> value.toLong()
         is String -> value.toLongOrNull() ?: 0L
         else -> 0L
     }
 
-    fun getBoolean(key: String): Boolean = when (val value = defaults[key]) {
+    fun getBoolean(key: String): Boolean = when (val value = value(key)) {
         is Boolean -> value
         is String -> value.equals("true", ignoreCase = true)
         else -> false

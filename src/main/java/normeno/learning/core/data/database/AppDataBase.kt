@@ -235,7 +235,9 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
          * WordDao's queries name some tables and columns otherwise than the entities store them.
          * On each open, a view gives a table its queries' name (INSTEAD OF triggers where a query
          * writes through it) and a generated column gives a column its queries' name; neither
-         * holds a value of its own.
+         * holds a value of its own. A name the schema has no counterpart for is NULL (or 0 where
+         * the queries filter on 0), and the learning progress tables, which this database never
+         * had, are made empty.
          */
         private val queryNameBridge = object : RoomDatabase.Callback() {
             override fun onOpen(db: SupportSQLiteDatabase) {
@@ -246,19 +248,70 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
                 // correction and updatedAt: how often and when the word reminder last showed the word
                 db.execSQL("CREATE VIEW IF NOT EXISTS wordlists AS SELECT pk AS _pk_, word_id, is_english AS is_en, " +
                         "custom_wordlist_fk AS list_id, show_in_notification_count AS correction, " +
-                        "last_time_shown_in_notification AS updatedAt FROM custom_wordlist_words")
+                        "last_time_shown_in_notification AS updatedAt, NULL AS remoteId, 0 AS source FROM custom_wordlist_words")
                 db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistsDelete INSTEAD OF DELETE ON wordlists " +
                         "BEGIN DELETE FROM custom_wordlist_words WHERE pk = OLD._pk_; END")
                 db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistsUpdate INSTEAD OF UPDATE ON wordlists BEGIN " +
                         "UPDATE custom_wordlist_words SET word_id = NEW.word_id, is_english = NEW.is_en, " +
                         "custom_wordlist_fk = NEW.list_id, show_in_notification_count = NEW.correction, " +
                         "last_time_shown_in_notification = NEW.updatedAt WHERE pk = OLD._pk_; END")
+                // OR IGNORE: the word-list sync copies its clones back over lists and words still there
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistsInsert INSTEAD OF INSERT ON wordlists BEGIN " +
+                        "INSERT OR IGNORE INTO custom_wordlist_words (pk, custom_wordlist_fk, word_id, is_english, " +
+                        "show_in_notification_count, last_time_shown_in_notification) " +
+                        "VALUES (NEW._pk_, NEW.list_id, NEW.word_id, NEW.is_en, NEW.correction, NEW.updatedAt); END")
+                // a list's remote list is the one the server keeps under the list's id as its serial
+                db.execSQL("CREATE VIEW IF NOT EXISTS wordlist AS SELECT custom_wordlist_id AS _pk_, name AS wordListName, " +
+                        "(SELECT id FROM remote_word_list WHERE serial = custom_wordlist_id) AS remoteId, NULL AS createdAt, " +
+                        "NULL AS created_at, NULL AS updatedAt, NULL AS message, 0 AS isDeleted, 0 AS montrealogic FROM custom_wordlist")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistInsert INSTEAD OF INSERT ON wordlist BEGIN " +
+                        "INSERT OR IGNORE INTO custom_wordlist (custom_wordlist_id, name) VALUES (NEW._pk_, NEW.wordListName); END")
+                db.execSQL("CREATE VIEW IF NOT EXISTS BackUpOnline AS SELECT id AS remoteId, id AS remoteWordListId, " +
+                        "serial AS wordListId, title AS wordListName, description AS mrichtetologic, " +
+                        "(SELECT words FROM remote_word_list_details AS details WHERE details.id = remote_word_list.id) AS wordsInList, " +
+                        "(SELECT words FROM remote_word_list_details AS details WHERE details.id = remote_word_list.id) AS wordsAsString, " +
+                        "NULL AS createdAt, NULL AS updatedAt, NULL AS message3, 0 AS isDeleted FROM remote_word_list")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS BackUpOnlineDelete INSTEAD OF DELETE ON BackUpOnline " +
+                        "BEGIN DELETE FROM remote_word_list WHERE id = OLD.remoteId; END")
+                db.execSQL("CREATE VIEW IF NOT EXISTS BackUpOnlineDetails AS SELECT id AS remoteWordListId, " +
+                        "words AS wordsInList, words AS wordsAsString FROM remote_word_list_details")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS BackUpOnlineDetailsDelete INSTEAD OF DELETE ON BackUpOnlineDetails " +
+                        "BEGIN DELETE FROM remote_word_list_details WHERE id = OLD.remoteWordListId; END")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS BackUpOnlineDetailsUpdate INSTEAD OF UPDATE ON BackUpOnlineDetails " +
+                        "BEGIN UPDATE remote_word_list_details SET words = NEW.wordsInList WHERE id = OLD.remoteWordListId; END")
+                db.execSQL("CREATE VIEW IF NOT EXISTS LocalIdToRemoteId AS SELECT pk, local_id AS localIdFk, " +
+                        "remote_id AS remoteIdFk, NULL AS isEnglish FROM local_id_to_remote_id")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS LocalIdToRemoteIdDelete INSTEAD OF DELETE ON LocalIdToRemoteId " +
+                        "BEGIN DELETE FROM local_id_to_remote_id WHERE pk = OLD.pk; END")
+                // the sync's clones of wordlist and wordlists are the clone tables of migration 8 to 9
+                db.execSQL("CREATE VIEW IF NOT EXISTS wordlistclone AS SELECT id AS _pk_, name AS wordListName, " +
+                        "NULL AS createdAt, NULL AS message, NULL AS updatedAt, NULL AS remoteId FROM clone_wordlist")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistcloneInsert INSTEAD OF INSERT ON wordlistclone " +
+                        "BEGIN INSERT INTO clone_wordlist (id, name) VALUES (NEW._pk_, NEW.wordListName); END")
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS wordlistcloneUpdate INSTEAD OF UPDATE ON wordlistclone " +
+                        "BEGIN UPDATE clone_wordlist SET id = NEW._pk_, name = NEW.wordListName WHERE id = OLD._pk_; END")
+                db.execSQL("CREATE VIEW IF NOT EXISTS practiceclone AS SELECT pk AS _pk_, word_id, is_english AS is_en, " +
+                        "custom_wordlist_fk AS list_id, show_in_notification_count AS correction, " +
+                        "last_time_shown_in_notification AS updatedAt, 0 AS source FROM clone_wordlist_words")
+                // OR REPLACE: the clones are never emptied, so a later sync copies over its earlier copy
+                db.execSQL("CREATE TRIGGER IF NOT EXISTS practicecloneInsert INSTEAD OF INSERT ON practiceclone BEGIN " +
+                        "INSERT OR REPLACE INTO clone_wordlist_words (pk, custom_wordlist_fk, word_id, is_english, " +
+                        "show_in_notification_count, last_time_shown_in_notification) " +
+                        "VALUES (NEW._pk_, NEW.list_id, NEW.word_id, NEW.is_en, NEW.correction, NEW.updatedAt); END")
+                db.execSQL("CREATE TABLE IF NOT EXISTS progress " +
+                        "(course_pid, course_uid, pass, uk, lp, sssssssssssssss, key, value, version)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS progressclone " +
+                        "(course_pid, course_uid, pass, uk, lp, sssssssssssssss, key, value, version)")
                 addColumnName(db, "SearchHistory", "searchKeyword TEXT", "word")
                 addColumnName(db, "SearchHistory", "dateTime INTEGER", "last_search_time_millis")
                 addColumnName(db, "LastIdTable", "wordListType INTEGER", "word_list_type")
                 addColumnName(db, "LastIdTable", "lastId INTEGER", "last_id")
                 addColumnName(db, "LastIdTable", "studyListLastId INTEGER", "study_list_last_id")
                 addColumnName(db, "WordMetaData", "wordListType INTEGER", "word_list_type")
+                addColumnName(db, "Practice", "dailyPracticeId INTEGER", "word_list")
+                addColumnName(db, "Practice", "lastStudied INTEGER", "pk")
+                addColumnName(db, "Practice", "status INTEGER", "NULL")
+                addColumnName(db, "Practice", "isEnglish INTEGER", "NULL")
             }
         }
 

@@ -1,0 +1,133 @@
+package normeno.learning.worker
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.allepisodes.AllEpisodesFragment
+import app.chapterview.ChapterView
+import app.dao.LearningPreferences
+import app.dao.UnfinishedChapterData
+import app.gameprogress.GameProgressController
+import app.gameprogress.ImageFileDecoderShadow
+import app.lesson.study.StudyMoreFragment
+import app.quiz.adapters.QuestionPages.findAll
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.normeno.account.AuthManager
+import kotlinx.coroutines.runBlocking
+import leaderboard.LearningServerUsers
+import normeno.learning.presentation.ui.components.game_progress.GameProgressState
+import normeno.words.ui.AppMainActivity
+import normeno.words.ui.MainShellStart
+import normeno.words.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.LearningServer
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/** The learning reminders a signed-in user's start schedules, run as WorkManager runs them, and where their notifications lead. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ImageFileDecoderShadow::class]) // the course map shows the image file it saved
+class LearningRemindersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signedIn() {
+        Locale.setDefault(Locale.ENGLISH)
+        RuntimeEnvironment.setQualifiers("en")
+        AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "reminders").second)
+        // frames come as the clock moves: the map's pulse restarts itself on each end, which an unpaused frame clock runs endlessly
+        ShadowChoreographer.setPaused(true)
+        // a new process: the course map's shared load state starts over, not at an earlier test's map
+        GameProgressController.liveLoadDataState.value = GameProgressState.NORMAL
+    }
+
+    private fun run(workerClass: String): ListenableWorker.Result {
+        val executor = Executors.newSingleThreadExecutor()
+        val done = SettableFuture.create<Void>().apply { set(null) }
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> done }, ForegroundUpdater { _, _, _ -> done })
+        val worker = WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(app, workerClass, parameters)
+        return runBlocking { (worker as CoroutineWorker).doWork() }
+    }
+
+    /** The user taps the one notification posted: the main screen opens with its intent. */
+    private fun tapNotification(): AppMainActivity {
+        val notification: Notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        return Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+    }
+
+    @Test
+    fun theStartSchedulesTheDailyStreakReminderWhichOpensTheCourseTab() {
+        MainShellStart.start()
+        val scheduled = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("DailyStrikeNotificationWorker").get().filter { it.state == WorkInfo.State.ENQUEUED } }
+        MainShellStart.waitFor { scheduled().isNotEmpty() }
+        assertTrue(run(scheduled().single().tags.single { "." in it }) is ListenableWorker.Result.Success)
+
+        val main = tapNotification()
+        MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("GameProgress")?.view != null }
+        assertEquals(R.id.course_nav, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    @Test
+    fun theLessonsReminderOpensTheLessonsList() {
+        MainShellStart.start()
+        assertTrue(run(PracticeLessonsNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+
+        val main = tapNotification()
+        MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("StudyMoreFragment")?.view != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("StudyMoreFragment") is StudyMoreFragment)
+    }
+
+    @Test
+    fun thePreviousChaptersReminderOpensAllEpisodes() {
+        MainShellStart.start()
+        assertTrue(run(PracticePreviousChaptersNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+
+        val main = tapNotification()
+        MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("AllEpisodes")?.view != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("AllEpisodes") is AllEpisodesFragment)
+    }
+
+    @Test
+    fun theFinishChapterReminderOpensTheUnfinishedChapterOnTheMap() {
+        MainShellStart.start()
+        // a chapter started and left before its end
+        LearningPreferences.getInstance().unfinishedChapterData = UnfinishedChapterData(1, "ep1", "ch1", System.currentTimeMillis())
+        assertTrue(run(FinishChapterNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+
+        val main = tapNotification()
+        val popUp = {
+            main.supportFragmentManager.findFragmentByTag("GameProgress")?.view?.findViewById<ViewGroup>(R.id.game_base)
+                ?.children?.filterIsInstance<ChapterView>()?.singleOrNull()
+        }
+        MainShellStart.waitFor { popUp() != null }
+        // the first of the episode's three chapters
+        assertTrue(popUp()!!.findAll<TextView>().any { it.text.toString() == "1/3" })
+    }
+}
+

@@ -1,0 +1,62 @@
+package normeno.learning.worker
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import api.ApiClient
+import app.dao.LearningPreferences
+import com.normeno.account.AuthManager
+import leaderboard.LearningServerUsers
+import normeno.words.ui.MainShellStart
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LearningServer
+import java.time.Instant
+
+/** The subscription renewal reminder: scheduled at the start for a premium user whose premium ends within 10 days, and only then. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionRenewalTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        val server = LearningServer.shared()
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        LearningServerUsers.prepareApp(app)
+        // a session the server doesn't know: the start's account refresh fails and the stored account stands
+        AuthManager.getInstance().saveAuthenticationToken("token")
+    }
+
+    @After
+    fun signOut() = AuthManager.getInstance().logout()
+
+    private fun premiumFor(hours: Long) {
+        LearningPreferences.getInstance().userAccountInformation =
+            "{\"userId\":\"renewer\",\"premium\":true,\"premiumUntil\":\"${Instant.now().plusSeconds(hours * 3600)}\"}"
+    }
+
+    private fun reminders() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SUBS_RENEW_WORK_NAME").get().map { it.state }
+
+    @Test
+    fun theStartSchedulesTheReminderWhenPremiumEndsInThreeDays() {
+        premiumFor(3 * 24)
+        MainShellStart.start()
+        MainShellStart.waitFor { reminders().isNotEmpty() }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders())
+    }
+
+    @Test
+    fun theReminderWaitsUntilTenDaysAreLeft() {
+        premiumFor(11 * 24 + 1)
+        SubscriptionRenewalNotificationWorker.subscriptionRenewalNotification(app)
+        assertEquals(emptyList<WorkInfo.State>(), reminders())
+
+        premiumFor(10 * 24 + 23)
+        SubscriptionRenewalNotificationWorker.subscriptionRenewalNotification(app)
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders())
+    }
+}
