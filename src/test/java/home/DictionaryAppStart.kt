@@ -10,9 +10,8 @@ import normeno.learning.core.data.database.AppDataBase
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import normeno.words.offline_translation.TranslationFeatureImpl
 import normeno.words.R
-import normeno.words.dictionary.pro.DictionaryActivity
 import normeno.words.ui.AppMainActivity
-import org.robolectric.Robolectric
+import normeno.words.ui.MainShellStart
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -59,15 +58,7 @@ object DictionaryAppStart {
     }
 
     /** Launcher, then the main shell with the intent the launcher starts (or [intent]). */
-    fun start(intent: Intent? = null): AppMainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val launcher = Robolectric.buildActivity(DictionaryActivity::class.java, launch).setup().get()
-        val next = intent ?: shadowOf(launcher).nextStartedActivity
-        val main = Robolectric.buildActivity(AppMainActivity::class.java, next).setup().get()
-        waitFor { main.supportFragmentManager.fragments.isNotEmpty() }
-        return main
-    }
+    fun start(intent: Intent? = null): AppMainActivity = MainShellStart.start(intent)
 
     /** Runs [query] off the main thread, as the app runs its database calls. */
     fun <T> offMain(query: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { query() }).get()

@@ -5,10 +5,8 @@ import android.os.Looper
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.dictionary.AppPreferences
 import normeno.words.R
-import normeno.words.dictionary.pro.DictionaryActivity
-import normeno.words.ui.AppMainActivity
+import normeno.words.ui.MainShellStart
 import normeno.words.ui.settings_pref.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -19,12 +17,7 @@ import org.robolectric.Shadows.shadowOf
 object SettingsFromHome {
 
     fun open(): SettingsActivity {
-        val app = RuntimeEnvironment.getApplication()
-        // A user past the first-run onboarding, which stores this flag when it ends.
-        AppPreferences.setBoolean("onboard_key", true)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val launcher = Robolectric.buildActivity(DictionaryActivity::class.java, launch).setup().get()
-        val main = Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val main = MainShellStart.start()
         // The home tab, selected from the start, opens once the dictionary database is ready.
         waitFor({ main.findViewById<View>(R.id.settings) }) { it != null }.performClick()
         val next: Intent = shadowOf(main).nextStartedActivity

@@ -1,5 +1,6 @@
 package normeno.words.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.dictionary.AppPreferences
@@ -12,12 +13,13 @@ import java.time.Duration
 
 /** The program's start as the launcher makes it for a user past the first-run onboarding, up to the moment the bottom navigation answers taps. */
 object MainShellStart {
-    fun start(): AppMainActivity {
+    /** The launcher, then the main shell with the intent the launcher starts (or [intent]). */
+    fun start(intent: Intent? = null): AppMainActivity {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.setBoolean("onboard_key", true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = Robolectric.buildActivity(DictionaryActivity::class.java, launch).setup().get()
-        val main = Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, intent ?: shadowOf(launcher).nextStartedActivity).setup().get()
         // The tabs are joined once the dictionary database is open: the navigation shows again then.
         waitFor { main.findViewById<View>(R.id.bottomNavigation).visibility == View.VISIBLE }
         return main
