@@ -92,10 +92,7 @@ class AppOpenManager(private val myApplication: MyApplication) : LifecycleEventO
             val fullScreenContentCallback: FullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        // Called when fullscreen content is dismissed: the next foreground entry
-                        // loads and shows a new ad.
-                        appOpenAd = null
-                        isShowingAd = false
+                        // Called when fullscreen content is dismissed.
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
