@@ -92,7 +92,10 @@ class AppOpenManager(private val myApplication: MyApplication) : LifecycleEventO
             val fullScreenContentCallback: FullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        // Called when fullscreen content is dismissed.
+                        // Called when fullscreen content is dismissed: the next foreground entry
+                        // loads and shows a new ad.
+                        appOpenAd = null
+                        isShowingAd = false
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {

@@ -1,22 +1,49 @@
 package normeno.words
 
+import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import api.ApiClient
 import app.dao.LearningPreferences
 import app.dictionary.AppPreferences
+import app.gameprogress.ImageFileDecoderShadow
+import com.google.android.gms.ads.AdView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.normeno.account.AuthManager
+import home.DictionaryAppStart
+import home.HomeFragment
+import leaderboard.LearningServerUsers
+import normeno.words.dictionary.pro.DictionaryActivity
+import normeno.words.ui.AppMainActivity
+import normeno.words.ui.MainShellStart
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LearningServer
+import ui.binding.FragmentCrystalInfoBinding
+import ui.binding.LayoutGameProgressBinding
+import java.time.Duration
 
 /**
  * With the remote ads flag on, the program's start switches ads on (the switch every banner,
- * rewarded and app-open ad reads) for a free user, and leaves them off for a premium user.
+ * rewarded and app-open ad reads) for a free user, and leaves them off for a premium user; the
+ * ads then show where the screens place them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsForFreeUsersTest {
@@ -31,6 +58,80 @@ class AdsForFreeUsersTest {
     fun adsAreSwitchedOnAtStartForAFreeUserOnly() {
         assertTrue(adsOnAfterAStartAs(premium = false))
         assertFalse(adsOnAfterAStartAs(premium = true))
+    }
+
+    @Test
+    fun aFreeUsersHomeShowsItsBannerAndAPremiumUsersNone() {
+        DictionaryAppStart.installModules()
+        adsOnAfterAStartAs(premium = false)
+        val free = DictionaryAppStart.start()
+        DictionaryAppStart.waitFor { homeBanners(free).any { it.childCount > 0 } }
+
+        adsOnAfterAStartAs(premium = true)
+        val premium = DictionaryAppStart.start()
+        assertEquals(emptyList<AdView>(), homeBanners(premium))
+    }
+
+    @Test
+    fun theAppOpenAdShowsWhenTheAppComesBackToTheForeground() {
+        val app = RuntimeEnvironment.getApplication()
+        adsOnAfterAStartAs(premium = false)
+        // what the startup provider does on a device before the app starts (Robolectric runs no provider)
+        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        AppPreferences.setBoolean("onboard_key", true)
+        val launcher = Robolectric.buildActivity(DictionaryActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(launcher.get()).nextStartedActivity).setup()
+        launcher.pause().stop() // covered by the main shell
+        // the first entry to the foreground showed one already; the user closes it
+        assertTrue(adShownOver(launcher.get()))
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app is in the background
+        main.restart().resume()
+        MainShellStart.waitFor { adShownOver(main.get()) }
+        assertTrue(adShownOver(main.get()))
+    }
+
+    @Test
+    @Config(shadows = [ImageFileDecoderShadow::class]) // the course map shows the image file it saved
+    fun aRewardedAdWatchedOnTheCrystalSheetEarnsACrystal() {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        val server = LearningServer.shared()
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        val (userId, token) = LearningServerUsers.signIn(server, "ad-watcher")
+        LearningServerUsers.prepareApp(app)
+        AuthManager.getInstance().saveAuthenticationToken(token)
+        // 3 of the server's 5 crystals spent offline: 2 left
+        LearningPreferences.getInstance().userAccountInformation =
+            "{\"_id\":\"$userId\",\"freeCrystal\":2,\"pendingFreeCrystal\":3,\"nextCrystalRefill\":${System.currentTimeMillis() + 3_600_000},\"premium\":false}"
+
+        val main = MainShellStart.start()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.course_nav
+        val course = { main.supportFragmentManager.findFragmentByTag("GameProgress")?.view?.let { DataBindingUtil.getBinding<LayoutGameProgressBinding>(it) } }
+        MainShellStart.waitFor { course()?.crystalButton?.hasOnClickListeners() == true }
+        course()!!.crystalButton.performClick()
+        val sheet = { main.supportFragmentManager.findFragmentByTag("CrystalInfoFragment")?.view?.let { DataBindingUtil.getBinding<FragmentCrystalInfoBinding>(it) } }
+        MainShellStart.waitFor { sheet()?.topDivider?.hasOnClickListeners() == true }
+        // a frame passes (the frame clock is paused) and the rewarded ad the sheet asked for loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        sheet()!!.topDivider.performClick()
+        MainShellStart.waitFor { LearningPreferences.getInstance().userAccountData?.freeCrystal == 3 }
+        assertEquals(3, LearningPreferences.getInstance().userAccountData!!.freeCrystal)
+    }
+
+    private fun adShownOver(activity: Activity) =
+        ShadowDialog.getShownDialogs().any { it.isShowing && it.ownerActivity === activity }
+
+    /** The banners in the home tab's list, laid out whole. */
+    private fun homeBanners(main: AppMainActivity): List<AdView> {
+        val home = { main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView() }
+        DictionaryAppStart.waitFor { home().findViewById<TextView>(R.id.word_tv)?.text?.isNotEmpty() == true }
+        val list = home().findViewById<RecyclerView>(R.id.mainList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).mapNotNull { (list.getChildAt(it) as? ViewGroup)?.getChildAt(0) as? AdView }
     }
 
     private fun adsOnAfterAStartAs(premium: Boolean): Boolean {

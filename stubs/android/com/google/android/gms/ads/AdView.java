@@ -1,13 +1,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Google Mobile Ads' banner view. There is no ad network here: the view stays empty and
- * every load reports "no fill" to its listener on the main thread, as a real load without an ad does.
+ * Stand-in for Google Mobile Ads' banner view. There is no ad network here: a load shows a plain
+ * placeholder of the ad's height in the view and reports it loaded to its listener on the main thread,
+ * as a real load with an ad does.
  */
 public class AdView extends FrameLayout {
 
@@ -50,10 +53,14 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            AdListener listener = adListener;
-            if (!destroyed && listener != null) {
-                listener.onAdFailedToLoad(LoadAdError.noFill());
+            if (destroyed) return;
+            if (getChildCount() == 0) {
+                View placeholder = new View(getContext());
+                placeholder.setBackgroundColor(Color.GRAY);
+                int height = adSize == null ? 50 : adSize.getHeight();
+                addView(placeholder, LayoutParams.MATCH_PARENT, (int) (height * getResources().getDisplayMetrics().density));
             }
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 /** Stand-in for Google Mobile Ads' load error. */
 public final class LoadAdError {
 
-    /** The ad network's "no fill" code: the stand-in never has an ad to serve. */
+    /** The ad network's "no fill" code. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final int code;
@@ -39,9 +39,5 @@ public final class LoadAdError {
     @Override
     public String toString() {
         return "LoadAdError(code=" + code + ", message=" + message + ")";
-    }
-
-    static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No ad network here (stand-in)");
     }
 }

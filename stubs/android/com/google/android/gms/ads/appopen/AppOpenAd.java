@@ -8,10 +8,11 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.PlaceholderAd;
 
 /**
- * Stand-in for Google Mobile Ads' app open ad. There is no ad network here, so a load always reports
- * "no fill" on the main thread and no ad is ever shown.
+ * Stand-in for Google Mobile Ads' app open ad. There is no ad network here: a load reports a plain
+ * placeholder ad loaded on the main thread, which shows full screen (PlaceholderAd).
  */
 public abstract class AppOpenAd {
 
@@ -20,7 +21,7 @@ public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
                             AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad network here (stand-in)")));
+                () -> callback.onAdLoaded(new Placeholder()));
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
@@ -28,6 +29,25 @@ public abstract class AppOpenAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
+
+    private static final class Placeholder extends AppOpenAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public FullScreenContentCallback getFullScreenContentCallback() {
+            return callback;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            PlaceholderAd.show(activity, callback);
+        }
+    }
 
     public abstract static class AppOpenAdLoadCallback {
 
