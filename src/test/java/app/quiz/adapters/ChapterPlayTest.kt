@@ -63,6 +63,7 @@ class ChapterPlayTest {
     private fun openFirstChapter(identity: String, finishedBefore: Boolean): Pair<AppCompatActivity, Fragment> {
         java.util.Locale.setDefault(java.util.Locale.ENGLISH)
         RuntimeEnvironment.setQualifiers("en")
+        QuestionPages.diffOnCallingThread()
         // each test starts as a fresh install: the account, settings and database an earlier test left are let go
         listOf(LearningDatabase::class.java to "instance", AuthManager::class.java to "instance",
             LearningPreferences::class.java to "instance", LearningPreferences::class.java to "sharedPreferences")

@@ -21,11 +21,20 @@ import normeno.learning.data.remote.dto.question.Question
 import org.robolectric.Shadows.shadowOf
 import ui.binding.ParentQuestionsFragmentBinding
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /** Plays the chapter player's pages the way a user does: taps, typing, speech results, the button below. */
 object QuestionPages {
 
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /**
+     * The pager and the lists diff their items on a background thread, while [idle] moves the main looper's clock
+     * on at once: the pager's move, posted 200 ms on, could then come before the diff that adds its page, and a tap
+     * before the diff that rebinds its item. Diffing on the calling thread keeps the order that they take on a device.
+     */
+    fun diffOnCallingThread() = Class.forName("androidx.recyclerview.widget.AsyncDifferConfig\$Builder")
+        .getDeclaredField("sDiffExecutor").apply { isAccessible = true }.set(null, Executor { it.run() })
 
     fun <T> waitFor(what: String, seconds: Int = 10, find: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000
@@ -107,12 +116,16 @@ object QuestionPages {
         idle()
     }
 
-    /** The button below the page (check, next, understand), once it can be pressed. */
+    /** The button below the page (check, next), once it can be pressed; back when the player took it. */
     fun pressButton(player: Fragment) {
         val button = binding(player).continueButton
         waitFor("button enabled") { button.takeIf { it.isEnabled } }
         Thread.sleep(850) // taps closer than 800 ms apart are ignored
+        val model = viewModel(player)
+        val before = model.uiState.value
         button.performClick()
+        // moving on from a lesson first stores it as read: the next page comes when that write is done
+        waitFor("press taken") { model.uiState.value.takeIf { it !== before } }
         idle(300)
     }
 

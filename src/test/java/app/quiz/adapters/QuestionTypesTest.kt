@@ -77,6 +77,7 @@ class QuestionTypesTest {
     fun everyPageRefusesAWrongAnswerAndTakesTheRightOne() {
         LearningServer.shared()
         LearningServerUsers.prepareApp(app)
+        QuestionPages.diffOnCallingThread()
         val questions = plays.map { it.first } + lessons
         runBlocking {
             LocalQuestionDataSource(LearningDatabase.create(app)).saveChapterDetail(
@@ -107,10 +108,9 @@ class QuestionTypesTest {
             var state = if (judgedAtOnce) waitFor("judged") { viewModel(player).uiState.value.answerState.takeIf { it !is AnswerState.Unanswered } }
                 else check(player)
             val verdicts = judged.getOrPut(question.type) { mutableListOf() }
-            if (state is AnswerState.Skipped) { // a wrong match shows; the page clears it and waits for the right ones
+            if (state is AnswerState.Skipped) { // a wrong match shows; the player clears it by itself and waits for the right ones
                 verdicts.add("refused")
-                pressButton(player)
-                waitFor("cleared") { viewModel(player).singleUiState.value.answerState.takeIf { it is AnswerState.Unanswered } }
+                waitFor("cleared") { viewModel(player).takeIf { it.uiState.value.answerState is AnswerState.Unanswered && it.singleUiState.value.answerState is AnswerState.Unanswered } }
                 QuestionPages.idle(300)
                 play.third(page)
                 state = waitFor("judged") { viewModel(player).uiState.value.answerState.takeIf { it is AnswerState.Wrong } }
