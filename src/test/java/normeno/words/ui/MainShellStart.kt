@@ -4,8 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.dictionary.AppPreferences
+import app.resources.ResourceIds
+import com.normeno.account.activitykt.NormenoAccount2Activity
 import normeno.words.R
 import normeno.words.dictionary.pro.DictionaryActivity
+import normeno.learning.presentation.ui.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +26,18 @@ object MainShellStart {
         // The tabs are joined once the dictionary database is open: the navigation shows again then.
         waitFor { main.findViewById<View>(R.id.bottomNavigation).visibility == View.VISIBLE }
         return main
+    }
+
+    /** Signs in with Facebook (the stand-in's identity) on the login screen that [main] asked for: each screen hands its result back. */
+    fun signInWithFacebook(main: AppMainActivity, loginRequest: Intent) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginRequest).setup().get()
+        login.findViewById<View>(ResourceIds.btnFacebookLogin).performClick()
+        val accountRequest = shadowOf(login).nextStartedActivityForResult.intent
+        val account = Robolectric.buildActivity(NormenoAccount2Activity::class.java, accountRequest).setup().get()
+        waitFor { account.isFinishing }
+        shadowOf(login).receiveResult(accountRequest, shadowOf(account).resultCode, shadowOf(account).resultIntent)
+        waitFor { login.isFinishing }
+        shadowOf(main).receiveResult(loginRequest, shadowOf(login).resultCode, shadowOf(login).resultIntent)
     }
 
     fun waitFor(condition: () -> Boolean) {

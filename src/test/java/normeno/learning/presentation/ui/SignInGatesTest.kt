@@ -7,10 +7,8 @@ import api.ApiClient
 import app.chapters.SpokenEnglishNotFinishedFragment
 import app.dao.LearningPreferences
 import app.home.cards.SpokenEnglishHolder
-import app.resources.ResourceIds
 import com.facebook.login.LoginManager
 import com.normeno.account.AuthManager
-import com.normeno.account.activitykt.NormenoAccount2Activity
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
@@ -19,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,14 +74,7 @@ class SignInGatesTest {
         chapters().first().itemView.performClick()
         val request = loginRequested(main)
         LoginManager.setStandInIdentity("fb-sign-in-gates", "facebook-token-sign-in-gates")
-        val login = Robolectric.buildActivity(LoginActivity::class.java, request).setup().get()
-        login.findViewById<View>(ResourceIds.btnFacebookLogin).performClick()
-        val accountRequest = shadowOf(login).nextStartedActivityForResult
-        val account = Robolectric.buildActivity(NormenoAccount2Activity::class.java, accountRequest.intent).setup().get()
-        waitFor { account.isFinishing }
-        shadowOf(login).receiveResult(accountRequest.intent, shadowOf(account).resultCode, shadowOf(account).resultIntent)
-        waitFor { login.isFinishing }
-        shadowOf(main).receiveResult(request, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        MainShellStart.signInWithFacebook(main, request)
         waitFor { main.supportFragmentManager.findFragmentByTag("ChapterStarterFragment")?.view != null }
         assertEquals(true, AuthManager.getInstance().isLoggedIn)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("ChapterStarterFragment")?.view)
