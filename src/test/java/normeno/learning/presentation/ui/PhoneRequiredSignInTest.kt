@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import api.ApiClient
 import java.time.Duration
-import app.dictionary.AppPreferences
 import app.resources.ResourceIds
 import com.facebook.login.LoginManager
 import com.normeno.account.AuthManager
@@ -18,8 +17,8 @@ import com.normeno.account.fragments.OtpVerifyFragment2
 import com.normeno.account.fragments.PhoneSignInFragment
 import com.normeno.account.fragments.SignInOptionsBottomSheet
 import normeno.words.R
-import normeno.words.dictionary.pro.DictionaryActivity
 import normeno.words.ui.AppMainActivity
+import normeno.words.ui.MainShellStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,10 +100,7 @@ class PhoneRequiredSignInTest {
         server.requirePhoneFor("facebook:$facebookToken")
         val application = RuntimeEnvironment.getApplication()
         AuthManager.getInstance().logout()
-        AppPreferences.setBoolean("onboard_key", true)
-        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        val launcher = Robolectric.buildActivity(DictionaryActivity::class.java, launch).setup().get()
-        main = Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        main = MainShellStart.start()
         LoginManager.setStandInIdentity("fb-$facebookToken", facebookToken)
 
         main.findViewById<View>(R.id.profile_nav).performClick()
