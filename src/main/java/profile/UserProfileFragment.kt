@@ -24,13 +24,14 @@ import badges.list.BadgeListController
 import com.bumptech.glide.Glide
 import imagepicker.ImagePickerBottomSheet
 import kotlinx.coroutines.launch
+import normeno.learning.presentation.ui.components.DailyTargetProgressBar
 import ui.binding.UserProfileBinding
 import ui.binding.UserProgressInfoBinding
 
 /**
  * The signed-in user's profile tab: picture (tap the camera to change it), name, pro mark, points,
- * level, crystals (∞ for premium) and the badge strip; the header buttons open the leaderboard and
- * the settings.
+ * level, crystals (∞ for premium), the days in a row with a chapter finished and the badge strip;
+ * the header buttons open the leaderboard and the settings.
  */
 class UserProfileFragment : Fragment() {
     private var binding: UserProfileBinding? = null
@@ -100,6 +101,13 @@ class UserProfileFragment : Fragment() {
         val userId = LearningPreferences.getInstance()?.userAccountData?.userId ?: "-1"
         badgeController.loadBadges(userId, state.badges)
         bindStats(state)
+        showDailyTarget(state.dailyTarget)
+    }
+
+    private fun showDailyTarget(days: Int) {
+        val stub = binding?.statStubOne ?: return
+        if (!stub.isInflated) stub.viewStub?.inflate()
+        (stub.root as? DailyTargetProgressBar)?.progress = days
     }
 
     private fun showImage(image: String?) {

@@ -15,11 +15,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.LearningPreferences
+import app.history.domain.LearningEvent
 import app.leaderboard.LeaderBoardAdapter
 import badges.list.OtherUsersProfileFragment
 import com.normeno.account.AuthManager
 import leaderboard.LearningServerUsers
+import normeno.learning.data.local.LearningDatabase
 import normeno.learning.presentation.ui.LoginActivity
+import normeno.learning.presentation.ui.components.DailyTargetProgressBar
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
@@ -38,7 +41,10 @@ import ui.binding.ShareBadgeBinding
 import ui.binding.UserProfileBinding
 import java.io.File
 import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /** The profile and leaderboard tabs as the program opens them: both ask for sign-in first, against the server on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,12 +82,18 @@ class ProfileFromStartTest {
         val (_, token) = LearningServerUsers.signIn(server, "profile-tab")
         LearningServerUsers.completeLesson(server, token, "ls1")
         LearningServerUsers.completeLesson(server, token, "ls3")
+        // chapters finished yesterday and today: two days in a row
+        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        val events = LearningDatabase.create(app).learningEventDao()
+        thread { listOf(today - 86_400, today).forEach { events.insertEvent(LearningEvent("CHAPTER_FINISH_EVENT", it, 1)) } }.join()
         val main = startMain()
 
         openTabSigningInAs(main, R.id.profile_nav, token)
         val profile = { main.supportFragmentManager.findFragmentByTag("UserProfileFragment")?.view }
         waitFor { pointsShown(profile()) == "25" }
         assertEquals("25", pointsShown(profile()))
+        val dailyTarget = DataBindingUtil.getBinding<UserProfileBinding>(profile()!!)!!.statStubOne.root
+        assertEquals(2, (dailyTarget as DailyTargetProgressBar).progress)
     }
 
     @Test
