@@ -90,10 +90,10 @@ class ProfileFromStartTest {
 
         openTabSigningInAs(main, R.id.profile_nav, token)
         val profile = { main.supportFragmentManager.findFragmentByTag("UserProfileFragment")?.view }
-        waitFor { pointsShown(profile()) == "25" }
+        val daysInARow = { profile()?.let { DataBindingUtil.getBinding<UserProfileBinding>(it)?.statStubOne?.root as? DailyTargetProgressBar }?.progress }
+        waitFor { pointsShown(profile()) == "25" && daysInARow() == 2 }
         assertEquals("25", pointsShown(profile()))
-        val dailyTarget = DataBindingUtil.getBinding<UserProfileBinding>(profile()!!)!!.statStubOne.root
-        assertEquals(2, (dailyTarget as DailyTargetProgressBar).progress)
+        assertEquals(2, daysInARow())
     }
 
     @Test
