@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -32,6 +31,7 @@ import kotlinx.coroutines.launch
 import network.ApiClientProvider
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.crystal_store.PaymentPlan
+import normeno.learning.presentation.ui.components.QuestionPlayErrorView
 import normeno.learning.presentation.uistates.CrystalStoreUIState
 import normeno.learning.presentation.uistates.Loader
 import normeno.learning.presentation.uistates.SelectedPaymentMethod
@@ -126,8 +126,9 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
 
     private fun showStore(state: CrystalStoreUIState) {
         binding.loadingIndicator.visibility = if (state.loader == Loader.Loading) View.VISIBLE else View.GONE
-        if (state.loader == Loader.Dismissed) {
-            Toast.makeText(requireContext(), state.errorState.name, Toast.LENGTH_SHORT).show()
+        if (state.loader == Loader.Dismissed && !binding.errorStub.isInflated) {
+            binding.errorStub.setOnInflateListener { _, view -> (view as? QuestionPlayErrorView)?.setViews(state.errorState) }
+            binding.errorStub.viewStub?.inflate()
         }
         if (binding.productList.adapter == null && state.monthlySubscriptionList.isNotEmpty()) {
             binding.productList.adapter = PlanAdapter(state.monthlySubscriptionList)

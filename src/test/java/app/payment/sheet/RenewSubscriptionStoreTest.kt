@@ -2,7 +2,9 @@ package app.payment.sheet
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.dao.LearningPreferences
@@ -11,6 +13,7 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import com.normeno.account.AuthManager
 import leaderboard.LearningServerUsers
+import normeno.learning.presentation.ui.components.QuestionPlayErrorView
 import normeno.words.ui.AppMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -26,7 +29,8 @@ import java.time.Duration
 /**
  * The subscription renewal notification's action opens the store over the main screen with the
  * server's plans; a signed-in free user buys premium through the local gateway, which answers
- * unpaid: the payment page shows the failure and premium stays off.
+ * unpaid: the payment page shows the failure and premium stays off. A store whose products the
+ * server refuses shows its error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenewSubscriptionStoreTest {
@@ -64,5 +68,23 @@ class RenewSubscriptionStoreTest {
             status.requireView().findViewById<TextView>(ResourceIds.backButton).text.toString()
         )
         assertNotEquals(true, preferences.userAccountData?.premium)
+    }
+
+    @Test
+    fun aStoreWhoseProductsTheServerRefusesShowsTheErrorScreen() {
+        val server = LearningServer.shared()
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        val application = RuntimeEnvironment.getApplication()
+        AuthManager.getInstance().saveAuthenticationToken("a-token-the-server-never-gave")
+        AppPreferences.setBoolean("onboard_key", true)
+
+        val intent = Intent(application, AppMainActivity::class.java).setAction("renew_subscription")
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment")!!.requireView() as ViewGroup
+        awaitOnMainLooper { store.allViews.any { it is QuestionPlayErrorView } }
+        val errorView = store.allViews.single { it is QuestionPlayErrorView } as QuestionPlayErrorView
+        // the refusal comes back as a response, not as an HttpException, so ApiHelper calls it an error other than sign-in
+        assertEquals(application.getString(StringResources.something_went_wrong_title), errorView.binding.messageText.text.toString())
     }
 }
