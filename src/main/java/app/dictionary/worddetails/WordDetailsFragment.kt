@@ -7,19 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.dictionary.DictionaryDatabase
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.dictionary.ui.DetailsClickListener
+import app.dictionary.ui.DictionaryAdapter
+import app.helpers.WordDetailsUiState
 import app.helpers.getMainWordDetails
 import app.notify.WordListHelper
 import mvvm.MainAppViewModel
 import normeno.words.R
 import normeno.words.databinding.FragmentWordDetailsBinding
 import normeno.words.databinding.FragmentWordDetailsBindingImpl
-import java.util.concurrent.Executors
 
 /**
  * Bottom sheet with one word's details from the dictionary database: the word, its main meaning
- * (English words show the Bangla meaning, Bangla words the English one).
+ * (English words show the Bangla meaning, Bangla words the English one) and the sections the view
+ * model lists under it; the word can be heard and saved.
  */
 open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListener {
 
@@ -30,7 +32,7 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
     protected var wordId = 0
     protected var isInsideMainApp = false
     protected var searchWord: String? = null
-    // Made on first use, so the plain sheet never builds it.
+    // Made on first use.
     protected val viewModel: MainAppViewModel? by lazy {
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         ViewModelProvider(this, factory)[MainAppViewModel::class.java]
@@ -76,24 +78,30 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        val wordId = args.getInt(ARG_WORD_ID)
-        val isEnglish = args.getBoolean(ARG_IS_ENGLISH, true)
+        // The dialog form (binding2) reads its own arguments.
         val binding = binding ?: return
-        binding.wordTv.text = args.getString(ARG_WORD)
+        wordId = args.getInt(ARG_WORD_ID)
+        searchWord = args.getString(ARG_WORD)
+        binding.wordTv.text = searchWord
         binding.saveWord.visibility = if (args.getBoolean(ARG_IS_BOOKMARK_VISIBLE, true)) View.VISIBLE else View.GONE
         binding.crossBtn.setOnClickListener { dismiss() }
+        binding.saveWord.setOnClickListener { saveWord() }
+        binding.listenToWord.setOnClickListener { speakOut() }
         binding.loader.visibility = View.VISIBLE
-        val dictionary = DictionaryDatabase.getInstance(view.context.applicationContext)
-        executor.execute {
-            // The main row (index 12) holds "meaning%^word"; the meaning is its first part.
-            val meaning = dictionary.getWordDetails(wordId, isEnglish).getMainWordDetails().second
-            view.post {
-                this.binding?.let {
-                    it.loader.visibility = View.GONE
-                    it.wordMeaning.text = meaning
-                }
+        val adapter = DictionaryAdapter(this)
+        binding.wordDetails.layoutManager = LinearLayoutManager(view.context)
+        binding.wordDetails.adapter = adapter
+        // The main row gives the word and its meaning; the sections below it fill the list.
+        viewModel?.getMutableLiveWordDetailState()?.observe(viewLifecycleOwner) { state ->
+            if (state is WordDetailsUiState.LoadedWordDetails) {
+                val main = state.wordDetails.getMainWordDetails()
+                binding.loader.visibility = View.GONE
+                binding.wordMeaning.text = main.second
+                adapter.mainPair = main
+                adapter.addData(state.wordUiDetails)
             }
         }
+        viewModel?.getWordDetails(wordId, args.getBoolean(ARG_IS_ENGLISH, true))
     }
 
     override fun onDestroyView() {
@@ -108,7 +116,6 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
         private const val ARG_IS_BOOKMARK_VISIBLE = "is_bookmark_visible"
         private const val ARG_WORD = "word"
         private const val ARG_WORD_TYPE = "word_type"
-        private val executor = Executors.newSingleThreadExecutor()
 
         @JvmStatic
         fun newInstance(

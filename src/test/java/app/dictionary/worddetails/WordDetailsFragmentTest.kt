@@ -1,13 +1,17 @@
 package app.dictionary.worddetails
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.RemoteEventLogger
 import app.dictionary.AppPreferences
 import app.dictionary.DatabaseFileHelper
 import app.dictionary.DictionaryDatabase
+import normeno.learning.core.data.database.AppDataBase
 import normeno.words.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,42 +19,55 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
-/** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG). */
+/** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG); its save button saves the word. */
 @RunWith(RobolectricTestRunner::class)
 class WordDetailsFragmentTest {
 
-    private fun openSheet(wordId: Int, isEnglish: Boolean, word: String): Pair<TextView, TextView> {
+    private fun openSheet(wordId: Int, isEnglish: Boolean, word: String): View {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         WordDetailsFragment.newInstance(wordId, isEnglish, true, word)
             .show(activity.supportFragmentManager, WordDetailsFragment.TAG)
         activity.supportFragmentManager.executePendingTransactions()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(WordDetailsFragment.TAG) as WordDetailsFragment
-        val wordView = sheet.requireView().findViewById<TextView>(R.id.wordTv)
-        val meaning = sheet.requireView().findViewById<TextView>(R.id.wordMeaning)
+        val sheet = activity.supportFragmentManager.findFragmentByTag(WordDetailsFragment.TAG)!!.requireView()
+        waitFor { sheet.findViewById<TextView>(R.id.wordMeaning).text.isNotEmpty() }
+        return sheet
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
-        while (meaning.text.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(0, TimeUnit.MILLISECONDS)
         }
-        return wordView to meaning
     }
 
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
     @Test
-    fun openingAWordShowsItsMeaningInTheOtherLanguage() {
+    fun openingAWordShowsItsMeaningInTheOtherLanguageAndItsSectionsAndSavesIt() {
         val app = RuntimeEnvironment.getApplication()
         // as MyApplication.onCreate and the dictionary_data install do
         RemoteEventLogger.getInstance().initRemoteEventLogger(app, false)
         AppPreferences.initPreference(app)
         app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
         val dictionary = DictionaryDatabase.getInstance(app, true)!!
+        val words = AppDataBase.getInstance(app).also { thread { it.initialize() }.join() }.wordDao()
 
-        val (word, meaning) = openSheet(dictionary.getWordID("apple"), true, "apple")
-        assertEquals("apple", word.text.toString())
-        assertEquals("আপেল", meaning.text.toString())
+        val apple = dictionary.getWordID("apple")
+        val sheet = openSheet(apple, true, "apple")
+        assertEquals("apple", sheet.text(R.id.wordTv))
+        assertEquals("আপেল", sheet.text(R.id.wordMeaning))
+        // the word's sections from the dictionary are listed under it, and the word can be saved
+        assertTrue(sheet.findViewById<RecyclerView>(R.id.wordDetails).adapter!!.itemCount > 0)
+        sheet.findViewById<View>(R.id.save_word).performClick()
+        val saved = { var id = 0; thread { id = words.checkExistingWordId(apple, 1) }.join(); id }
+        waitFor { saved() == apple }
+        assertEquals(apple, saved())
 
         // a Bangla word (isEnglish = false) reads the Bangla tables and shows the English meaning
         val friend = dictionary.getWordsV2(0, 1, "বন্ধু", null).single()
-        assertEquals("Friend", openSheet(friend.rowId, false, friend.word).second.text.toString())
+        assertEquals("Friend", openSheet(friend.rowId, false, friend.word).text(R.id.wordMeaning))
     }
 }
