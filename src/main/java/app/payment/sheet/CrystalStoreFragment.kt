@@ -26,8 +26,12 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.normeno.account.AuthManager
 import kotlinx.coroutines.launch
+import learning.invitefriends.InviteFriendsFragment
 import network.ApiClientProvider
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.crystal_store.PaymentPlan
@@ -47,7 +51,8 @@ import ui.binding.SubscriptionPlansBinding
 /**
  * The crystal store: the server's subscription plans and crystal packs, bought through the payment
  * method the user picks (PaymentMethodSheet); the order's outcome shows in PaymentStatusFragment,
- * a child that shares this fragment's CrystalStoreViewModel.
+ * a child that shares this fragment's CrystalStoreViewModel. The server's offers, when on, earn
+ * crystals too: inviting a friend, or watching a rewarded video.
  */
 class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
 
@@ -138,6 +143,8 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
         }
         binding.headerItem?.root?.visibility = if (state.refer?.enabled == true) View.VISIBLE else View.GONE
         binding.footerItem?.root?.visibility = if (state.rewardVideo?.enabled == true) View.VISIBLE else View.GONE
+        state.refer?.let { showOffer(binding.headerItem, StringResources.refer_friend_get_crystal, StringResources.refer_friend_get_crystal_sub_title, it.crystals, ::openInviteFriends) }
+        state.rewardVideo?.let { showOffer(binding.footerItem, StringResources.watch_video_get_crystal, StringResources.watch_video_get_crystal_sub_title, it.crystals, ::showRewardedVideo) }
 
         when (state.purchaseState) {
             PlaybackState.Playing -> {
@@ -155,6 +162,32 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
             }
             else -> {}
         }
+    }
+
+    private fun showOffer(row: CrystalItemBinding?, title: Int, subtitle: Int, crystals: Int, action: () -> Unit) {
+        row ?: return
+        row.titleText.setText(title)
+        row.subtitleText.text = getString(subtitle, crystals)
+        row.actionButton.setOnClickListener { action() }
+    }
+
+    /** The invitation screen over the store, as the crystal sheet opens it. */
+    private fun openInviteFriends() {
+        requireActivity().supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, InviteFriendsFragment())
+            .addToBackStack("InviteFriends")
+            .commitAllowingStateLoss()
+    }
+
+    /** A rewarded video; its reward goes to the account through the view model. */
+    private fun showRewardedVideo() {
+        RewardedAd.load(requireContext(), getString(app.resources.R.string.crystal_reward), AdRequest.Builder().build(),
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    val activity = activity ?: return
+                    rewardedAd.show(activity) { viewModel.updateRewardedCrystalCount(it.amount) }
+                }
+            })
     }
 
     private fun choosePaymentMethod(plan: PaymentPlan, productType: String) {

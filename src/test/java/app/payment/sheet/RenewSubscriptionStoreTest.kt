@@ -2,6 +2,7 @@ package app.payment.sheet
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -12,11 +13,13 @@ import app.dictionary.AppPreferences
 import app.resources.ResourceIds
 import app.resources.StringResources
 import com.normeno.account.AuthManager
+import learning.invitefriends.InviteFriendsFragment
 import leaderboard.LearningServerUsers
 import normeno.learning.presentation.ui.components.QuestionPlayErrorView
 import normeno.words.ui.AppMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,13 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
+import ui.binding.CrystalItemBinding
 import java.time.Duration
 
 /**
  * The subscription renewal notification's action opens the store over the main screen with the
  * server's plans; a signed-in free user buys premium through the local gateway, which answers
  * unpaid: the payment page shows the failure and premium stays off. A store whose products the
- * server refuses shows its error screen.
+ * server refuses shows its error screen. The server's offers earn crystals: a rewarded video, an
+ * invited friend.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenewSubscriptionStoreTest {
@@ -86,5 +91,34 @@ class RenewSubscriptionStoreTest {
         val errorView = store.allViews.single { it is QuestionPlayErrorView } as QuestionPlayErrorView
         // the refusal comes back as a response, not as an HttpException, so ApiHelper calls it an error other than sign-in
         assertEquals(application.getString(StringResources.something_went_wrong_title), errorView.binding.messageText.text.toString())
+    }
+
+    @Test
+    fun theStoresVideoOfferEarnsACrystalAndItsInvitationOfferOpensTheInvitation() {
+        val server = LearningServer.shared()
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        val application = RuntimeEnvironment.getApplication()
+        val (userId, token) = LearningServerUsers.signIn(server, "offer-taker")
+        AuthManager.getInstance().saveAuthenticationToken(token)
+        AppPreferences.setBoolean("onboard_key", true)
+        // 3 of the server's 5 crystals spent offline: 2 left
+        val preferences = LearningPreferences.getInstance()
+        preferences.userAccountInformation =
+            "{\"_id\":\"$userId\",\"freeCrystal\":2,\"pendingFreeCrystal\":3,\"nextCrystalRefill\":${System.currentTimeMillis() + 3_600_000},\"premium\":false}"
+
+        val intent = Intent(application, AppMainActivity::class.java).setAction("renew_subscription")
+        val main = Robolectric.buildActivity(AppMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment")!!.requireView()
+        // the server offers 2 crystals a video and 10 a friend
+        val video = CrystalItemBinding.bind(store.findViewById(ResourceIds.layoutRewardVideo))
+        awaitOnMainLooper { video.root.visibility == View.VISIBLE }
+        assertEquals(application.getString(StringResources.watch_video_get_crystal_sub_title, 2), video.subtitleText.text.toString())
+        video.actionButton.performClick()
+        awaitOnMainLooper { preferences.userAccountData?.freeCrystal == 3 }
+
+        CrystalItemBinding.bind(store.findViewById(ResourceIds.layoutReferFriend)).actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(android.R.id.content) is InviteFriendsFragment)
     }
 }
