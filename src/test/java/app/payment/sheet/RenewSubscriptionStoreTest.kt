@@ -39,21 +39,27 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class RenewSubscriptionStoreTest {
+    private val server = LearningServer.shared()
+    private val application = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun renewalOpensTheStoreAndAnUnpaidPurchaseLeavesPremiumOff() {
-        val server = LearningServer.shared()
+    /** The main screen as the renewal notification's tap starts it, signed in with the token; its store on top. */
+    private fun openStoreFromRenewal(token: String): AppMainActivity {
         ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
-        val application = RuntimeEnvironment.getApplication()
-        val (userId, token) = LearningServerUsers.signIn(server, "renewing-user")
         AuthManager.getInstance().saveAuthenticationToken(token)
         AppPreferences.setBoolean("onboard_key", true)
-        val preferences = LearningPreferences.getInstance()
-        preferences.userAccountInformation = "{\"userId\":\"$userId\",\"premium\":false}"
-
         val intent = Intent(application, AppMainActivity::class.java).setAction("renew_subscription")
         val main = Robolectric.buildActivity(AppMainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    @Test
+    fun renewalOpensTheStoreAndAnUnpaidPurchaseLeavesPremiumOff() {
+        val (userId, token) = LearningServerUsers.signIn(server, "renewing-user")
+        val preferences = LearningPreferences.getInstance()
+        preferences.userAccountInformation = "{\"userId\":\"$userId\",\"premium\":false}"
+
+        val main = openStoreFromRenewal(token)
         val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment") as CrystalStoreFragment
         val plans = store.requireView().findViewById<RecyclerView>(normeno.words.R.id.rvMonthlyPlans)
         awaitOnMainLooper { (plans.adapter?.itemCount ?: 0) > 1 }
@@ -77,15 +83,7 @@ class RenewSubscriptionStoreTest {
 
     @Test
     fun aStoreWhoseProductsTheServerRefusesShowsTheErrorScreen() {
-        val server = LearningServer.shared()
-        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
-        val application = RuntimeEnvironment.getApplication()
-        AuthManager.getInstance().saveAuthenticationToken("a-token-the-server-never-gave")
-        AppPreferences.setBoolean("onboard_key", true)
-
-        val intent = Intent(application, AppMainActivity::class.java).setAction("renew_subscription")
-        val main = Robolectric.buildActivity(AppMainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = openStoreFromRenewal("a-token-the-server-never-gave")
         val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment")!!.requireView() as ViewGroup
         awaitOnMainLooper { store.allViews.any { it is QuestionPlayErrorView } }
         val errorView = store.allViews.single { it is QuestionPlayErrorView } as QuestionPlayErrorView
@@ -95,20 +93,13 @@ class RenewSubscriptionStoreTest {
 
     @Test
     fun theStoresVideoOfferEarnsACrystalAndItsInvitationOfferOpensTheInvitation() {
-        val server = LearningServer.shared()
-        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
-        val application = RuntimeEnvironment.getApplication()
         val (userId, token) = LearningServerUsers.signIn(server, "offer-taker")
-        AuthManager.getInstance().saveAuthenticationToken(token)
-        AppPreferences.setBoolean("onboard_key", true)
         // 3 of the server's 5 crystals spent offline: 2 left
         val preferences = LearningPreferences.getInstance()
         preferences.userAccountInformation =
             "{\"_id\":\"$userId\",\"freeCrystal\":2,\"pendingFreeCrystal\":3,\"nextCrystalRefill\":${System.currentTimeMillis() + 3_600_000},\"premium\":false}"
 
-        val intent = Intent(application, AppMainActivity::class.java).setAction("renew_subscription")
-        val main = Robolectric.buildActivity(AppMainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = openStoreFromRenewal(token)
         val store = main.supportFragmentManager.findFragmentByTag("CrystalStoreFragment")!!.requireView()
         // the server offers 2 crystals a video and 10 a friend
         val video = CrystalItemBinding.bind(store.findViewById(ResourceIds.layoutRewardVideo))
