@@ -132,7 +132,9 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
     private fun showStore(state: CrystalStoreUIState) {
         binding.loadingIndicator.visibility = if (state.loader == Loader.Loading) View.VISIBLE else View.GONE
         if (state.loader == Loader.Dismissed && !binding.errorStub.isInflated) {
-            binding.errorStub.setOnInflateListener { _, view -> (view as? QuestionPlayErrorView)?.setViews(state.errorState) }
+            binding.errorStub.setOnInflateListener { _, view ->
+                (view as? QuestionPlayErrorView)?.setViews(state.errorState)
+            }
             binding.errorStub.viewStub?.inflate()
         }
         if (binding.productList.adapter == null && state.monthlySubscriptionList.isNotEmpty()) {
@@ -143,8 +145,14 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
         }
         binding.headerItem?.root?.visibility = if (state.refer?.enabled == true) View.VISIBLE else View.GONE
         binding.footerItem?.root?.visibility = if (state.rewardVideo?.enabled == true) View.VISIBLE else View.GONE
-        state.refer?.let { showOffer(binding.headerItem, StringResources.refer_friend_get_crystal, StringResources.refer_friend_get_crystal_sub_title, it.crystals, ::openInviteFriends) }
-        state.rewardVideo?.let { showOffer(binding.footerItem, StringResources.watch_video_get_crystal, StringResources.watch_video_get_crystal_sub_title, it.crystals, ::showRewardedVideo) }
+        state.refer?.let {
+            showOffer(binding.headerItem, StringResources.refer_friend_get_crystal,
+                StringResources.refer_friend_get_crystal_sub_title, it.crystals, ::openInviteFriends)
+        }
+        state.rewardVideo?.let {
+            showOffer(binding.footerItem, StringResources.watch_video_get_crystal,
+                StringResources.watch_video_get_crystal_sub_title, it.crystals, ::showRewardedVideo)
+        }
 
         when (state.purchaseState) {
             PlaybackState.Playing -> {
