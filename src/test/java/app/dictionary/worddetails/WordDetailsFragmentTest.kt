@@ -8,6 +8,7 @@ import app.analytics.RemoteEventLogger
 import app.dictionary.AppPreferences
 import app.dictionary.DatabaseFileHelper
 import app.dictionary.DictionaryDatabase
+import home.DictionaryAppStart
 import normeno.learning.core.data.database.AppDataBase
 import normeno.words.R
 import org.junit.Assert.assertEquals
@@ -17,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG); its save button saves the word. */
@@ -31,16 +30,8 @@ class WordDetailsFragmentTest {
             .show(activity.supportFragmentManager, WordDetailsFragment.TAG)
         activity.supportFragmentManager.executePendingTransactions()
         val sheet = activity.supportFragmentManager.findFragmentByTag(WordDetailsFragment.TAG)!!.requireView()
-        waitFor { sheet.findViewById<TextView>(R.id.wordMeaning).text.isNotEmpty() }
+        DictionaryAppStart.waitFor(5) { sheet.findViewById<TextView>(R.id.wordMeaning).text.isNotEmpty() }
         return sheet
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(0, TimeUnit.MILLISECONDS)
-        }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -63,7 +54,7 @@ class WordDetailsFragmentTest {
         assertTrue(sheet.findViewById<RecyclerView>(R.id.wordDetails).adapter!!.itemCount > 0)
         sheet.findViewById<View>(R.id.save_word).performClick()
         val saved = { var id = 0; thread { id = words.checkExistingWordId(apple, 1) }.join(); id }
-        waitFor { saved() == apple }
+        DictionaryAppStart.waitFor(5) { saved() == apple }
         assertEquals(apple, saved())
 
         // a Bangla word (isEnglish = false) reads the Bangla tables and shows the English meaning
