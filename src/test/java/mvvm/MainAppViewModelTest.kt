@@ -25,6 +25,7 @@ class MainAppViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val worker = Executors.newSingleThreadExecutor()
     private var appleId = 0
+    private var comeId = 0
 
     @Before
     fun setUp() {
@@ -35,6 +36,7 @@ class MainAppViewModelTest {
         val dictionary = DictionaryDatabase.getInstance(app, true)!!
         dictionary.createIndexes()
         appleId = dictionary.getWordID("apple")
+        comeId = dictionary.getWordID("come")
         worker.submit { AppDataBase.getInstance(app).initialize() }.get()
     }
 
@@ -47,9 +49,9 @@ class MainAppViewModelTest {
         }
     }
 
-    private fun openApple(): WordDetailsUiState.LoadedWordDetails {
+    private fun openWord(wordId: Int = appleId): WordDetailsUiState.LoadedWordDetails {
         val viewModel = MainAppViewModel(app)
-        viewModel.getWordDetails(appleId, true)
+        viewModel.getWordDetails(wordId, true)
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = viewModel.getMutableLiveWordDetailState().value
@@ -61,16 +63,19 @@ class MainAppViewModelTest {
 
     @Test
     fun aWordShowsDefinitionsAndSentencesFirstThenItsSectionsWithAnAdAndItsSavedMark() {
-        val unsaved = openApple()
+        val unsaved = openWord()
         assertEquals(listOf("Definitions (1)", "row", "Sentences (1)", "row", "Noun (0)", "row"), rowsOf(unsaved))
         assertEquals(0, unsaved.isSavedAtLeastOnce)
 
         AppPreferences.setBoolean("active_ads", true)
         worker.submit { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(appleId, true) }.get()
-        val saved = openApple()
+        val saved = openWord()
         // four sections: the ad follows the first regular one, and too few rows follow it for a closing ad
         assertEquals(listOf("Definitions (1)", "row", "Sentences (1)", "row", "Noun (0)", "row", "ad"), rowsOf(saved))
         // any value but 0 marks the word saved
         assertNotEquals(0, saved.isSavedAtLeastOnce)
+
+        // each meaning is listed under its part of speech: "come" is a verb
+        assertEquals("Verb (0)", rowsOf(openWord(comeId))[4])
     }
 }

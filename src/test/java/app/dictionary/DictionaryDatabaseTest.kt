@@ -36,8 +36,9 @@ class DictionaryDatabaseTest {
         val details = dictionary.getWordDetails(found[0].rowId, true)
         assertEquals("আপেল%^apple", details[12].single().bangla)        // main row: meaning%^word
         assertEquals("আপেল", details[0].single().bangla)                // noun
-        assertEquals("He ate an apple.", details[14].single().sentences.single())
-        assertEquals("a round fruit with red or green skin", details[15].single().definitions.single())
+        // sentences and definitions as the details list reads them: id=#=text=#=part of speech
+        assertEquals("4=#=He ate an apple.=#=n", details[14].single().sentences.single())
+        assertEquals("4=#=a round fruit with red or green skin=#=n", details[15].single().definitions.single())
         assertEquals(found[0].rowId, dictionary.getWordID("Apple"))
     }
 
@@ -56,6 +57,6 @@ class DictionaryDatabaseTest {
         assertEquals("friend%^বন্ধু", friend[12].single().bangla)
         // antonyms of an English word come back with its details
         val good = dictionary.getWordDetailsFromWord("good")
-        assertEquals(listOf("bad"), good[13].single().antonyms.toList())
+        assertEquals(listOf("5=#=bad"), good[13].single().antonyms.toList())
     }
 }

@@ -35,7 +35,7 @@ class DictContentProviderTest {
             generateSequence { if (it.moveToNext()) it.getInt(0) to it.getString(it.getColumnIndexOrThrow("bn")) else null }.toList()
         }
         // the noun row, then the definitions row (-2) and the sentences row (-1)
-        assertEquals(listOf("আপেল", "a round fruit with red or green skin", "He ate an apple."), details.map { it.second })
+        assertEquals(listOf("আপেল", "$id=#=a round fruit with red or green skin=#=n", "$id=#=He ate an apple.=#=n"), details.map { it.second })
         assertEquals(listOf(-2, -1), details.drop(1).map { it.first })
 
         resolver.query(Uri.parse(base + "Word"), null, null, arrayOf("zzz"), null)!!.use { assertTrue(!it.moveToFirst()) }
