@@ -60,6 +60,7 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
     override fun onClickForDetails(id: Int, word: String) {
         wordId = id
         searchWord = word
+        binding?.wordTv?.text = word
         viewModel?.getWordDetails(id, !WordListHelper.isBengali(word))
     }
 

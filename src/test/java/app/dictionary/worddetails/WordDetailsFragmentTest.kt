@@ -1,6 +1,9 @@
 package app.dictionary.worddetails
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlin.concurrent.thread
 
-/** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG); its save button saves the word. */
+/** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG); its save button saves the word, and a related word tapped in it opens in its place. */
 @RunWith(RobolectricTestRunner::class)
 class WordDetailsFragmentTest {
 
@@ -37,7 +40,7 @@ class WordDetailsFragmentTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun openingAWordShowsItsMeaningInTheOtherLanguageAndItsSectionsAndSavesIt() {
+    fun openingAWordShowsItsMeaningInTheOtherLanguageAndItsSectionsSavesItAndOpensARelatedWord() {
         val app = RuntimeEnvironment.getApplication()
         // as MyApplication.onCreate and the dictionary_data install do
         RemoteEventLogger.getInstance().initRemoteEventLogger(app, false)
@@ -56,6 +59,15 @@ class WordDetailsFragmentTest {
         val saved = { var id = 0; thread { id = words.checkExistingWordId(apple, 1) }.join(); id }
         DictionaryAppStart.waitFor(5) { saved() == apple }
         assertEquals(apple, saved())
+
+        // a related word tapped in the list (here the antonym of "good") opens in place of the shown one
+        val good = openSheet(dictionary.getWordID("good"), true, "good")
+        val list = good.findViewById<RecyclerView>(R.id.wordDetails).apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        val related = list.allViews.filterIsInstance<TextView>().mapNotNull { it.text as? Spanned }
+            .firstNotNullOf { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }
+        related.onClick(list)
+        DictionaryAppStart.waitFor(5) { good.text(R.id.wordMeaning).startsWith("খারাপ") }
+        assertEquals("Bad", good.text(R.id.wordTv))
 
         // a Bangla word (isEnglish = false) reads the Bangla tables and shows the English meaning
         val friend = dictionary.getWordsV2(0, 1, "বন্ধু", null).single()
