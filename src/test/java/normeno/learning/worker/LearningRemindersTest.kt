@@ -125,9 +125,8 @@ class LearningRemindersTest {
             main.supportFragmentManager.findFragmentByTag("GameProgress")?.view?.findViewById<ViewGroup>(R.id.game_base)
                 ?.children?.filterIsInstance<ChapterView>()?.singleOrNull()
         }
-        MainShellStart.waitFor { popUp() != null }
-        // the first of the episode's three chapters
-        assertTrue(popUp()!!.findAll<TextView>().any { it.text.toString() == "1/3" })
+        // the first of the episode's three chapters (the map may redraw its pop-up while it loads)
+        home.DictionaryAppStart.waitFor { popUp()?.findAll<TextView>()?.any { it.text.toString() == "1/3" } == true }
     }
 }
 
