@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
 import ui.binding.CrystalItemBinding
+import ui.binding.SubscriptionPlansBinding
 import java.time.Duration
 
 /**
@@ -66,7 +67,14 @@ class RenewSubscriptionStoreTest {
 
         val buyRow = plans.adapter!!.itemCount - 1
         awaitOnMainLooper { plans.findViewHolderForAdapterPosition(buyRow) != null }
-        plans.findViewHolderForAdapterPosition(buyRow)!!.itemView.findViewById<TextView>(ResourceIds.btnBuySubscription).performClick()
+        // the server's six-month plan at 500 instead of 600, and the first plan's months on the buy button,
+        // in Bangla digits (the app's language until one is chosen)
+        val sixMonths = SubscriptionPlansBinding.bind(plans.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(listOf("৬ months", "BDT ৬০০", "BDT ৫০০", "১৬% off"),
+            listOf(sixMonths.monthlyLabel, sixMonths.crossedPrice, sixMonths.price, sixMonths.discountedPercentage).map { it.text.toString() })
+        val buyButton = plans.findViewHolderForAdapterPosition(buyRow)!!.itemView.findViewById<TextView>(ResourceIds.btnBuySubscription)
+        assertEquals("Buy premium for ১ month", buyButton.text.toString())
+        buyButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val methodSheet = store.childFragmentManager.findFragmentByTag("PaymentMethodSheet") as PaymentMethodSheet
         methodSheet.requireView().findViewById<TextView>(ResourceIds.btnContinue).performClick()
@@ -105,6 +113,10 @@ class RenewSubscriptionStoreTest {
         val video = CrystalItemBinding.bind(store.findViewById(ResourceIds.layoutRewardVideo))
         awaitOnMainLooper { video.root.visibility == View.VISIBLE }
         assertEquals(application.getString(StringResources.watch_video_get_crystal_sub_title, 2), video.subtitleText.text.toString())
+        // between them the server's crystal pack for sale
+        val packs = store.findViewById<RecyclerView>(ResourceIds.rvGetCrystals)
+        awaitOnMainLooper { packs.childCount > 0 }
+        assertEquals("50 crystals", CrystalItemBinding.bind(packs.getChildAt(0)).titleText.text.toString())
         video.actionButton.performClick()
         awaitOnMainLooper { preferences.userAccountData?.freeCrystal == 3 }
 
