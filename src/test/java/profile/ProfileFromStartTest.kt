@@ -173,6 +173,7 @@ class ProfileFromStartTest {
         val rows = DataBindingUtil.getBinding<PickImageBottomSheetBinding>(main.supportFragmentManager.findFragmentByTag("ImagePickerBottomSheet")!!.requireView())!!.imageList
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1000)
+        assertEquals(listOf("Camera", "Gallery"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.subtitleText).text.toString() })
         rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return main to generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.action == action }.intent
