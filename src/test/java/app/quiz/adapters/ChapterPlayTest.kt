@@ -1,6 +1,8 @@
 package app.quiz.adapters
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -126,7 +128,12 @@ class ChapterPlayTest {
 
         // the first finished chapter earns the first badge; next come the points of the questions answered right
         val badges = waitFor("badges", 20) { activity.shown("RewardBadgesFragment") }
-        assertEquals(1, badges.requireView().findAll<RecyclerView>().single().adapter!!.itemCount)
+        val carousel = badges.requireView().findAll<RecyclerView>().single()
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        carousel.layout(0, 0, 1080, 600)
+        assertEquals(1, carousel.childCount)
+        // its row shows the badge's image from the server once loaded
+        waitFor("badge image") { carousel.getChildAt(0).findViewById<ImageView>(R.id.image_view).drawable as? BitmapDrawable }
         DataBindingUtil.getBinding<RewardBadgesFragmentBinding>(badges.requireView())!!.titleText.performClick()
         val result = DataBindingUtil.getBinding<ResultFragmentBinding>(waitFor("result") { activity.shown("ResultFragment") }.requireView())!!
         waitFor("points") { result.grammar.takeIf { it.isShown } }
