@@ -1,10 +1,19 @@
 package app.dailygoal
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.episode.GoalViewModel
 import app.history.domain.AppUsageTime
+import app.settings.SettingsFragment
+import app.settings.SettingsFromHome
 import home.DictionaryAppStart
 import java.time.LocalDate
 import java.time.ZoneId
@@ -13,6 +22,7 @@ import normeno.learning.data.local.LearningDatabase
 import leaderboard.LearningServerUsers
 import normeno.learning.data.remote.dto.account.DailyGoal
 import normeno.learning.presentation.uistates.DailyGoalUIState
+import normeno.words.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +88,32 @@ class DailyGoalTest {
         assertEquals(sevenThirty.timeInMillis, again.reminderTime)
         assertFalse(again.isGoalListShowing)
         assertFalse(again.isSetReminderShowing)
+    }
+
+    /** The sheet as the settings open it: the goals listed, the one tapped and the time picked saved. */
+    @Test
+    fun theSheetFromSettingsSavesTheGoalTappedAndThePickedTime() {
+        val settings = SettingsFromHome.open()
+        (settings.supportFragmentManager.findFragmentById(R.id.settingContainer) as SettingsFragment)
+            .findPreference<Preference>("daily_goal")!!.performClick()
+        val sheet = waitFor({ settings.supportFragmentManager.findFragmentByTag("GoalBottomSheet") as DialogFragment? }) { it?.view != null }!!
+        val view = sheet.requireView()
+        val list = waitFor({ view.findViewById<RecyclerView>(R.id.goal_list) }) { it.adapter!!.itemCount == 4 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.title).text == app.getString(DailyGoal.SERIOUS.title) }.performClick()
+
+        view.findViewById<View>(R.id.change_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = sheet.childFragmentManager.findFragmentByTag("GoalTimePickerDialogFragment") as DialogFragment
+        (picker.dialog as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor({ view.findViewById<TextView>(R.id.time_text_view).text.toString() }) { it == "07:30" || it == "07:30 AM" }
+        view.findViewById<View>(R.id.continue_button).performClick()
+
+        val saved = waitFor({ opened() }) { it.selectedGoal == DailyGoal.SERIOUS }
+        assertEquals(DailyGoal.SERIOUS, saved.selectedGoal)
+        assertEquals(7 to 30, Calendar.getInstance().apply { timeInMillis = saved.reminderTime }.let { it[Calendar.HOUR_OF_DAY] to it[Calendar.MINUTE] })
     }
 
     /** Turning the reminder off saves it off and cancels the scheduled reminder. */

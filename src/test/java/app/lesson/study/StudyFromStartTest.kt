@@ -134,14 +134,18 @@ class StudyFromStartTest {
     }
 
     @Test
+    @Config(shadows = [TtsEngineShadow::class])
     fun alphabetCardOpensTheAlphabet() {
         val main = openStudyTab("bn-ar")
         val title = textShown(main, app.getString(StringResources.initial_alphabet_item_arabic_title_str))!!
         var card: View = title
         while (card.parent !is RecyclerView) card = card.parent as View
         card.findViewById<View>(R.id.click_to_continue_or_start).performClick()
-        waitFor { fragment(main, "LearningAlphabet")?.view != null }
-        assertNotNull(fragment(main, "LearningAlphabet")?.view)
+        // Its list shows the letters with their names, under its title and above the speed choice.
+        waitFor { fragment(main, "LearningAlphabet")?.view != null && textShown(main, "alif") != null }
+        assertNotNull(textShown(main, app.getString(StringResources.learning_learn_arabic_title)))
+        assertNotNull(textShown(main, "alif"))
+        assertNotNull(textShown(main, app.getString(StringResources.learning_learn_arabic_speed)))
     }
 
     @Test
