@@ -1,9 +1,14 @@
 package app.quiz.adapters
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.LearningPreferences
 import app.answer.domain.AnswerState
 import app.quiz.adapters.QuestionPages.check
 import app.quiz.adapters.QuestionPages.current
+import app.quiz.adapters.QuestionPages.findAll
 import app.quiz.adapters.QuestionPages.page
 import app.quiz.adapters.QuestionPages.pressButton
 import app.quiz.adapters.QuestionPages.viewModel
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
 
 /** Each question page of the chapter player refuses a wrong answer and, served again, takes the right one. */
@@ -45,14 +51,14 @@ class QuestionTypesTest {
 
     /** Each question with its wrong and its right answer as the user gives them. */
     private val plays: List<Triple<Question, (Fragment) -> Unit, (Fragment) -> Unit>> = listOf(
-        Triple(question(1, "LEARN_ONE_WORD", "apple", listOf(word("apple")), listOf(Hint(hint = "apple"), Hint(hint = "book"))),
+        Triple(question(1, "LEARN_ONE_WORD", "apple", listOf(word("apple")), listOf(Hint(hint = "apple", imageUrl = "file:///apple.png"), Hint(hint = "book"))),
             { p -> QuestionPages.tapHints(p, listOf("book")) }, { p -> QuestionPages.tapHints(p, listOf("apple")) }),
         Triple(question(2, "LEARN_MULTIPLE_WORD", "", listOf(word("sun"), word("moon")), listOf(Hint(hint = "chad", correctPos = 1), Hint(hint = "surjo", correctPos = 0))),
             { p -> QuestionPages.pair(p, "chad", "sun") }, { p -> QuestionPages.pair(p, "chad", "moon"); QuestionPages.pair(p, "surjo", "sun") }),
         Triple(question(3, "LEARN_WORD_FROM_IMAGE", "cat", listOf(word("cat")), listOf(Hint(hint = "cat", imageUrl = "file:///cat.png"), Hint(hint = "dog", imageUrl = "file:///dog.png"))),
             { p -> QuestionPages.tapHints(p, listOf("dog")) }, { p -> QuestionPages.tapHints(p, listOf("cat")) }),
-        Triple(question(4, "LEARN_SENTENCE_BUILDING", "I am happy", listOf(word("ami khushi")), listOf(Hint(hint = "happy"), Hint(hint = "I"), Hint(hint = "am"))),
-            { p -> QuestionPages.tapHints(p, listOf("am", "I", "happy")) }, { p -> QuestionPages.tapHints(p, listOf("I", "am", "happy")) }),
+        Triple(question(4, "LEARN_SENTENCE_BUILDING", "I am happy", listOf(word("ami khushi").copy(meanings = listOf("I am happy", "I am glad"))), listOf(Hint(hint = "happy"), Hint(hint = "I"), Hint(hint = "am"))),
+            { p -> assertEquals(listOf("I am happy", "I am glad"), meaningsShown(p, "ami khushi")); QuestionPages.tapHints(p, listOf("am", "I", "happy")) }, { p -> QuestionPages.tapHints(p, listOf("I", "am", "happy")) }),
         Triple(question(5, "LEARN_SPELLING", "cat", listOf(word("cat")), listOf(Hint(hint = "t"), Hint(hint = "c"), Hint(hint = "a"))),
             { p -> QuestionPages.tapHints(p, listOf("a", "c", "t")) }, { p -> QuestionPages.tapHints(p, listOf("c", "a", "t")) }),
         Triple(question(6, "FILL_IN_GAPS_WITH_TEXT", "I am happy", listOf(word("I"), gap, word("happy")), listOf(Hint(hint = "am", correctPos = 1), Hint(hint = "is"))),
@@ -71,12 +77,22 @@ class QuestionTypesTest {
             { p -> QuestionPages.say(p, "good night") }, { p -> QuestionPages.say(p, "Good morning") }),
     )
 
+    /** Taps the question's highlighted [word]: the popup under it lists the word's meanings. */
+    private fun meaningsShown(page: Fragment, word: String): List<String> {
+        page.requireView().findAll<TextView>().first { it.text.toString() == word }.performClick()
+        val popup = waitFor("meanings of $word") { shadowOf(app).latestPopupWindow?.contentView }
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        popup.layout(0, 0, popup.measuredWidth, popup.measuredHeight)
+        return popup.findAll<RecyclerView>().single().findAll<TextView>().filter { it.isShown }.map { it.text.toString() }
+    }
+
     private val lessons = listOf(question(13, "LESSON", null), question(14, "LESSON_COPY", null))
 
     @Test
     fun everyPageRefusesAWrongAnswerAndTakesTheRightOne() {
         LearningServer.shared()
         LearningServerUsers.prepareApp(app)
+        LearningPreferences.getInstance().isDictionaryDatabaseCreated = true // a highlighted word's meanings show
         QuestionPages.diffOnCallingThread()
         val questions = plays.map { it.first } + lessons
         runBlocking {
