@@ -23,6 +23,8 @@ import app.resources.StringResources
 import app.webbridge.WebAppBridge
 import androidx.databinding.DataBindingUtil
 import app.home.cards.ViewAllViewHolder
+import app.chapters.SpokenEnglishFinishedFragment
+import app.home.cards.SpokenEnglishHolder
 import com.google.gson.JsonParser
 import home.DictionaryAppStart
 import okhttp3.FormBody
@@ -196,6 +198,41 @@ class StudyFromStartTest {
         more.requireView().findViewById<TabLayout>(R.id.tab_tablayout).getTabAt(1)!!.select()
         waitFor { textShown(main, "Present simple") != null }
         assertNull(textShown(main, "Plurals"))
+    }
+
+    /** The study tab's spoken-English card opens the spoken topics. */
+    private fun openSpokenTopics(main: AppMainActivity): Fragment {
+        val list = fragment(main, "LearningStudyFragment")!!.requireView().findViewById<RecyclerView>(R.id.mainList)
+        layOut(main)
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<SpokenEnglishHolder>().single().itemView.performClick()
+        waitFor { fragment(main, "SpokenEnglishParentFragment")?.view != null }
+        return fragment(main, "SpokenEnglishParentFragment")!!
+    }
+
+    @Test
+    fun aSpokenChapterFinishedIsListedUnderCompleted() {
+        val server = LearningServer.shared()
+        val token = LearningServerUsers.signIn(server, "study-spoken").second
+        // the account finished the first spoken chapter on the server
+        OkHttpClient().newCall(Request.Builder().url(server.learningBaseUrl() + "spoken/chapters/sp1/complete").header("Authorization", "JWT $token")
+            .post(FormBody.Builder().build()).build()).execute().close()
+        val spoken = openSpokenTopics(openStudyTab("bn-en", token))
+        spoken.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val completed = { spoken.childFragmentManager.fragments.filterIsInstance<SpokenEnglishFinishedFragment>().single().requireView() }
+        // chapter titles show in the app's language, Bangla by default
+        waitFor { layOut(spoken.requireActivity() as AppMainActivity); textIn(completed(), "শুভেচ্ছা") != null }
+        assertNotNull(textIn(completed(), "শুভেচ্ছা"))
+    }
+
+    @Test
+    fun onceTheSpokenTopicsWereListedTheStudyTabOffersTheFirstOneToPlay() {
+        val spoken = openSpokenTopics(openStudyTab("bn-en"))
+        waitFor { layOut(spoken.requireActivity() as AppMainActivity); textIn(spoken.requireView(), "শুভেচ্ছা") != null }
+
+        // The next time the app opens, the study tab's spoken card offers the first chapter.
+        val later = openStudyTab("bn-en")
+        waitFor { textShown(later, "শুভেচ্ছা") != null }
+        assertNotNull(textShown(later, "শুভেচ্ছা"))
     }
 
     /** The study tab's "view all" of the reading teaser opens the reading list, showing [expected]. */
