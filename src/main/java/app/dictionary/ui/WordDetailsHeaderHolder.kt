@@ -82,12 +82,12 @@ class WordDetailsHeaderHolder(
     }
 
     private fun bindText(targetedText: String?, translatedHeader: Boolean) {
-        // Null text counts as not Bengali, so the header shows the bangla label.
+        // Null text counts as not Bengali, so the header shows the english label.
         val isBengali = if (targetedText != null) WordListHelper.isBengali(
             targetedText
         ) else false
-        val constText = if (isBengali) itemView.context.resources.getString(R.string.english) else itemView.context.resources.getString(
-            R.string.bangla
+        val constText = if (isBengali) itemView.context.resources.getString(R.string.bangla) else itemView.context.resources.getString(
+            R.string.english
         )
         val translatedText = if (translatedHeader) {
             constText
