@@ -211,6 +211,23 @@ class DictionaryHomeTest {
         waitFor { offMain { words.selectAllWordListsAndCount() }.isEmpty() }
     }
 
+    @Test
+    fun theTopicsCardOpensTheTopicListWhoseRowsOpenATopicsWords() {
+        DictionaryAppStart.installModules()
+        val main = DictionaryAppStart.start()
+        val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView()
+        val list = home.findViewById<RecyclerView>(R.id.mainList)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 20000); home.findViewById<View>(R.id.topics_header) != null }
+        home.findViewById<View>(R.id.topics_header).performClick()
+        fun words(tag: String): List<String> = main.supportFragmentManager.findFragmentByTag(tag)?.view
+            ?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }?.let { rowsOf(it.findViewById(R.id.word_list)) }.orEmpty()
+            .map { it.findViewById<TextView>(R.id.word).text.toString().lowercase() }
+        // the dictionary's topics, each a row; a topic's row lists its words
+        waitFor { words("TopicListFragment") == listOf("family", "food", "time") }
+        rowsOf(main.supportFragmentManager.findFragmentByTag("TopicListFragment")!!.requireView().findViewById(R.id.word_list))[1].performClick()
+        waitFor { words("DictionaryFragment").sorted() == listOf("apple", "eat", "water") }
+    }
+
     private fun rowsOf(view: View): List<View> = when (view) {
         is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
         is ViewGroup -> (0 until view.childCount).flatMap { rowsOf(view.getChildAt(it)) }
