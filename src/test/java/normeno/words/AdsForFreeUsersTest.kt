@@ -2,6 +2,7 @@ package normeno.words
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -18,6 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.normeno.account.AuthManager
 import home.DictionaryAppStart
 import home.HomeFragment
+import normeno.learning.core.data.database.AppDataBase
 import leaderboard.LearningServerUsers
 import normeno.words.dictionary.pro.DictionaryActivity
 import normeno.words.ui.AppMainActivity
@@ -120,6 +122,25 @@ class AdsForFreeUsersTest {
         sheet()!!.topDivider.performClick()
         MainShellStart.waitFor { LearningPreferences.getInstance().userAccountData?.freeCrystal == 3 }
         assertEquals(3, LearningPreferences.getInstance().userAccountData!!.freeCrystal)
+    }
+
+    @Test
+    fun aFreeUsersStudyViewShowsABannerAfterItsSixthWord() {
+        val app = DictionaryAppStart.installModules()
+        DictionaryAppStart.offMain { (1..7).forEach { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(it, true) } }
+        adsOnAfterAStartAs(premium = false)
+        val main = DictionaryAppStart.start()
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        fun rows(list: View) = (list as RecyclerView).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+        // "my word lists", its one list, the list's study view
+        main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<View>(R.id.bookmarks).performClick()
+        DictionaryAppStart.waitFor { shown("AllCustomWLs")?.let { rows(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
+        rows(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
+        DictionaryAppStart.waitFor { shown("SeeAllBookMarkedWords") != null }
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
+        DictionaryAppStart.waitFor { shown("PagedWordListFragment")?.let { rows(it.findViewById(R.id.practiceWords)) }?.size == 8 }
+        val banner = rows(shown("PagedWordListFragment")!!.findViewById(R.id.practiceWords))[6]
+        assertTrue(banner.findViewById<ViewGroup>(R.id.ad_container).getChildAt(0) is AdView)
     }
 
     private fun adShownOver(activity: Activity) =
