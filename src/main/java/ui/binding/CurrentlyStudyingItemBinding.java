@@ -46,7 +46,7 @@ public abstract class CurrentlyStudyingItemBinding extends ViewDataBinding {
   public final TextView progressText;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout base;
 
   @NonNull
   public final TextView statusText;
@@ -66,11 +66,11 @@ public abstract class CurrentlyStudyingItemBinding extends ViewDataBinding {
    * parameter order, which differs from the field order.
    */
   protected CurrentlyStudyingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, View topDivider, View bottomDivider, TextView title, View background,
+      ConstraintLayout base, View topDivider, View bottomDivider, TextView title, View background,
       Guideline guideline, TextView subtitle, AppCompatImageView icon, TextView progressText,
       TextView levelText, TextView percentText, TextView countText, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.base = base;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.title = title;

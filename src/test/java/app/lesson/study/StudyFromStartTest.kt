@@ -172,6 +172,12 @@ class StudyFromStartTest {
         val completed = { runBlocking { LearningDatabase.create(app).studyLessonDao().fetchMoreLessonData(completed = true) }.map { it.id } }
         waitFor { "ls1" in completed() }
         assertEquals(listOf("ls1"), completed())
+
+        // back on the study tab, the lessons card is the lesson being studied
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { fragment(main, "StudyMoreFragment") == null && textShown(main, "Present simple") != null }
+        assertNotNull(textShown(main, "Present simple"))
     }
 
     @Test
