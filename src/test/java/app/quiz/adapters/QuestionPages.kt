@@ -38,9 +38,11 @@ object QuestionPages {
 
     fun <T> waitFor(what: String, seconds: Int = 10, find: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000
+        // read before each run of the looper, which also runs what came due meanwhile: the player clears a wrong
+        // match by itself 2 s (real time) after it, and a stalled test could otherwise miss the verdict
         while (System.currentTimeMillis() < end) {
-            idle()
             find()?.let { return it }
+            idle()
             Thread.sleep(10)
         }
         throw AssertionError("not reached: $what")
