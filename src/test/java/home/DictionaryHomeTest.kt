@@ -186,7 +186,7 @@ class DictionaryHomeTest {
     }
 
     @Test
-    fun aListsOptionsDeleteTheListFromMyWordLists() {
+    fun aListsOptionsRenameTheListThenDeleteItFromMyWordLists() {
         val app = DictionaryAppStart.installModules()
         val words = AppDataBase.getInstance(app).wordDao()
         offMain {
@@ -202,7 +202,16 @@ class DictionaryHomeTest {
         waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
         rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
         waitFor { shown("SeeAllBookMarkedWords") != null }
-        // the list's options: its second row deletes, through the delete sheet
+        // the list's options: its first row renames it
+        shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.edit).performClick()
+        waitFor { dialog("ModifyWordListBottomSheet") != null }
+        dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.top_divider).performClick()
+        waitFor { dialog("ModifyWordListBottomSheet")?.findViewById<EditText>(R.id.name_edit_text) != null }
+        dialog("ModifyWordListBottomSheet")!!.findViewById<EditText>(R.id.name_edit_text).setText("Fruit")
+        dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.save_button).performClick()
+        waitFor { offMain { words.selectAllCustomWordList() }.map { it.name } == listOf("Saved Words", "Fruit") }
+        // its second row deletes, through the delete sheet
+        waitFor { dialog("ModifyWordListBottomSheet") == null }
         shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.edit).performClick()
         waitFor { dialog("ModifyWordListBottomSheet") != null }
         dialog("ModifyWordListBottomSheet")!!.findViewById<View>(R.id.middle_divider).performClick()
