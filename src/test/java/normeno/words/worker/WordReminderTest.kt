@@ -10,6 +10,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
+import app.dictionary.AppPreferences
 import app.dictionary.DictionaryDatabase
 import home.DictionaryAppStart
 import home.DictionaryAppStart.offMain
@@ -32,7 +33,7 @@ class WordReminderTest {
     private fun done() = SettableFuture.create<Void>().apply { set(null) }
 
     @Test
-    fun theReminderShowsADictionaryWordAndItsSaveActionSavesIt() {
+    fun theReminderShowsADictionaryWordWhoseActionsSaveItAndTurnTheReminderOff() {
         val app = DictionaryAppStart.installModules()
         val executor = Executors.newSingleThreadExecutor()
         val parameters = WorkerParameters(UUID.randomUUID(), workDataOf("work_key_param" to "DailyReminder"),
@@ -52,5 +53,9 @@ class WordReminderTest {
         save.actionIntent.send()
         val words = AppDataBase.getInstance(app).wordDao()
         waitFor { offMain { words.checkExistingWordId(wordId, 1) } > 0 }
+
+        // its other action turns this reminder off (the morning reminder's setting, on by default)
+        notification.actions[0].actionIntent.send()
+        waitFor { !AppPreferences.getBoolean("morning_key") }
     }
 }
