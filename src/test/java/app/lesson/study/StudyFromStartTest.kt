@@ -186,13 +186,19 @@ class StudyFromStartTest {
         assertNotNull(textShown(main, "Present simple"))
     }
 
+    /** Signs [user] in and records [item] (a lesson or spoken chapter path) as finished on the server; returns the token. */
+    private fun signInHavingFinished(user: String, item: String): String {
+        val server = LearningServer.shared()
+        val token = LearningServerUsers.signIn(server, user).second
+        OkHttpClient().newCall(Request.Builder().url(server.learningBaseUrl() + "$item/complete").header("Authorization", "JWT $token")
+            .post(FormBody.Builder().build()).build()).execute().close()
+        return token
+    }
+
     @Test
     fun lessonsViewAllPagesUpcomingAndCompletedLessonsFromTheServer() {
-        val server = LearningServer.shared()
-        val token = LearningServerUsers.signIn(server, "study-more").second
         // the account finished the first lesson on the server
-        OkHttpClient().newCall(Request.Builder().url(server.learningBaseUrl() + "lessons/ls1/complete").header("Authorization", "JWT $token")
-            .post(FormBody.Builder().build()).build()).execute().close()
+        val token = signInHavingFinished("study-more", "lessons/ls1")
         val main = openStudyTab("bn-en", token)
         var card: View = textShown(main, app.getString(StringResources.initial_lesson_item_title_str))!!
         while (card.parent !is RecyclerView) card = card.parent as View
@@ -217,11 +223,8 @@ class StudyFromStartTest {
 
     @Test
     fun aSpokenChapterFinishedIsListedUnderCompleted() {
-        val server = LearningServer.shared()
-        val token = LearningServerUsers.signIn(server, "study-spoken").second
         // the account finished the first spoken chapter on the server
-        OkHttpClient().newCall(Request.Builder().url(server.learningBaseUrl() + "spoken/chapters/sp1/complete").header("Authorization", "JWT $token")
-            .post(FormBody.Builder().build()).build()).execute().close()
+        val token = signInHavingFinished("study-spoken", "spoken/chapters/sp1")
         val spoken = openSpokenTopics(openStudyTab("bn-en", token))
         spoken.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         val completed = { spoken.childFragmentManager.fragments.filterIsInstance<SpokenEnglishFinishedFragment>().single().requireView() }
