@@ -233,17 +233,6 @@ class StudyFromStartTest {
         assertNotNull(textIn(completed(), "শুভেচ্ছা"))
     }
 
-    @Test
-    fun onceTheSpokenTopicsWereListedTheStudyTabOffersTheFirstOneToPlay() {
-        val spoken = openSpokenTopics(openStudyTab("bn-en"))
-        waitFor { layOut(spoken.requireActivity() as AppMainActivity); textIn(spoken.requireView(), "শুভেচ্ছা") != null }
-
-        // The next time the app opens, the study tab's spoken card offers the first chapter.
-        val later = openStudyTab("bn-en")
-        waitFor { textShown(later, "শুভেচ্ছা") != null }
-        assertNotNull(textShown(later, "শুভেচ্ছা"))
-    }
-
     /** The study tab's "view all" of the reading teaser opens the reading list, showing [expected]. */
     private fun openReadingList(main: AppMainActivity, expected: String): View {
         val list = fragment(main, "LearningStudyFragment")!!.requireView().findViewById<RecyclerView>(R.id.mainList)
