@@ -1,5 +1,6 @@
 package app.settings
 
+import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -139,6 +140,30 @@ class SettingsTest {
     }
 
     @Test
+    fun magicTranslateSettingsAskForTheMissingPermissionsAndPinTheQuickAccessNotification() {
+        val settings = SettingsFromHome.open()
+        settings.openRow("magic_translate")
+        val magic = settings.shown() as MagicTranslateSettingsFragment
+        assertEquals(settings.getString(R.string.settings_enable_magic_translate), magic.findPreference<Preference>("is_enable_magic_translate")!!.title)
+
+        // no accessibility service nor overlay permission yet: the switch opens the permission sheet and stays off
+        magic.findPreference<Preference>("is_enable_magic_translate")!!.performClick()
+        idle()
+        assertTrue(settings.supportFragmentManager.findFragmentByTag("MagicTranslatePermissionBottomSheet")!!.isAdded)
+        assertFalse(magic.findPreference<SwitchPreference>("is_enable_magic_translate")!!.isChecked)
+
+        // the quick-access switch pins its notification, and takes it away again
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val sticky = magic.findPreference<SwitchPreference>("enable_sticky_notification")!!
+        sticky.performClick()
+        idle()
+        assertTrue(notifications.getNotification(9001) != null)
+        sticky.performClick()
+        idle()
+        assertNull(notifications.getNotification(9001))
+    }
+
+    @Test
     fun theLanguageChosenRestartsTheAppInIt() {
         val settings = SettingsFromHome.open()
         // With no language chosen yet the app runs in Bangla, and the row says so.
@@ -173,6 +198,9 @@ class SettingsTest {
         val mail = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals(listOf("support@app.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        settings.openRow("my_word_list")
+        assertTrue(settings.supportFragmentManager.findFragmentByTag("AllCustomWLs")!!.isAdded)
 
         settings.openRow("widget_set")
         val widgets = settings.getSystemService(AppWidgetManager::class.java)
