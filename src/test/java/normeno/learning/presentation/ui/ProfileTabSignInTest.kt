@@ -1,17 +1,22 @@
 package normeno.learning.presentation.ui
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import api.ApiClient
+import app.resources.ResourceIds
+import com.google.firebase.installations.FirebaseInstallations
 import com.facebook.login.LoginManager
 import com.normeno.account.AuthManager
 import normeno.words.R
 import normeno.words.ui.MainShellStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.UserProfileFragment
@@ -48,5 +53,19 @@ class ProfileTabSignInTest {
         assertTrue(AuthManager.getInstance().isLoggedIn)
         val profile = main.supportFragmentManager.findFragmentByTag("UserProfileFragment")
         assertTrue(profile is UserProfileFragment && profile.isVisible)
+    }
+
+    @Test
+    fun theSixthTapOnTheLoginScreensAnimationCopiesTheInstallationId() {
+        val main = MainShellStart.start()
+        main.findViewById<View>(R.id.profile_nav).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val clipboard = login.getSystemService(ClipboardManager::class.java)
+
+        repeat(5) { login.findViewById<View>(ResourceIds.animation_view).performClick() }
+        assertFalse(clipboard.hasPrimaryClip())
+        login.findViewById<View>(ResourceIds.animation_view).performClick()
+        assertEquals(FirebaseInstallations.getInstance().id.result, clipboard.primaryClip!!.getItemAt(0).text)
     }
 }
