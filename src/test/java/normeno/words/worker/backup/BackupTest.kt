@@ -1,14 +1,19 @@
 package normeno.words.worker.backup
 
 import android.app.Activity
+import android.content.Intent
+import android.os.BatteryManager
 import android.view.View
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.db.model.CustomWordList
 import app.db.model.CustomWordListWord
+import app.dao.LearningPreferences
 import app.db.model.SearchHistory
+import app.home.holder.BackupViewHolder
 import app.helpers.BackupPaths
 import app.helpers.DriveHelper
 import app.settings.SettingsFromHome
@@ -18,9 +23,13 @@ import app.settings.SettingsFromHome.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.DriveScopes
+import com.normeno.account.AuthManager
+import home.DictionaryAppStart
+import home.HomeFragment
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.Executors
+import leaderboard.LearningServerUsers
 import normeno.learning.core.data.database.AppDataBase
 import normeno.words.R
 import normeno.words.ui.RestoreBackupActivity
@@ -38,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import stubs.server.LearningServer
 
 /** The backup screen's jobs: the phone backup and its restore, the Drive upload, and what a restore runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +122,33 @@ class BackupTest {
         assertEquals(listOf("Travel"), rows(listSql))
         assertEquals(listOf("11|1", "12|0"), rows(wordsSql))
         assertEquals(listOf("11|apple|5"), rows("SELECT word_id, word, last_search_time_millis FROM SearchHistory"))
+    }
+
+    @Test
+    fun theHomesBackupCardOpensTheRestoreWhoseResultIsKeptAndSyncsTheWordLists() {
+        DictionaryAppStart.installModules()
+        AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "home-restore").second)
+        // the sync waits for a battery that is not low
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val main = DictionaryAppStart.start()
+        val list = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView().findViewById<RecyclerView>(R.id.mainList)
+        val card = waitFor({
+            list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is BackupViewHolder }
+        }) { it != null }!!
+        card.performClick()
+        idle()
+        main.supportFragmentManager.findFragmentByTag("NORMENO_BACKUP_V2")!!.requireView().findViewById<View>(R.id.restore_google_backup).performClick()
+        idle()
+
+        val restore = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(RestoreBackupActivity::class.java.name, restore.component!!.className)
+        shadowOf(main).receiveResult(restore, Activity.RESULT_OK, Intent().putExtra("INITIAL_RESTORE_KEY_VIA_GOOGLE", true))
+        assertTrue(LearningPreferences.sharedPreferences!!.getBoolean("INITIAL_RESTORE_KEY_VIA_GOOGLE", false))
+        // the first word-list sync runs (its last step, the next sync, stops at its given SQL: see the README)
+        assertTrue(WorkInfo.State.SUCCEEDED in finishedWork("INITIAL_BACKUP_SYNC_WORK"))
+        assertTrue(LearningPreferences.sharedPreferences!!.getBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false))
     }
 
     @Test
