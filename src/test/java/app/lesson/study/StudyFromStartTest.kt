@@ -61,6 +61,8 @@ class StudyFromStartTest {
         Locale.setDefault(Locale.ENGLISH)
         RuntimeEnvironment.setQualifiers("en")
         LearningServer.shared()
+        // a fresh install: the database an earlier test left is let go, with its rows and a transaction thread that test's paging may still hold
+        LearningDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A signed-in user opens the study tab (the reading teaser is fetched with the account's token). */
@@ -231,6 +233,17 @@ class StudyFromStartTest {
         // chapter titles show in the app's language, Bangla by default
         waitFor { layOut(spoken.requireActivity() as AppMainActivity); textIn(completed(), "শুভেচ্ছা") != null }
         assertNotNull(textIn(completed(), "শুভেচ্ছা"))
+    }
+
+    @Test
+    fun onceTheSpokenTopicsWereListedTheStudyTabOffersTheFirstOneToPlay() {
+        val spoken = openSpokenTopics(openStudyTab("bn-en"))
+        waitFor { layOut(spoken.requireActivity() as AppMainActivity); textIn(spoken.requireView(), "শুভেচ্ছা") != null }
+
+        // The next time the app opens, the study tab's spoken card offers the first chapter.
+        val later = openStudyTab("bn-en")
+        waitFor { textShown(later, "শুভেচ্ছা") != null }
+        assertNotNull(textShown(later, "শুভেচ্ছা"))
     }
 
     /** The study tab's "view all" of the reading teaser opens the reading list, showing [expected]. */
