@@ -7,6 +7,7 @@ import app.dictionary.DatabaseFileHelper
 import app.dictionary.DictionaryDatabase
 import app.wordlist.ui2.AllWordListsRepository
 import normeno.learning.core.data.database.AppDataBase
+import normeno.learning.data.local.LearningDatabase
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import normeno.words.offline_translation.TranslationFeatureImpl
 import normeno.words.R
@@ -46,13 +47,14 @@ object DictionaryAppStart {
 
     /**
      * Each test is a new process of the app, but the JVM keeps static fields from test to test:
-     * the offline module, ML Kit, the Room database and the word lists' repository hold theirs
-     * statically, as a process does once.
+     * the offline module, ML Kit, the Room databases and the word lists' repository hold theirs
+     * statically, as a process does once. (A learning database kept from an earlier test can also
+     * hold a transaction thread that test's paging never let go.)
      */
     fun freshProcess() {
         for ((holder, field) in listOf(TranslationFeatureImpl::class.java to "instance",
                 MlKitContext::class.java to "instance", AppDataBase::class.java to "INSTANCE",
-                AllWordListsRepository::class.java to "instance")) {
+                LearningDatabase::class.java to "instance", AllWordListsRepository::class.java to "instance")) {
             holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
     }

@@ -61,8 +61,7 @@ class StudyFromStartTest {
         Locale.setDefault(Locale.ENGLISH)
         RuntimeEnvironment.setQualifiers("en")
         LearningServer.shared()
-        // a fresh install: the database an earlier test left is let go, with its rows and a transaction thread that test's paging may still hold
-        LearningDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DictionaryAppStart.freshProcess()
     }
 
     /** A signed-in user opens the study tab (the reading teaser is fetched with the account's token). */
