@@ -101,11 +101,9 @@ class SignInViewModel @Throws(PackageManager.NameNotFoundException::class) const
                 if (response.isSuccessful() && response.body() != null) {
                     val responseBody: JsonElement = response.body()!!
                     val jsonStringAccess: String = response.body().toString()
-                    val sharedPreferencesAccess: SharedPreferences = getApplication<Application>().getSharedPreferences("ACCKIT_LIBRARY_040147", Context.MODE_PRIVATE)
-                    val rsaCrypto = RsaCrypto(getApplication<Application>())
-                    // The access token is stored RSA-encrypted under ACCESS_TOKEN before observers
+                    // The access token is kept as the SSO session's token before observers
                     // receive the response.
-                    rsaCrypto.rsaEncrypt("ACCESS_TOKEN", sharedPreferencesAccess, dataModel.access_token)
+                    AuthManager.getInstance(getApplication<Application>()).savemSsoToken(dataModel.access_token)
                     mutableLiveData.postValue(responseBody)
                 } else {
                     mutableLiveData.postValue(FbLoginController.LoginState.RP_ERROR)
@@ -140,9 +138,7 @@ class SignInViewModel @Throws(PackageManager.NameNotFoundException::class) const
                 if (response.isSuccessful()) {
                     // String.valueOf turns a null body into the text "null" rather than throwing.
                     val jsonStringUser: String = java.lang.String.valueOf(response.body())
-                    val sharedPreferencesAccess: SharedPreferences = getApplication<Application>().getSharedPreferences("ACCKIT_LIBRARY_040147", Context.MODE_PRIVATE)
-                    val rsaCrypto = RsaCrypto(getApplication<Application>())
-                    rsaCrypto.rsaEncrypt("ACCESS_TOKEN", sharedPreferencesAccess, accessToken)
+                    AuthManager.getInstance(getApplication<Application>()).savemSsoToken(accessToken)
                     // The token is stored before the LOGIN_SUCCESS broadcast goes out.
                     broadcastUserInfo(jsonStringUser)
                     userSessionLiveData.postValue("SUCCESS")

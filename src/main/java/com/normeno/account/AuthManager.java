@@ -1264,6 +1264,8 @@ public class AuthManager implements Serializable {
         // LOG_IN_TIME restarts the 24-hour SSO refresh window checked in refreshInfo.
         editor.putLong("LOG_IN_TIME", System.currentTimeMillis());
         editor.apply();
+        // The apps that share this SSO session: the module's own list (as InstalledAppsFinder reads it).
+        saveSSOAppList(Arrays.asList(applicationListener.provideApplicationToAccountKit().getResources().getStringArray(RawRes.normeno_account_normeno_apps)));
     }
 
     @Keep
@@ -1313,6 +1315,7 @@ public class AuthManager implements Serializable {
     }
 
     public void startPwdResetActivity(Context context, String userName, String userPhone, String refUrl) {
+        context.startActivity(getPwdResetActivity(context, userName, userPhone, null, refUrl));
     }
 
     @Keep

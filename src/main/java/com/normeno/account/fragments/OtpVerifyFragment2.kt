@@ -209,12 +209,8 @@ class OtpVerifyFragment2() : BaseFragment() {
                 if (response != null && response.isSuccessful) {
                     //success
                     val userInfo = "${response.body()}"
-                    // Get our SharedPreferences
-                    val sharedPreferences =
-                        requireActivity().getSharedPreferences("ACCKIT_LIBRARY_040147", Context.MODE_PRIVATE)
-                    val rsa = RsaCrypto(requireActivity())
-                    // store the access token encrypted under "ACCESS_TOKEN"
-                    rsa.rsaEncrypt("ACCESS_TOKEN", sharedPreferences, accessToken)
+                    // the access token is the SSO session's token
+                    AuthManager.getInstance(requireActivity()).savemSsoToken(accessToken)
                     // This must be assigned before onSuccess, because onOtpSuccessCallback reads
                     // the field. The local val above has the same name, so the qualified this is
                     // required.

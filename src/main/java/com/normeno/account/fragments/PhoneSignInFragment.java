@@ -398,11 +398,9 @@ public class PhoneSignInFragment extends BaseFragment implements MotionFragmentC
                 if (response != null && response.isSuccessful()) {
                     String message = response.body().toString();
 
-                    SharedPreferences prefs = requireActivity().getSharedPreferences("ACCKIT_LIBRARY_040147", Context.MODE_PRIVATE);
-
-                    // The access token is stored encrypted in private prefs under ACCESS_TOKEN
-                    // before user info is broadcast and the success animation runs.
-                    new RsaCrypto(requireActivity()).rsaEncrypt("ACCESS_TOKEN", prefs, accessToken);
+                    // The access token is kept as the SSO session's token before user info is
+                    // broadcast and the success animation runs.
+                    AuthManager.getInstance(requireActivity()).savemSsoToken(accessToken);
 
                     activity.broadcastUserInfo(message);
 
