@@ -76,14 +76,21 @@ class PhoneRequiredSignInTest {
     @Test
     fun havingTroubleLeadsToContactUsWhoseFeedbackReachesTheServer() {
         val account = openPhoneSignIn("facebook-token-phone-trouble")
-        account.supportFragmentManager.findFragmentByTag(PhoneSignInFragment.TAG)!!.requireView()
-            .findViewById<View>(R.id.someOption).performClick()
-        await { account.supportFragmentManager.findFragmentByTag(SignInOptionsBottomSheet.TAG)?.view != null }
-        account.supportFragmentManager.findFragmentByTag(SignInOptionsBottomSheet.TAG)!!.requireView()
-            .findViewById<View>(R.id.clickLetUsKnow).performClick()
+        val phoneScreen = account.supportFragmentManager.findFragmentByTag(PhoneSignInFragment.TAG)!!.requireView()
+        // Laid out one below the other, as each screen reads.
+        assertEquals("Sign in with your phone number", phoneScreen.findViewById<TextView>(R.id.title2).text.toString())
+        assertTrue(phoneScreen.findViewById<View>(R.id.next).top > phoneScreen.findViewById<View>(R.id.main).bottom)
+        phoneScreen.findViewById<View>(R.id.someOption).performClick()
+        await { account.supportFragmentManager.findFragmentByTag(SignInOptionsBottomSheet.TAG)?.view?.height ?: 0 > 0 }
+        val sheet = account.supportFragmentManager.findFragmentByTag(SignInOptionsBottomSheet.TAG)!!.requireView()
+        assertEquals("Let us know", sheet.findViewById<TextView>(R.id.letUsKnowTitle).text.toString())
+        assertTrue(sheet.findViewById<View>(R.id.clickLetUsKnow).height > 0)
+        sheet.findViewById<View>(R.id.clickLetUsKnow).performClick()
 
         await { account.supportFragmentManager.findFragmentByTag(ContactUsFragment.TAG)?.view != null }
         val contactUs = account.supportFragmentManager.findFragmentByTag(ContactUsFragment.TAG)!!.requireView()
+        await { contactUs.findViewById<View>(R.id.next).top > contactUs.findViewById<View>(R.id.feedBackEditText).bottom }
+        assertTrue(contactUs.findViewById<View>(R.id.next).top > contactUs.findViewById<View>(R.id.feedBackEditText).bottom)
         val received = server.feedbackReceived().size
         contactUs.findViewById<TextView>(R.id.phoneEditText).text = "+8801712345678"
         contactUs.findViewById<TextView>(R.id.emailEditText).text = "guest@example.org"
