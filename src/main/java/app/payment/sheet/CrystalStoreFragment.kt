@@ -85,7 +85,7 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
         )
     }
 
-    private var selectedPlan: PaymentPlan? = null
+    var selectedPlan: PaymentPlan? = null
     private var selectedProductType = "SUBSCRIPTION"
     private var selectedPaymentMethod = SelectedPaymentMethod.LOCAL_PAY.name
 
@@ -235,6 +235,7 @@ class CrystalStoreFragment : Fragment(), PurchasesUpdatedListener {
                 binding.contentFrame.id,
                 PaymentStatusFragment.newInstance(providerSucceeded, selectedPaymentMethod, selectedProductType)
             )
+            .addToBackStack(null)
             .commitAllowingStateLoss()
     }
 

@@ -190,13 +190,13 @@ class PaymentStatusFragment : Fragment() {
                     )
                 )
                 // If the provider already took the payment, only the server-side completion is
-                // retried. Otherwise the purchase starts again, with a missing order id or plan
-                // tag passed as "".
+                // retried. Otherwise the purchase of the plan chosen in the store starts again,
+                // with a missing plan tag passed as "".
                 if (viewModel.hasPaymentSucceededThroughProvider()) {
                     completePayment()
                 } else {
                     viewModel.buySubscriptionOrCrystalsFromPaymentPage(
-                        viewModel.getOrderId() ?: "",
+                        (requireParentFragment() as CrystalStoreFragment).selectedPlan?.id ?: "",
                         viewModel.selectedPlanTag ?: "",
                         productType,
                         paymentMethod
@@ -281,6 +281,7 @@ class PaymentStatusFragment : Fragment() {
     private fun showSuccessState(uiState: PaymentStatusUIState) = binding.run {
         groupLoader.visibility = View.GONE
         tvProcessing.visibility = View.GONE
+        groupPaymentRelatedInformation.visibility = View.VISIBLE
 
         val layoutRef = layoutPaymentStatus
         // The status layout and the button appear 500 ms after the success animation starts. The

@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.dao.LearningPreferences
 import app.dictionary.AppPreferences
+import app.episode.CrystalStoreViewModel
 import app.resources.ResourceIds
 import app.resources.StringResources
 import com.normeno.account.AuthManager
@@ -17,6 +19,7 @@ import learning.invitefriends.InviteFriendsFragment
 import leaderboard.LearningServerUsers
 import normeno.learning.presentation.ui.components.QuestionPlayErrorView
 import normeno.words.ui.AppMainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import payment.SslPaymentProvider
 import stubs.server.LearningServer
 import ui.binding.CrystalItemBinding
 import ui.binding.SubscriptionPlansBinding
@@ -34,7 +38,7 @@ import java.time.Duration
 /**
  * The subscription renewal notification's action opens the store over the main screen with the
  * server's plans; a signed-in free user buys premium through the local gateway, which answers
- * unpaid: the payment page shows the failure and premium stays off. A store whose products the
+ * unpaid: the payment page shows the failure and premium stays off; its retry, once paid, turns premium on. A store whose products the
  * server refuses shows its error screen. The server's offers earn crystals: a rewarded video, an
  * invited friend.
  */
@@ -42,6 +46,9 @@ import java.time.Duration
 class RenewSubscriptionStoreTest {
     private val server = LearningServer.shared()
     private val application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun unpaid() { SslPaymentProvider.standInPaid = false }
 
     /** The main screen as the renewal notification's tap starts it, signed in with the token; its store on top. */
     private fun openStoreFromRenewal(token: String): AppMainActivity {
@@ -55,7 +62,7 @@ class RenewSubscriptionStoreTest {
     }
 
     @Test
-    fun renewalOpensTheStoreAndAnUnpaidPurchaseLeavesPremiumOff() {
+    fun renewalOpensTheStoreWhereAnUnpaidPurchaseLeavesPremiumOffUntilItsRetryIsPaid() {
         val (userId, token) = LearningServerUsers.signIn(server, "renewing-user")
         val preferences = LearningPreferences.getInstance()
         preferences.userAccountInformation = "{\"userId\":\"$userId\",\"premium\":false}"
@@ -82,11 +89,33 @@ class RenewSubscriptionStoreTest {
         awaitOnMainLooper { store.childFragmentManager.fragments.any { it is PaymentStatusFragment } }
         val status = store.childFragmentManager.fragments.first { it is PaymentStatusFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(
-            application.getString(StringResources.try_again),
-            status.requireView().findViewById<TextView>(ResourceIds.backButton).text.toString()
-        )
+        // the failed page reads its verdict alone: no "Processing payment", no empty receipt rows
+        val page = status.requireView()
+        assertEquals(listOf("Payment Failed", application.getString(StringResources.try_again_or_contact_us),
+            application.getString(StringResources.try_again)), shownTexts(page))
         assertNotEquals(true, preferences.userAccountData?.premium)
+
+        // "Try again", the gateway paying now: the plan chosen is ordered again and, once paid, turns premium on
+        SslPaymentProvider.standInPaid = true
+        val button = page.findViewById<TextView>(ResourceIds.backButton)
+        button.performClick()
+        val viewModel = ViewModelProvider(store)[CrystalStoreViewModel::class.java]
+        awaitOnMainLooper { viewModel.getOrderId() != null }
+        server.markOrderPaid(viewModel.getOrderId()!!)
+        awaitOnMainLooper { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); "Payment Successful" in shownTexts(page) }
+        assertTrue(preferences.userAccountData?.premium == true)
+        assertTrue(shownTexts(page).containsAll(listOf("Premium until", application.getString(StringResources.go_back))))
+        // "Go back" leaves the page for the store
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(store.childFragmentManager.fragments.none { it is PaymentStatusFragment })
+    }
+
+    /** The texts a user sees on [view], laid out on a phone's screen. */
+    private fun shownTexts(view: View): List<String> {
+        val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        view.rootView.run { measure(spec(1080), spec(1920)); layout(0, 0, 1080, 1920) }
+        return view.allViews.filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
     }
 
     @Test
@@ -100,7 +129,7 @@ class RenewSubscriptionStoreTest {
     }
 
     @Test
-    fun theStoresVideoOfferEarnsACrystalAndItsInvitationOfferOpensTheInvitation() {
+    fun theStoresVideoOfferEarnsItsCrystalsAndItsInvitationOfferOpensTheInvitation() {
         val (userId, token) = LearningServerUsers.signIn(server, "offer-taker")
         // 3 of the server's 5 crystals spent offline: 2 left
         val preferences = LearningPreferences.getInstance()
@@ -118,7 +147,7 @@ class RenewSubscriptionStoreTest {
         awaitOnMainLooper { packs.childCount > 0 }
         assertEquals("50 crystals", CrystalItemBinding.bind(packs.getChildAt(0)).titleText.text.toString())
         video.actionButton.performClick()
-        awaitOnMainLooper { preferences.userAccountData?.freeCrystal == 3 }
+        awaitOnMainLooper { preferences.userAccountData?.freeCrystal == 2 + 2 }
 
         CrystalItemBinding.bind(store.findViewById(ResourceIds.layoutReferFriend)).actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
