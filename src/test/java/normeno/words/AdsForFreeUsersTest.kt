@@ -98,7 +98,7 @@ class AdsForFreeUsersTest {
 
     @Test
     @Config(shadows = [ImageFileDecoderShadow::class]) // the course map shows the image file it saved
-    fun aRewardedAdWatchedOnTheCrystalSheetEarnsACrystal() {
+    fun aRewardedAdWatchedOnTheCrystalSheetEarnsTheVideosCrystals() {
         ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         val server = LearningServer.shared()
@@ -120,8 +120,9 @@ class AdsForFreeUsersTest {
         // a frame passes (the frame clock is paused) and the rewarded ad the sheet asked for loads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         sheet()!!.topDivider.performClick()
-        MainShellStart.waitFor { LearningPreferences.getInstance().userAccountData?.freeCrystal == 3 }
-        assertEquals(3, LearningPreferences.getInstance().userAccountData!!.freeCrystal)
+        // the server's 2 crystals a video
+        MainShellStart.waitFor { LearningPreferences.getInstance().userAccountData?.freeCrystal == 4 }
+        assertEquals(4, LearningPreferences.getInstance().userAccountData!!.freeCrystal)
     }
 
     @Test
