@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import stubs.play.PlayCore
 
 /** The dictionary build's home tab, as the program opens it once the dictionary is installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -235,6 +236,21 @@ class DictionaryHomeTest {
         waitFor { words("TopicListFragment") == listOf("family", "food", "time") }
         rowsOf(main.supportFragmentManager.findFragmentByTag("TopicListFragment")!!.requireView().findViewById(R.id.word_list))[1].performClick()
         waitFor { words("DictionaryFragment").sorted() == listOf("apple", "eat", "water") }
+    }
+
+    @Test
+    fun anUpdateThePlayStoreOffersShowsItsRowWhoseButtonStartsTheUpdate() {
+        DictionaryAppStart.installModules()
+        PlayCore.appUpdate().setUpdateAvailable(2)
+        val main = DictionaryAppStart.start()
+        val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView()
+        val list = home.findViewById<RecyclerView>(R.id.mainList)
+        fun button(): TextView? { list.measure(0, 0); list.layout(0, 0, 1000, 20000); return home.findViewById(R.id.btn_update_now) }
+        waitFor { button()?.isShown == true }
+        assertEquals(listOf("Update now", "Remind me later"), texts(button()!!.parent as View))
+        button()!!.performClick()
+        assertTrue(PlayCore.appUpdate().isConfirmationDialogVisible)
+        assertEquals(main.getString(R.string.updating), button()!!.text.toString())
     }
 
     private fun rowsOf(view: View): List<View> = when (view) {

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.play.PlayCore
 import stubs.server.LearningServer
 import ui.binding.InviteFriendsBinding
 
@@ -205,6 +206,10 @@ class SettingsTest {
         settings.openRow("widget_set")
         val widgets = settings.getSystemService(AppWidgetManager::class.java)
         assertEquals(1, widgets.getAppWidgetIds(ComponentName(app, WordOfTheDayWidget::class.java)).size)
+
+        // "Rate us": the Play Store's review flow runs to its end
+        settings.openRow("ratings")
+        assertTrue(waitFor({ PlayCore.review().launched }) { it?.isComplete == true }!!.isSuccessful)
 
         settings.openRow("invite_friends")
         val invite = waitFor({
