@@ -123,8 +123,10 @@ class PaymentStatusFragment : Fragment() {
                     when (uiState.paymentStatus) {
                         is ContentState.EmptyContent -> {}
                         is ContentState.LoadingContent -> {
-                            // Every emitted state whose paymentStatus is LoadingContent starts a
-                            // completion call, including one seen again after a restart.
+                            // A state whose paymentStatus is LoadingContent starts one completion
+                            // call; it is marked done first, so the states the completion emits
+                            // (copies of it) start no other.
+                            uiState.paymentStatus = ContentState.EmptyContent
                             completePayment()
                         }
 

@@ -38,9 +38,9 @@ import java.time.Duration
 /**
  * The subscription renewal notification's action opens the store over the main screen with the
  * server's plans; a signed-in free user buys premium through the local gateway, which answers
- * unpaid: the payment page shows the failure and premium stays off; its retry, once paid, turns premium on. A store whose products the
- * server refuses shows its error screen. The server's offers earn crystals: a rewarded video, an
- * invited friend.
+ * unpaid: the payment page shows the failure and premium stays off until the page's retry is paid.
+ * A store whose products the server refuses shows its error screen. The server's offers earn
+ * crystals: a rewarded video, an invited friend.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenewSubscriptionStoreTest {
@@ -104,7 +104,11 @@ class RenewSubscriptionStoreTest {
         server.markOrderPaid(viewModel.getOrderId()!!)
         awaitOnMainLooper { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); "Payment Successful" in shownTexts(page) }
         assertTrue(preferences.userAccountData?.premium == true)
-        assertTrue(shownTexts(page).containsAll(listOf("Premium until", application.getString(StringResources.go_back))))
+        // and stays complete: its receipt and "Go back", no further completion behind "Processing payment"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        val receipt = shownTexts(page)
+        assertTrue(receipt.toString(), receipt.containsAll(listOf("Payment Successful", "Premium until", application.getString(StringResources.go_back))))
+        assertTrue(receipt.toString(), "Processing payment" !in receipt)
         // "Go back" leaves the page for the store
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
