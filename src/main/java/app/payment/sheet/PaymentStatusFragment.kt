@@ -123,8 +123,10 @@ class PaymentStatusFragment : Fragment() {
                     when (uiState.paymentStatus) {
                         is ContentState.EmptyContent -> {}
                         is ContentState.LoadingContent -> {
-                            // Every emitted state whose paymentStatus is LoadingContent starts a
-                            // completion call, including one seen again after a restart.
+                            // A state whose paymentStatus is LoadingContent starts one completion
+                            // call; it is marked done first, so the states the completion emits
+                            // (copies of it) start no other.
+                            uiState.paymentStatus = ContentState.EmptyContent
                             completePayment()
                         }
 
@@ -190,13 +192,13 @@ class PaymentStatusFragment : Fragment() {
                     )
                 )
                 // If the provider already took the payment, only the server-side completion is
-                // retried. Otherwise the purchase starts again, with a missing order id or plan
-                // tag passed as "".
+                // retried. Otherwise the purchase of the plan chosen in the store starts again,
+                // with a missing plan tag passed as "".
                 if (viewModel.hasPaymentSucceededThroughProvider()) {
                     completePayment()
                 } else {
                     viewModel.buySubscriptionOrCrystalsFromPaymentPage(
-                        viewModel.getOrderId() ?: "",
+                        (requireParentFragment() as CrystalStoreFragment).selectedPlan?.id ?: "",
                         viewModel.selectedPlanTag ?: "",
                         productType,
                         paymentMethod
@@ -281,6 +283,7 @@ class PaymentStatusFragment : Fragment() {
     private fun showSuccessState(uiState: PaymentStatusUIState) = binding.run {
         groupLoader.visibility = View.GONE
         tvProcessing.visibility = View.GONE
+        groupPaymentRelatedInformation.visibility = View.VISIBLE
 
         val layoutRef = layoutPaymentStatus
         // The status layout and the button appear 500 ms after the success animation starts. The
