@@ -1,12 +1,16 @@
 package normeno.learning.presentation.ui
 
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import api.ApiClient
 import app.resources.ResourceIds
 import com.google.firebase.installations.FirebaseInstallations
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.normeno.account.activitykt.NormenoAccount2Activity
 import com.normeno.account.AuthManager
 import normeno.words.R
 import normeno.words.ui.MainShellStart
@@ -33,6 +37,7 @@ class ProfileTabSignInTest {
     @After
     fun tearDown() {
         LoginManager.setStandInIdentity(null, null)
+        GoogleSignIn.setStandInAccount(null)
     }
 
     @Test
@@ -48,6 +53,35 @@ class ProfileTabSignInTest {
         val loginRequest = shadowOf(main).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, loginRequest.intent.component!!.className)
         MainShellStart.signInWithFacebook(main, loginRequest.intent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(AuthManager.getInstance().isLoggedIn)
+        val profile = main.supportFragmentManager.findFragmentByTag("UserProfileFragment")
+        assertTrue(profile is UserProfileFragment && profile.isVisible)
+    }
+
+    @Test
+    fun guestOnTheProfileTabSignsInWithGoogleAndSeesTheProfile() {
+        val server = LearningServer.shared()
+        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
+        AuthManager.getInstance().logout()
+        val main = MainShellStart.start()
+        GoogleSignIn.setStandInAccount("profile.tab@example.com")
+
+        main.findViewById<View>(R.id.profile_nav).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loginRequest = shadowOf(main).nextStartedActivityForResult.intent
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginRequest).setup().get()
+        login.findViewById<View>(ResourceIds.btnGoogleLogin).performClick()
+        val accountRequest = shadowOf(login).nextStartedActivityForResult.intent
+        val account = Robolectric.buildActivity(NormenoAccount2Activity::class.java, accountRequest).setup().get()
+        // One Tap's account chooser opens and answers with the chosen account.
+        MainShellStart.waitFor { shadowOf(account).lastIntentSenderRequest != null }
+        account.activityResultRegistry.dispatchResult(shadowOf(account).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
+        MainShellStart.waitFor { account.isFinishing }
+        shadowOf(login).receiveResult(accountRequest, shadowOf(account).resultCode, shadowOf(account).resultIntent)
+        MainShellStart.waitFor { login.isFinishing }
+        shadowOf(main).receiveResult(loginRequest, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(AuthManager.getInstance().isLoggedIn)
