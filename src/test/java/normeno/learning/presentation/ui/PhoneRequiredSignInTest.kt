@@ -52,7 +52,7 @@ class PhoneRequiredSignInTest {
     }
 
     @Test
-    fun facebookIdentityAskedForAPhoneSignsInWithTheCodeSentToThePhone() {
+    fun facebookIdentityAskedForAPhoneSignsInWithTheCodeSentToThePhoneNotAWrongOne() {
         val account = openPhoneSignIn("facebook-token-phone-otp")
         val phoneScreen = account.supportFragmentManager.findFragmentByTag(PhoneSignInFragment.TAG)!!.requireView()
         phoneScreen.findViewById<TextView>(R.id.phoneNumberEditText).text = "01712345678"
@@ -60,6 +60,11 @@ class PhoneRequiredSignInTest {
         phoneScreen.findViewById<View>(R.id.next).performClick()
         await { account.supportFragmentManager.findFragmentByTag(OtpVerifyFragment2.TAG)?.view != null }
         val otpScreen = account.supportFragmentManager.findFragmentByTag(OtpVerifyFragment2.TAG)!!.requireView()
+        // A wrong code is refused, and the screen says so.
+        otpScreen.findViewById<TextView>(R.id.pinEditText).text = if (server.otpSentTo(phone) == "000000") "111111" else "000000"
+        otpScreen.findViewById<View>(R.id.next).performClick()
+        await { otpScreen.findViewById<View>(R.id.progressBackgroundView).visibility == View.GONE }
+        assertEquals(account.getString(R.string.normeno_account_invalid_error_subtitle), otpScreen.findViewById<TextView>(R.id.errorTextView).text.toString())
         otpScreen.findViewById<TextView>(R.id.pinEditText).text = server.otpSentTo(phone)
         otpScreen.findViewById<View>(R.id.next).performClick()
         await { account.isFinishing }
