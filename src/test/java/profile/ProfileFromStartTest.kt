@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
+import ui.binding.LeaderBoardFragmentBinding
 import ui.binding.SeeAllBadgesItemBinding
 import ui.binding.PickImageBottomSheetBinding
 import ui.binding.ShareBadgeBinding
@@ -102,7 +103,8 @@ class ProfileFromStartTest {
         listOf("ls1", "ls2", "ls3").forEach { LearningServerUsers.completeLesson(server, leaderToken, it) }
         val (followerId, followerToken) = LearningServerUsers.signIn(server, "board-follower")
         LearningServerUsers.completeLesson(server, followerToken, "ls2")
-        val (_, ownToken) = LearningServerUsers.signIn(server, "board-viewer")
+        val (ownId, ownToken) = LearningServerUsers.signIn(server, "board-viewer")
+        LearningServerUsers.completeLesson(server, ownToken, "ls1")
         val main = startMain()
 
         openTabSigningInAs(main, R.id.leader_board_nav, ownToken)
@@ -114,6 +116,10 @@ class ProfileFromStartTest {
         val ids = shown.map { it.user?.id }
         assertTrue("$ids", ids.indexOf(leaderId) in 0 until ids.indexOf(followerId))
         assertEquals(shown.map { it.totalPoints }.sortedDescending(), shown.map { it.totalPoints })
+        // The own-rank panel shows the viewer's rank once the server's first page is stored.
+        val ownRank = { DataBindingUtil.getBinding<LeaderBoardFragmentBinding>(main.supportFragmentManager.findFragmentByTag("LeaderBoardV2")!!.requireView())!!.includedPanel.position.text.toString() }
+        waitFor { ownRank() == "${ids.indexOf(ownId) + 1}" }
+        assertEquals("${ids.indexOf(ownId) + 1}", ownRank())
 
         // Tapping the follower's row opens that user's profile with the points the server holds.
         val recycler = list()!!

@@ -261,6 +261,10 @@ class LearningLeaderBoardFragment : Fragment() {
             // The adapters are fragment properties and outlive the view, so a collected adapter is
             // reattached and not collected again.
             if(!adapter.isLazyInitialized) {
+                // The own row comes with the server's pages: read it again once they are stored.
+                adapter.addOnPagesUpdatedListener {
+                    if (_binding?.tabLayout?.selectedTabPosition == weekOrMonth && viewModel.mutableLiveThisOrLast.value == thisOrLast) loadOwnItem(thisOrLast, weekOrMonth)
+                }
                 viewModel.getLeaderBoardRepo(thisOrLast, weekOrMonth)
                     .leaderBoardItemsFlow()
                     .collect { pagingData ->
