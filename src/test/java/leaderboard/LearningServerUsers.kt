@@ -47,4 +47,8 @@ object LearningServerUsers {
     fun completeLesson(server: LearningServer, token: String, lessonId: String) {
         post(server.learningBaseUrl() + "lessons/$lessonId/complete", FormBody.Builder().build(), token)
     }
+
+    fun completeChapter(server: LearningServer, token: String, chapterId: String) {
+        post(server.learningBaseUrl() + "chapters/$chapterId/complete", FormBody.Builder().build(), token)
+    }
 }

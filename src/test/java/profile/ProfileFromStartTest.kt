@@ -83,6 +83,7 @@ class ProfileFromStartTest {
         val (_, token) = LearningServerUsers.signIn(server, "profile-tab")
         LearningServerUsers.completeLesson(server, token, "ls1")
         LearningServerUsers.completeLesson(server, token, "ls3")
+        LearningServerUsers.completeChapter(server, token, "ch1")
         // chapters finished yesterday and today: two days in a row
         val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
         val events = LearningDatabase.create(app).learningEventDao()
@@ -95,6 +96,9 @@ class ProfileFromStartTest {
         waitFor { pointsShown(profile()) == "25" && daysInARow() == 2 }
         assertEquals("25", pointsShown(profile()))
         assertEquals(2, daysInARow())
+        // the account's progress on the server: the first episode's second chapter of three
+        waitFor { profile()?.findViewById<TextView>(R.id.tvUsersCurrentLevel)?.text == "Level 2/3" }
+        assertEquals("Level 2/3", profile()!!.findViewById<TextView>(R.id.tvUsersCurrentLevel).text.toString())
     }
 
     @Test

@@ -8,7 +8,10 @@ import app.dao.LearningPreferences
 import app.datasource.LocalEpisodeDataSource
 import app.datasource.LocalQuestionDataSource
 import app.question.domain.CrystalIncreaser
+import app.remote.RemoteEpisodeDataSource
 import app.remote.RemoteUserProfileDataSource
+import com.normeno.account.AuthManager
+import network.ApiClientProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -68,11 +71,16 @@ class UserProfileRepositoryImpl(
         // instead.
         return@withContext if (userAccountResponse != null) {
             val currentLanguageProgress = userAccountResponse.languageProgress?.getUserProgressByLang()
+            // The account's episode and its chapters, loaded as the course map loads them when it has not stored them yet.
+            val episodeDetail = currentLanguageProgress?.episode?.let {
+                localEpisodeDataSource.getEpisodeDetailResponse(it) ?: EpisodeRepository(RemoteEpisodeDataSource(ApiClientProvider.getApiClient()), localEpisodeDataSource)
+                    .getEpisodeDetail(AuthManager.getInstance().authenticationToken ?: "", it).data
+            }
             val pair = currentLanguageProgress?.episode?.let {
                 getEpisodeNameAndChapterCountByEpisodeId(it)
             }
             val lastPlayedChapter = currentLanguageProgress?.chapter?.let {
-                getLastPlayedChapterNoByChapterId(it)
+                getLastPlayedChapterNoByChapterId(it).takeIf { no -> no > 0 } ?: episodeDetail?.chapters?.find { chapter -> chapter.id == it }?.serial
             }
             val userAccountDataItem = DtoMapper
                 .convertUserAccountResponseToUserAccountDataItem(
