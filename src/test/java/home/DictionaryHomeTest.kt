@@ -1,5 +1,6 @@
 package home
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -62,7 +63,7 @@ class DictionaryHomeTest {
         sheet.dismiss()
         waitFor { offMain { words.selectAllWordListsAndCount() }.size == 2 }
         home().findViewById<View>(R.id.bookmarks).performClick()
-        val oneWord = main.getString(R.string.number_of_words, 1)
+        val oneWord = "Words: 1"
         waitFor {
             val screen = main.supportFragmentManager.findFragmentByTag("AllCustomWLs")?.view?.findViewById<RecyclerView>(R.id.wordlists_recycler_view)
             screen?.measure(0, 0); screen?.layout(0, 0, 1000, 2000)
@@ -120,6 +121,10 @@ class DictionaryHomeTest {
         waitFor { shown("SeeAllBookMarkedWords") != null }
         shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
         waitFor { row("PagedWordListFragment", "apple") != null || row("PagedWordListFragment", "Apple") != null }
+        for (tag in listOf("AllCustomWLs", "SeeAllBookMarkedWords")) shown(tag)!!.let {
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, it.layoutParams.height)
+            assertEquals(255, (it.background as ColorDrawable).alpha)
+        }
     }
 
     @Test
@@ -235,6 +240,11 @@ class DictionaryHomeTest {
         waitFor { words("TopicListFragment") == listOf("family", "food", "time") }
         rowsOf(main.supportFragmentManager.findFragmentByTag("TopicListFragment")!!.requireView().findViewById(R.id.word_list))[1].performClick()
         waitFor { words("DictionaryFragment").sorted() == listOf("apple", "eat", "water") }
+        // each page covers the one beneath: an opaque background over the whole height
+        for (tag in listOf("TopicListFragment", "DictionaryFragment")) main.supportFragmentManager.findFragmentByTag(tag)!!.requireView().let {
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, it.layoutParams.height)
+            assertEquals(255, (it.background as ColorDrawable).alpha)
+        }
     }
 
     private fun rowsOf(view: View): List<View> = when (view) {

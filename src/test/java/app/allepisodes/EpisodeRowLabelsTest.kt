@@ -75,6 +75,7 @@ class EpisodeRowLabelsTest {
 
         val first = row(0)
         assertEquals("Episode 1", first.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("A1 · ৪টি Chapters · ২টি Lessons", first.findViewById<TextView>(R.id.subtitle).text.toString())
         first.performClick()
         assertEquals(listOf("episode1"), chosen)
     }

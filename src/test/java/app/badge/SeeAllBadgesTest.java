@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-import app.resources.StringResources;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,14 +37,14 @@ public class SeeAllBadgesTest {
     SeeAllBadgesItemBinding row = SeeAllBadgesItemBinding.bind(first.itemView);
     assertEquals(View.VISIBLE, row.countText.getVisibility());
     assertTrue(row.countText.getText().toString().endsWith("3"));
-    assertEquals(context.getString(StringResources.learning_share_achievements), row.detailsText.getText().toString());
+    assertEquals("Share", row.detailsText.getText().toString());
     row.detailsText.performClick();
 
     BadgeViewHolder second = adapter.onCreateViewHolder(parent, 1);
     adapter.onBindViewHolder(second, 1);
     SeeAllBadgesItemBinding lockedRow = SeeAllBadgesItemBinding.bind(second.itemView);
     assertEquals(View.GONE, lockedRow.countText.getVisibility());
-    assertEquals(context.getString(StringResources.learning_view_details), lockedRow.detailsText.getText().toString());
+    assertEquals("View details", lockedRow.detailsText.getText().toString());
     lockedRow.detailsText.performClick();
 
     assertEquals(Arrays.asList("share b1", "details b2"), calls);

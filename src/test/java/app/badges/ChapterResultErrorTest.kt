@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.allViews
-import app.resources.StringResources
 import leaderboard.LearningServerUsers
 import normeno.learning.data.remote.dto.question.ChapterType
 import normeno.learning.domain.utils.AppErrorState
@@ -33,6 +32,6 @@ class ChapterResultErrorTest {
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val errorView = content.allViews.single { it is QuestionPlayErrorView } as QuestionPlayErrorView
-        assertEquals(activity.getString(StringResources.no_internet_title), errorView.binding.messageText.text.toString())
+        assertEquals("No internet", errorView.binding.messageText.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package app.lesson.study
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -71,7 +72,7 @@ class StudyFromStartTest {
         LearningPreferences.getInstance().isDictionaryDatabaseCreated = true
         val main = MainShellStart.start()
         main.findViewById<View>(R.id.study_nav).performClick()
-        waitFor { textShown(main, "The river") != null || textShown(main, app.getString(StringResources.initial_alphabet_item_arabic_title_str)) != null }
+        waitFor { textShown(main, "The river") != null || textShown(main, "Start with the Arabic letters") != null }
         return main
     }
 
@@ -106,6 +107,9 @@ class StudyFromStartTest {
         assertTrue(fragment(main, "LearningStudyFragment") is LearningStudyFragment)
         assertNotNull(textShown(main, "The river"))
         assertNotNull(textShown(main, "A day at the market"))
+        // the GRE card: each set's size and the user's progress in it
+        waitFor { textShown(main, "333 words") != null }
+        assertNotNull(textShown(main, "0/333"))
     }
 
     @Test
@@ -123,6 +127,9 @@ class StudyFromStartTest {
 
         val article = fragment(main, "ReadingMaterialDetails")!!.requireView()
         assertEquals("A day at the market", article.findViewById<TextView>(R.id.title).text.toString())
+        // the article covers the reading list: an opaque background over the whole height
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, article.layoutParams.height)
+        assertEquals(255, (article.background as ColorDrawable).alpha)
         val webView = article.findViewById<WebView>(R.id.web_view)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Every Friday Rina goes to the market."))
 
@@ -140,15 +147,15 @@ class StudyFromStartTest {
     @Config(shadows = [TtsEngineShadow::class])
     fun alphabetCardOpensTheAlphabet() {
         val main = openStudyTab("bn-ar")
-        val title = textShown(main, app.getString(StringResources.initial_alphabet_item_arabic_title_str))!!
+        val title = textShown(main, "Start with the Arabic letters")!!
         var card: View = title
         while (card.parent !is RecyclerView) card = card.parent as View
         card.findViewById<View>(R.id.click_to_continue_or_start).performClick()
         // Its list shows the letters with their names, under its title and above the speed choice.
         waitFor { fragment(main, "LearningAlphabet")?.view != null && textShown(main, "alif") != null }
-        assertNotNull(textShown(main, app.getString(StringResources.learning_learn_arabic_title)))
+        assertNotNull(textShown(main, "Arabic letters"))
         assertNotNull(textShown(main, "alif"))
-        assertNotNull(textShown(main, app.getString(StringResources.learning_learn_arabic_speed)))
+        assertNotNull(textShown(main, "Speed"))
     }
 
     @Test
@@ -161,7 +168,7 @@ class StudyFromStartTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         val main = openStudyTab("bn-en")
 
-        var card: View = textShown(main, app.getString(StringResources.initial_lesson_item_title_str))!!
+        var card: View = textShown(main, "Start your first lesson")!!
         while (card.parent !is RecyclerView) card = card.parent as View
         card.findViewById<View>(R.id.click_to_continue_or_start).performClick()
         waitFor { textShown(main, "Present simple") != null }
@@ -201,7 +208,7 @@ class StudyFromStartTest {
         // the account finished the first lesson on the server
         val token = signInHavingFinished("study-more", "lessons/ls1")
         val main = openStudyTab("bn-en", token)
-        var card: View = textShown(main, app.getString(StringResources.initial_lesson_item_title_str))!!
+        var card: View = textShown(main, "Start your first lesson")!!
         while (card.parent !is RecyclerView) card = card.parent as View
         card.findViewById<View>(R.id.click_to_view_all).performClick()
 

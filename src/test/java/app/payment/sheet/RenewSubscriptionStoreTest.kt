@@ -96,7 +96,7 @@ class RenewSubscriptionStoreTest {
         awaitOnMainLooper { store.allViews.any { it is QuestionPlayErrorView } }
         val errorView = store.allViews.single { it is QuestionPlayErrorView } as QuestionPlayErrorView
         // the refusal comes back as a response, not as an HttpException, so ApiHelper calls it an error other than sign-in
-        assertEquals(application.getString(StringResources.something_went_wrong_title), errorView.binding.messageText.text.toString())
+        assertEquals("Something went wrong", errorView.binding.messageText.text.toString())
     }
 
     @Test

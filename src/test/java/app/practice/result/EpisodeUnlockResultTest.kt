@@ -41,9 +41,9 @@ class EpisodeUnlockResultTest {
     @Test
     fun unlockedShowsTheMessageAndAnErrorShowsTheErrorViewWithRetry() {
         val unlocked = shown(ResultUIState(appErrorState = AppErrorState.NO_ERROR, playSound = false))
-        assertEquals(unlocked.context.getString(StringResources.learning_episode_unlocked),
+        assertEquals("Episode unlocked!",
             unlocked.findViewById<TextView>(R.id.crystal_count).text.toString())
-        assertEquals(unlocked.context.getString(StringResources.learning_go_to_the_map),
+        assertEquals("Go to the map",
             unlocked.findViewById<TextView>(R.id.title).text.toString())
 
         val failed = shown(ResultUIState(appErrorState = AppErrorState.NO_INTERNET_ERROR))

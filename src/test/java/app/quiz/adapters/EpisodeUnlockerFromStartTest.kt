@@ -14,7 +14,6 @@ import app.quiz.adapters.QuestionPages.findAll
 import app.quiz.adapters.QuestionPages.page
 import app.quiz.adapters.QuestionPages.pressButton
 import app.quiz.adapters.QuestionPages.waitFor
-import app.resources.StringResources
 import com.google.gson.JsonParser
 import com.normeno.account.AuthManager
 import leaderboard.LearningServerUsers
@@ -98,6 +97,6 @@ class EpisodeUnlockerFromStartTest {
         val result = waitFor("unlocker result", 20) { main.shown("EpisodeUnlockerResultFragment") }
         val texts = DataBindingUtil.getBinding<EpisodeUnlockResultBinding>(result.requireView())!!
         waitFor("unlocked") { texts.resultMessage.text.takeIf { it.isNotEmpty() } }
-        assertEquals(app.getString(StringResources.learning_episode_unlocked), texts.resultMessage.text.toString())
+        assertEquals("Episode unlocked!", texts.resultMessage.text.toString())
     }
 }

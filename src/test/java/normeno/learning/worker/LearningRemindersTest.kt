@@ -97,6 +97,10 @@ class LearningRemindersTest {
     fun theLessonsReminderOpensTheLessonsList() {
         MainShellStart.start()
         assertTrue(run(PracticeLessonsNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+        // what the notification reads: the studied language's lessons
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().extras
+        assertTrue(posted.getCharSequence(Notification.EXTRA_TITLE).toString().matches(Regex("Practise your \\S+ lessons")))
+        assertEquals("Practise now to remember what you learned.", posted.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         val main = tapNotification()
         MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("StudyMoreFragment")?.view != null }
