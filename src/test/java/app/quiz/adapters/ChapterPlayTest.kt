@@ -101,7 +101,8 @@ class ChapterPlayTest {
             .add(android.R.id.content, ChapterStarterFragment.newInstance(chapter, false), "ChapterStarterFragment")
             .addToBackStack("ChapterStarterFragment").commit()
         val starter = waitFor("starter") { activity.shown("ChapterStarterFragment") }
-        DataBindingUtil.getBinding<ChapterStarterFragmentBinding>(starter.requireView())!!.title.performClick()
+        val start = DataBindingUtil.getBinding<ChapterStarterFragmentBinding>(starter.requireView())!!.title
+        waitFor("its button") { start.takeIf { it.text.toString() == "Continue" } }.performClick()
         return activity to waitFor("player") { activity.shown("QuestionsParentFragment") }
     }
 

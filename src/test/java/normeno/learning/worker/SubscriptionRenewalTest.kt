@@ -2,14 +2,17 @@ package normeno.learning.worker
 
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import api.ApiClient
 import app.dao.LearningPreferences
 import com.normeno.account.AuthManager
+import home.DictionaryAppStart.offMain
 import leaderboard.LearningServerUsers
 import normeno.words.ui.MainShellStart
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,12 +44,19 @@ class SubscriptionRenewalTest {
 
     private fun reminders() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SUBS_RENEW_WORK_NAME").get().map { it.state }
 
+    /** The notification's title, as the reminder carries it to its runs. */
+    private fun reminderTitle() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SUBS_RENEW_WORK_NAME").get().single().id.let {
+        offMain { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(it.toString())!!.input.getString("TITLE") }
+    }
+
     @Test
     fun theStartSchedulesTheReminderWhenPremiumEndsInThreeDays() {
         premiumFor(3 * 24)
         MainShellStart.start()
         MainShellStart.waitFor { reminders().isNotEmpty() }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), reminders())
+        // the days left, in the app language's digits
+        assertTrue(reminderTitle()!!.matches(Regex("Your subscription ends in [2২] days")))
     }
 
     @Test
