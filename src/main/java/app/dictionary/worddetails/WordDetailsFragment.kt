@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dictionary.ui.DetailsClickListener
+import app.billing.ThemeUtils
 import app.dictionary.ui.DictionaryAdapter
 import app.helpers.WordDetailsUiState
 import app.helpers.getMainWordDetails
@@ -38,10 +39,26 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
         ViewModelProvider(this, factory)[MainAppViewModel::class.java]
     }
     private var textToSpeech: TextToSpeech? = null
+    // The shown word's saved state as the details give it (0: not saved), toggled by the save button.
+    private var savedValue = 0
 
     /** Bookmarks the shown word (its id and whether it is English, as the view model takes it). */
     protected fun saveWord() {
         viewModel?.bookMarkWord(wordId, !WordListHelper.isBengali(searchWord))
+    }
+
+    /** Saves the shown word, or takes a saved one out of every list, and shows its new state. */
+    private fun toggleSaved() {
+        if (savedValue == 0) saveWord() else viewModel?.deleteWordFromAllWordList(wordId, !WordListHelper.isBengali(searchWord))
+        savedValue = if (savedValue == 0) 1 else 0
+        showSaved()
+    }
+
+    /** As the details' header shows it: the filled icon in the primary colour once saved. */
+    private fun showSaved() {
+        val saveButton = binding?.saveWord ?: return
+        saveButton.setText(if (savedValue == 0) R.string.icon_save else R.string.icon_save_fill)
+        saveButton.setTextColor(ThemeUtils.getThemedColor(saveButton.context, if (savedValue == 0) R.attr.dictionaryMainTextColor else R.attr.colorPrimary))
     }
 
     /** Speaks the shown word once the engine is ready. */
@@ -86,7 +103,7 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
         binding.wordTv.text = searchWord
         binding.saveWord.visibility = if (args.getBoolean(ARG_IS_BOOKMARK_VISIBLE, true)) View.VISIBLE else View.GONE
         binding.crossBtn.setOnClickListener { dismiss() }
-        binding.saveWord.setOnClickListener { saveWord() }
+        binding.saveWord.setOnClickListener { toggleSaved() }
         binding.listenToWord.setOnClickListener { speakOut() }
         binding.loader.visibility = View.VISIBLE
         val adapter = DictionaryAdapter(this)
@@ -98,6 +115,8 @@ open class WordDetailsFragment : BottomSheetDialogFragment(), DetailsClickListen
                 val main = state.wordDetails.getMainWordDetails()
                 binding.loader.visibility = View.GONE
                 binding.wordMeaning.text = main.second
+                savedValue = state.isSavedAtLeastOnce
+                showSaved()
                 adapter.mainPair = main
                 adapter.addData(state.wordUiDetails)
             }

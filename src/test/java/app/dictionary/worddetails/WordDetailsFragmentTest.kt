@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlin.concurrent.thread
 
-/** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG); its save button saves the word, and a related word tapped in it opens in its place. */
+/** The word details sheet as the home and dictionary screens open it: newInstance(...).show(fm, TAG); its save button saves the word and a second tap takes it out, and a related word tapped in it opens in its place. */
 @RunWith(RobolectricTestRunner::class)
 class WordDetailsFragmentTest {
 
@@ -55,10 +55,15 @@ class WordDetailsFragmentTest {
         assertEquals("আপেল", sheet.text(R.id.wordMeaning))
         // the word's sections from the dictionary are listed under it, and the word can be saved
         assertTrue(sheet.findViewById<RecyclerView>(R.id.wordDetails).adapter!!.itemCount > 0)
+        assertEquals(sheet.context.getString(R.string.icon_save), sheet.text(R.id.save_word))
         sheet.findViewById<View>(R.id.save_word).performClick()
         val saved = { var id = 0; thread { id = words.checkExistingWordId(apple, 1) }.join(); id }
         DictionaryAppStart.waitFor(5) { saved() == apple }
-        assertEquals(apple, saved())
+        // the button shows it saved, and a second tap takes it out again
+        assertEquals(sheet.context.getString(R.string.icon_save_fill), sheet.text(R.id.save_word))
+        sheet.findViewById<View>(R.id.save_word).performClick()
+        DictionaryAppStart.waitFor(5) { saved() == 0 }
+        assertEquals(sheet.context.getString(R.string.icon_save), sheet.text(R.id.save_word))
 
         // a related word tapped in the list (here the antonym of "good") opens in place of the shown one
         val good = openSheet(dictionary.getWordID("good"), true, "good")
