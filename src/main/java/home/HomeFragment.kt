@@ -1184,12 +1184,12 @@ class HomeFragment :
         this.learnWordItem = learnWordItem
         this.selectedPosition = displaySource
 
-        // A null word counts as not Bengali, so the third argument is true.
+        // A null word counts as not Bengali, so the second argument is true.
         val isBengali = wordEn?.let { WordListHelper.isBengali(it) } ?: false
         val dialogFragment: DialogFragment = WordDetailsFragment.newInstance(
             wordId,
-            true,
             !isBengali,
+            true,
             wordEn,
             wordType,
         )

@@ -131,8 +131,8 @@ class ViewAllWordsInWordListFragment : Fragment() {
 
             val fragment = WordDetailsFragment.newInstance(
                 wordId,
-                false,
                 !isBengaliWord,
+                false,
                 someWord
             )
             activity?.let {
