@@ -2,9 +2,8 @@ package home
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import app.dictionary.AppPreferences
-import app.dictionary.DatabaseFileHelper
-import app.dictionary.DictionaryDatabase
 import app.wordlist.ui2.AllWordListsRepository
 import normeno.learning.core.data.database.AppDataBase
 import normeno.learning.data.local.LearningDatabase
@@ -21,9 +20,10 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
- * The program as a device runs it once the dictionary_data module is installed: the module's
- * dictionary file copied as DictionaryDataDownloadFragment copies it, the split counted installed,
- * onboarding done; then the launcher and the main shell it opens.
+ * The program as a device runs it once the dictionary_data module is installed: the host (Play's
+ * feature delivery) counts the split installed, whose resources SplitResourcesShadow makes reachable,
+ * onboarding done; then the launcher and the main shell it opens, whose first start copies the
+ * module's dictionary (DictionaryInstaller).
  */
 object DictionaryAppStart {
 
@@ -31,17 +31,17 @@ object DictionaryAppStart {
         val app = RuntimeEnvironment.getApplication()
         freshProcess()
         AppPreferences.initPreference(app)
-        if ("dictionary_data" in modules) {
-            // as DictionaryDataDownloadFragment installs the module's dictionary
-            app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
-            offMain {
-                DictionaryDatabase.getInstance(app, true)!!.createIndexes()
-                AppDataBase.getInstance(app).initialize()
-            }
-        }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames =
             arrayOf(*modules)
         AppPreferences.setBoolean("onboard_key", true)
+        return app
+    }
+
+    /** A device on which the program has started once since [modules] were installed (its first start copied the dictionary). */
+    fun startedOnce(vararg modules: String = arrayOf("dictionary_data")): Application {
+        val app = installModules(*modules)
+        val first = start()
+        waitFor { first.findViewById<View>(R.id.bottomNavigation).visibility == View.VISIBLE }
         return app
     }
 

@@ -10,6 +10,7 @@ import app.db.model.CustomWordList
 import app.db.model.CustomWordListWord
 import app.db.model.WordDbQueries
 import app.dictionary.DictionaryDatabase
+import app.dictionary.worddetails.WordDetailsFragment
 import app.notify.WordListHelper
 import com.yuyakaido.android.cardstackview.CardStackView
 import normeno.learning.core.data.database.AppDataBase
@@ -104,12 +105,14 @@ class DictionaryHomeTest {
     }
 
     @Test
-    fun aSavedListsStudyViewShowsItsWords() {
-        val app = DictionaryAppStart.installModules()
+    fun aSavedListsWordOpensInItsLanguageAndItsStudyViewShowsItsWords() {
+        val app = DictionaryAppStart.startedOnce()
         offMain { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(DictionaryDatabase.getInstance(app).getWordID("apple"), true) }
         val main = DictionaryAppStart.start()
-        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view
-            ?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        fun shown(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 4000)
+        }
         fun row(tag: String, text: String): View? = shown(tag)?.let { screen -> rowsOf(screen).firstOrNull { texts(it).contains(text) } }
 
         // "my word lists", then the saved list, then its study view
@@ -118,13 +121,18 @@ class DictionaryHomeTest {
         waitFor { shown("AllCustomWLs")?.let { rowsOf(it.findViewById(R.id.wordlists_recycler_view)) }?.size == 1 }
         rowsOf(shown("AllCustomWLs")!!.findViewById(R.id.wordlists_recycler_view)).single().performClick()
         waitFor { shown("SeeAllBookMarkedWords") != null }
+        // its English word opens with its own meaning (not the Bangla word of the same id)
+        val apple = { row("SeeAllBookMarkedWords", "apple") ?: row("SeeAllBookMarkedWords", "Apple") }
+        waitFor { apple() != null }
+        apple()!!.performClick()
+        waitFor { shown(WordDetailsFragment.TAG)?.findViewById<TextView>(R.id.wordMeaning)?.text?.toString() == "আপেল" }
         shown("SeeAllBookMarkedWords")!!.findViewById<View>(R.id.practice).performClick()
         waitFor { row("PagedWordListFragment", "apple") != null || row("PagedWordListFragment", "Apple") != null }
     }
 
     @Test
     fun aPracticeRoundOnASavedListRunsToItsResultAndTheStudyListMovesOn() {
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         val dictionary = DictionaryDatabase.getInstance(app)
         // eleven saved words: the study view's first page shows ten, and the practice asks those ten
         val ids = (1..11).toList()
@@ -187,7 +195,7 @@ class DictionaryHomeTest {
 
     @Test
     fun aListsOptionsRenameTheListThenDeleteItFromMyWordLists() {
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         val words = AppDataBase.getInstance(app).wordDao()
         offMain {
             val fruits = words.insertCustomWordList(CustomWordList(name = "Fruits")).toInt()

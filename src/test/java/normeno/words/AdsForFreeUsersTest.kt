@@ -126,7 +126,7 @@ class AdsForFreeUsersTest {
 
     @Test
     fun aFreeUsersStudyViewShowsABannerAfterItsSixthWord() {
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         DictionaryAppStart.offMain { (1..7).forEach { AppDataBase.getInstance(app).wordDao().saveInDefaultWordList(it, true) } }
         adsOnAfterAStartAs(premium = false)
         val main = DictionaryAppStart.start()

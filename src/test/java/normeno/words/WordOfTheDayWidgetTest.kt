@@ -19,7 +19,7 @@ class WordOfTheDayWidgetTest {
 
     @Test
     fun showsTodaysWordAndItsMeaningAndSavesIt() {
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(WordOfTheDayWidget::class.java, R.layout.word_of_the_day_widget)
         val view = widgets.getViewFor(id)

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.dao.LearningPreferences
-import app.dictionary.DatabaseFileHelper
-import app.dictionary.DictionaryDatabase
 import app.mode.LessonsFragment
 import com.normeno.account.AuthManager
 import kotlinx.coroutines.runBlocking
@@ -68,7 +66,8 @@ class StudyFromStartTest {
     private fun openStudyTab(language: String, token: String = LearningServerUsers.signIn(LearningServer.shared(), "study-tab").second): AppMainActivity {
         AuthManager.getInstance().saveAuthenticationToken(token)
         LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", language)
-        LearningPreferences.getInstance().isDictionaryDatabaseCreated = true
+        // the dictionary module installed: the start copies its dictionary (and marks it created)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames = arrayOf("dictionary_data")
         val main = MainShellStart.start()
         main.findViewById<View>(R.id.study_nav).performClick()
         waitFor { textShown(main, "The river") != null || textShown(main, app.getString(StringResources.initial_alphabet_item_arabic_title_str)) != null }
@@ -112,9 +111,6 @@ class StudyFromStartTest {
     @Config(shadows = [WebViewApkShadow::class], instrumentedPackages = ["androidx.webkit"])
     fun articleOpensInTheWebViewAndATappedWordShowsItsMeaning() {
         // A device with the dictionary module installed: its words are looked up when tapped.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames = arrayOf("dictionary_data")
-        app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
-        DictionaryDatabase.getInstance(app, true)
         val main = openStudyTab("bn-en")
         var row: View? = textShown(main, "A day at the market")
         while (row != null && row.parent !is RecyclerView) row = row.parent as? View

@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.dictionary.AppPreferences
-import app.dictionary.DatabaseFileHelper
 import app.dictionary.DictionaryDatabase
 import app.dictionary.worddetails.WordDetailsFragment
 import app.gameprogress.GameProgressFragmentV2
@@ -137,17 +136,19 @@ class AppMainShellTest {
     }
 
     @Test
-    fun aMissingDictionaryShowsTheErrorViewAndTryAgainOpensTheTabs() {
+    fun aFailedDictionaryCopyShowsTheErrorViewAndTryAgainOpensTheTabs() {
         AppPreferences.setBoolean("onboard_key", true)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames = arrayOf("dictionary_data")
+        // the dictionary's place is taken, so the first start can't copy the module's file there
+        val place = app.getDatabasePath("dictionary.db").apply { mkdirs() }
         val main = open()
         val tryButton = main.findViewById<View>(R.id.tryButton)
         val tabs = main.findViewById<View>(R.id.bottomNavigation)
         DictionaryAppStart.waitFor { tryButton.visibility == View.VISIBLE }
         assertEquals(View.GONE, tabs.visibility)
 
-        // the module's dictionary file is there now
-        app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
+        // freed, the next try copies it
+        assertTrue(place.delete())
         tryButton.performClick()
         DictionaryAppStart.waitFor { tabs.visibility == View.VISIBLE }
         assertEquals(View.GONE, tryButton.visibility)
@@ -155,7 +156,7 @@ class AppMainShellTest {
 
     @Test
     fun moreDetailsFromANotificationShowsTheWordsDetails() {
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         val apple = DictionaryAppStart.offMain { DictionaryDatabase.getInstance(app).getWordID("apple") }
         val main = DictionaryAppStart.start(
             Intent(app, AppMainActivity::class.java).setAction("moreDetails")

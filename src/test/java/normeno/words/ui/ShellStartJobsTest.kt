@@ -46,7 +46,7 @@ class ShellStartJobsTest {
 
     @Test
     fun theStartSchedulesTheRemindersTheLocalBackupAndTheWidgetUpdateWhichRedrawsThePlacedWidget() {
-        val app = DictionaryAppStart.installModules() as MyApplication
+        val app = DictionaryAppStart.startedOnce() as MyApplication
         for (reminder in listOf("DailyReminder", "after_noon_id", "night_id")) {
             assertEquals(WorkInfo.State.ENQUEUED, scheduled(app, reminder).state)
         }

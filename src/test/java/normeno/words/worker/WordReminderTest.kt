@@ -34,7 +34,7 @@ class WordReminderTest {
 
     @Test
     fun theReminderShowsADictionaryWordWhoseActionsSaveItAndTurnTheReminderOff() {
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         val executor = Executors.newSingleThreadExecutor()
         val parameters = WorkerParameters(UUID.randomUUID(), workDataOf("work_key_param" to "DailyReminder"),
             emptyList(), WorkerParameters.RuntimeExtras(), 0, executor, WorkManagerTaskExecutor(executor),

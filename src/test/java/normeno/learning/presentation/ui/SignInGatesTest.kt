@@ -52,7 +52,9 @@ class SignInGatesTest {
         ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
         AuthManager.getInstance().logout()
         LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", "bn-en")
-        LearningPreferences.getInstance().isDictionaryDatabaseCreated = true
+        // the dictionary module installed: the start copies its dictionary (and marks it created)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames = arrayOf("dictionary_data")
         val main = MainShellStart.start()
         main.findViewById<View>(R.id.study_nav).performClick()
         val study = { main.supportFragmentManager.findFragmentByTag("LearningStudyFragment")?.view }

@@ -35,7 +35,7 @@ class ExternalActivityTest {
 
     @Test
     fun aSelectedEnglishWordShowsItsDetailsAndASharedSentenceTheTranslationDialog() {
-        DictionaryAppStart.installModules("dictionary_data", "offline_translation")
+        DictionaryAppStart.startedOnce("dictionary_data", "offline_translation")
         val word = open(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "apple"))
         assertTrue(word is TranslateDialogFragment)
         val dialog = word.dialog!!
@@ -55,7 +55,7 @@ class ExternalActivityTest {
 
     @Test
     fun theNotificationsQuickSearchTranslatesATypedSentenceAndATappedWordShowsItsMeaning() {
-        DictionaryAppStart.installModules("dictionary_data", "offline_translation")
+        DictionaryAppStart.startedOnce("dictionary_data", "offline_translation")
         val dialog = open(Intent("open_input_dialog_action")).dialog!!
         val list = dialog.findViewById<RecyclerView>(R.id.word_details_list)
         fun rows(): List<View> { list.measure(0, 0); list.layout(0, 0, 1000, 4000); return (0 until list.childCount).map { list.getChildAt(it) } }

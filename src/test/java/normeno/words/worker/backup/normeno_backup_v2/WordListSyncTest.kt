@@ -33,7 +33,7 @@ class WordListSyncTest {
     @Test
     fun theAccountsWordListOnTheServerJoinsTheListMadeOfflineWhenTheUnfinishedFirstSyncRunsAgain() {
         val server = LearningServer.shared()
-        val app = DictionaryAppStart.installModules()
+        val app = DictionaryAppStart.startedOnce()
         // a list made on this device before signing in (list 2)
         val words = AppDataBase.getInstance(app).wordDao()
         val dictionary = DictionaryDatabase.getInstance(app)
