@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import app.dictionary.AppPreferences
+import app.dictionary.DictionaryDatabase
 import app.wordlist.ui2.AllWordListsRepository
 import normeno.learning.core.data.database.AppDataBase
 import normeno.learning.data.local.LearningDatabase
@@ -47,14 +48,15 @@ object DictionaryAppStart {
 
     /**
      * Each test is a new process of the app, but the JVM keeps static fields from test to test:
-     * the offline module, ML Kit, the Room databases and the word lists' repository hold theirs
+     * the offline module, ML Kit, the Room databases, the dictionary and the word lists' repository hold theirs
      * statically, as a process does once. (A learning database kept from an earlier test can also
      * hold a transaction thread that test's paging never let go.)
      */
     fun freshProcess() {
         for ((holder, field) in listOf(TranslationFeatureImpl::class.java to "instance",
                 MlKitContext::class.java to "instance", AppDataBase::class.java to "INSTANCE",
-                LearningDatabase::class.java to "instance", AllWordListsRepository::class.java to "instance")) {
+                LearningDatabase::class.java to "instance", AllWordListsRepository::class.java to "instance",
+                DictionaryDatabase::class.java to "instance")) {
             holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
     }
