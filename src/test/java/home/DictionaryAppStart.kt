@@ -2,8 +2,8 @@ package home
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import app.dictionary.AppPreferences
-import app.dictionary.DatabaseFileHelper
 import app.dictionary.DictionaryDatabase
 import app.wordlist.ui2.AllWordListsRepository
 import normeno.learning.core.data.database.AppDataBase
@@ -21,9 +21,10 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
- * The program as a device runs it once the dictionary_data module is installed: the module's
- * dictionary file copied as DictionaryDataDownloadFragment copies it, the split counted installed,
- * onboarding done; then the launcher and the main shell it opens.
+ * The program as a device runs it once the dictionary_data module is installed: the host (Play's
+ * feature delivery) counts the split installed, whose resources SplitResourcesShadow makes reachable,
+ * onboarding done; then the launcher and the main shell it opens, whose first start copies the
+ * module's dictionary (DictionaryInstaller).
  */
 object DictionaryAppStart {
 
@@ -31,30 +32,31 @@ object DictionaryAppStart {
         val app = RuntimeEnvironment.getApplication()
         freshProcess()
         AppPreferences.initPreference(app)
-        if ("dictionary_data" in modules) {
-            // as DictionaryDataDownloadFragment installs the module's dictionary
-            app.resources.openRawResource(R.raw.dictionary).use { DatabaseFileHelper(app, it).createDataBase() }
-            offMain {
-                DictionaryDatabase.getInstance(app, true)!!.createIndexes()
-                AppDataBase.getInstance(app).initialize()
-            }
-        }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames =
             arrayOf(*modules)
         AppPreferences.setBoolean("onboard_key", true)
         return app
     }
 
+    /** A device on which the program has started once since [modules] were installed (its first start copied the dictionary). */
+    fun startedOnce(vararg modules: String = arrayOf("dictionary_data")): Application {
+        val app = installModules(*modules)
+        val first = start()
+        waitFor { first.findViewById<View>(R.id.bottomNavigation).visibility == View.VISIBLE }
+        return app
+    }
+
     /**
      * Each test is a new process of the app, but the JVM keeps static fields from test to test:
-     * the offline module, ML Kit, the Room databases and the word lists' repository hold theirs
+     * the offline module, ML Kit, the Room databases, the dictionary and the word lists' repository hold theirs
      * statically, as a process does once. (A learning database kept from an earlier test can also
      * hold a transaction thread that test's paging never let go.)
      */
     fun freshProcess() {
         for ((holder, field) in listOf(TranslationFeatureImpl::class.java to "instance",
                 MlKitContext::class.java to "instance", AppDataBase::class.java to "INSTANCE",
-                LearningDatabase::class.java to "instance", AllWordListsRepository::class.java to "instance")) {
+                LearningDatabase::class.java to "instance", AllWordListsRepository::class.java to "instance",
+                DictionaryDatabase::class.java to "instance")) {
             holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
     }
