@@ -217,7 +217,7 @@ class ResultRepositoryImpl(
             firstTimeCorrectQuestionCount = question.count(),
             lessonCount = lessonCount,
             isCompletedInSingleSession = chapterDetail.sessionCount <= 1,
-            isEpisodeFinished = true,
+            isEpisodeFinished = chapterDetail.serial == episodeDetail.levelsCount,
             isEpisodeChanged = epId != episodeDetail.id,
             badges = chapterCompleteResponse.badges
         )
