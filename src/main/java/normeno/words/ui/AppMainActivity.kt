@@ -1773,7 +1773,7 @@ WHERE t.eid IN (
                 GameProgressObservables.getInstance().episodeUnlockObservable.postValue(Event(false))
             }
 
-            is ResultFragment -> {
+            is app.badges.ResultFragment -> {
                 GameProgressObservables.getInstance().episodeUnlockObservable.postValue(Event(true))
             }
         }
