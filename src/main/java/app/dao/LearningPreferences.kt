@@ -165,18 +165,15 @@ class LearningPreferences {
         get() = getBooleanPref("subscription_renewal_notification_channel", false)
         set(value) = savePrefBoolean("subscription_renewal_notification_channel", value)
 
-    // Defaults to six days ago when never shown
-    val lessonReminderNotificationLastShowTime: Long
-        get() = getLongPref("lessons_notification_show_time",
-            System.currentTimeMillis() - 518400000L)
+    // 0 when never shown, so a first run schedules the reminder
+    var lessonReminderNotificationLastShowTime: Long
+        get() = getLongPref("lessons_notification_show_time", 0L)
+        set(value) = savePrefLong("lessons_notification_show_time", value)
 
-    /**
-     * Same six-day default: 6 × 86,400,000 ms = 518,400,000 ms. It is computed on each read, so it
-     * moves with the clock.
-     */
-    val vocabularyReminderNotificationLastShowTime: Long
-        get() = getLongPref("vocabulary_notification_show_time",
-            System.currentTimeMillis() - 518400000L)
+    /** Same 0 default when never shown. */
+    var vocabularyReminderNotificationLastShowTime: Long
+        get() = getLongPref("vocabulary_notification_show_time", 0L)
+        set(value) = savePrefLong("vocabulary_notification_show_time", value)
 
     var currentChapterType: ChapterType
         get() {

@@ -95,6 +95,7 @@ class PracticeLessonsNotificationWorker(
             val dayOfYearList = it.dayOfYearList
             dayOfYearList[4] = 0
             it.dayOfYearList = dayOfYearList
+            it.lessonReminderNotificationLastShowTime = System.currentTimeMillis()
         }
         return true
     }

@@ -89,6 +89,7 @@ class PracticeVocabularyNotificationWorker(
             val dayOfYearList = it.dayOfYearList
             dayOfYearList[3] = 0
             it.dayOfYearList = dayOfYearList
+            it.vocabularyReminderNotificationLastShowTime = System.currentTimeMillis()
         }
         return true
     }

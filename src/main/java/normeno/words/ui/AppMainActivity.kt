@@ -1478,9 +1478,9 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
 
     private fun scheduleFinishChapterNotification() {
         val workManager = WorkManager.getInstance(this)
-        workManager.cancelAllWorkByTag("practice_notification_channel")
-        workManager.cancelUniqueWork("practice_notification_channel")
-        // Without unfinished-chapter data, the practice job cancelled above stays cancelled.
+        workManager.cancelAllWorkByTag("finish_chapter_notification")
+        workManager.cancelUniqueWork("finish_chapter_notification")
+        // Without unfinished-chapter data, the job cancelled above stays cancelled.
         val unfinishedChapterData = LearningPreferences.getInstance()
             ?.unfinishedChapterData
             ?: return
@@ -1489,7 +1489,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             FinishChapterNotificationWorker::class.java,
             1L, TimeUnit.DAYS
         )
-            .addTag("practice_notification_channel")
+            .addTag("finish_chapter_notification")
             .setInitialDelay(TimeUnit.MILLISECONDS.toMinutes(timeToMillis), TimeUnit.MINUTES)
             .setBackoffCriteria(
                 BackoffPolicy.LINEAR,
@@ -1497,18 +1497,17 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             )
             .build()
         workManager.enqueueUniquePeriodicWork(
-            "practice_notification_channel",
+            "finish_chapter_notification",
             ExistingPeriodicWorkPolicy.REPLACE,
             continueLearningWork
         )
     }
 
     /**
-     * Order matters here. The finish-chapter, continue-learning and previous-chapters reminders
-     * share the "practice_notification_channel" name and tag, and each cancels it before its own
-     * checks. Only the last of them that passes its checks keeps a job. If
-     * schedulePracticePreviousChapters returns early, no practice job is left. This runs on
-     * Dispatchers.IO from onCreate.
+     * The continue-learning and previous-chapters reminders share the
+     * "practice_notification_channel" name and tag, and each cancels it before its own checks:
+     * only the last of them that passes its checks keeps a job. The finish-chapter reminder has a
+     * name of its own. This runs on Dispatchers.IO from onCreate.
      */
     fun scheduleAllNotifications() {
         scheduleFinishChapterNotification()
