@@ -1229,8 +1229,10 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
                 scrollBinding.progressImage.setGameProgressModel(gameProgressModel)
                 scrollBinding.gameBase.setOnClickListener { hideCheckPointPopUp() }
                 drawCheckPoints()
-                // The tour is signalled only after the markers are drawn, because startTour finds
-                // the chapter views by their ids.
+                // The tour is observed and signalled only after the markers are drawn, because
+                // startTour finds the chapter views by their ids (and the closed overlay's signal
+                // may come before).
+                GameProgressObservables.getInstance().oneTimeTourObservable.addObserver(oneTimeTourObserver)
                 GameProgressObservables.getInstance().oneTimeTourObservable.postValue(1)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1857,7 +1859,6 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         // An empty listener makes the root clickable, so touches do not pass through to views
         // behind it.
         binding.root.setOnClickListener {}
-        GameProgressObservables.getInstance().oneTimeTourObservable.addObserver(oneTimeTourObserver)
         return binding.root
     }
 
