@@ -9,13 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.answer.domain.AnswerState
 import app.billing.apiQueryLanguageCode
-import app.practice.result.ChapterStarterFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import normeno.learning.data.local.LearningDatabase
 import app.dictionary.AppPreferences
+import app.gameprogress.GameProgressFragmentV2
 import app.gameprogress.ImageFileDecoderShadow
+import app.chapterview.ChapterView
 import app.dao.LearningPreferences
 import app.quiz.adapters.QuestionPages.check
 import app.quiz.adapters.QuestionPages.current
@@ -88,18 +89,20 @@ class ChapterPlayTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.course_nav
-        // The course tab loads the episode and its chapters from the server and draws its map; the
-        // chapter is opened as its checkpoint's pop-up opens it: its starter, with the chapter the
-        // course tab stored.
+        // The course tab loads the episode and its chapters from the server, stores them and draws
+        // its map; the chapter's checkpoint opens its pop-up, whose button opens its starter.
         waitFor("course tab") { activity.supportFragmentManager.findFragmentByTag("GameProgress")?.takeIf { it.view != null } }
         val chapter = waitFor("the course's first chapter", 20) {
             runBlocking { withContext(Dispatchers.IO) {
                 try { LearningDatabase.create(app).dao().selectChapterListItem("ch1", apiQueryLanguageCode()) } catch (e: Exception) { null }
             } }
         }
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ChapterStarterFragment.newInstance(chapter, false), "ChapterStarterFragment")
-            .addToBackStack("ChapterStarterFragment").commit()
+        // (the pop-up marks the chapter played, for the map's update after the result)
+        val map = activity.supportFragmentManager.findFragmentByTag("GameProgress") as GameProgressFragmentV2
+        val model = waitFor("the map's model") { map.gameProgressViewModel.takeUnless { it.isGameProgressControllerOrModelNull() }?.gameProgressController?.model }
+        waitFor("the first checkpoint") { map.view?.findViewById<View>(model.episodesDetailResponse.chapters.first { it.id == chapter.id }.viewId) }.performClick()
+        val starts = listOf(StringResources.learning_start_now, StringResources.continue_str).map { activity.getString(it) }
+        waitFor("its pop-up") { map.requireView().findAll<ChapterView>().lastOrNull()?.findAll<TextView>()?.firstOrNull { it.text.toString() in starts } }.performClick()
         val starter = waitFor("starter") { activity.shown("ChapterStarterFragment") }
         DataBindingUtil.getBinding<ChapterStarterFragmentBinding>(starter.requireView())!!.title.performClick()
         return activity to waitFor("player") { activity.shown("QuestionsParentFragment") }
@@ -140,6 +143,18 @@ class ChapterPlayTest {
         // vocabulary: the word (10) and the sentence (10); nothing was listened to or spoken
         assertEquals(listOf("20", "+20"), texts(result.vocabulary).takeLast(2))
         assertEquals("0", texts(result.listening).last())
+        // chapter 1 of the episode's 3 reaches a new level; the episode isn't completed
+        assertEquals(activity.getString(StringResources.reached_a_new_level), result.welcomeText.text.toString())
+
+        // back on the map, the next chapter is unlocked: its pop-up offers to start it
+        result.button.performClick()
+        val map = activity.supportFragmentManager.findFragmentByTag("GameProgress") as GameProgressFragmentV2
+        val second = { map.gameProgressViewModel.gameProgressController.model.episodesDetailResponse.chapters[1] }
+        val popUp = waitFor("the second chapter's pop-up, unlocked") {
+            map.requireView().findViewById<View>(second().viewId)?.performClick() // a tap shows the pop-up, the next hides it
+            map.requireView().findAll<ChapterView>().lastOrNull()?.let(::texts)?.takeIf { "2/3" in it }
+        }
+        assertTrue(popUp.toString(), activity.getString(StringResources.locked) !in popUp)
     }
 
     @Test

@@ -75,9 +75,12 @@ class LearningRemindersTest {
         return runBlocking { (worker as CoroutineWorker).doWork() }
     }
 
-    /** The user taps the one notification posted: the main screen opens with its intent. */
-    private fun tapNotification(): AppMainActivity {
-        val notification: Notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    private fun scheduled(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().filter { it.state == WorkInfo.State.ENQUEUED }
+
+    /** The user taps the one notification posted (with [action]): the main screen opens with its intent. */
+    private fun tapNotification(action: String? = null): AppMainActivity {
+        val notification: Notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { action == null || shadowOf(it.contentIntent).savedIntent.action == action }
         return Robolectric.buildActivity(AppMainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
     }
 
@@ -94,11 +97,16 @@ class LearningRemindersTest {
     }
 
     @Test
-    fun theLessonsReminderOpensTheLessonsList() {
+    fun aFirstRunSchedulesTheLessonsAndVocabularyRemindersAndTheLessonsOneOpensTheLessonsList() {
         MainShellStart.start()
-        assertTrue(run(PracticeLessonsNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+        val reminders = listOf("vocabulary_notification_channel", "lessons_notification_channel")
+        MainShellStart.waitFor { reminders.all { scheduled(it).isNotEmpty() } }
+        val shown = System.currentTimeMillis()
+        reminders.forEach { assertTrue(run(scheduled(it).single().tags.single { "." in it }) is ListenableWorker.Result.Success) }
+        // each stores when it showed: the next start within 7 days schedules it no more
+        LearningPreferences.getInstance().run { assertTrue(lessonReminderNotificationLastShowTime >= shown && vocabularyReminderNotificationLastShowTime >= shown) }
 
-        val main = tapNotification()
+        val main = tapNotification("practice_general_lessons")
         MainShellStart.waitFor { main.supportFragmentManager.findFragmentByTag("StudyMoreFragment")?.view != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag("StudyMoreFragment") is StudyMoreFragment)
     }
@@ -114,11 +122,14 @@ class LearningRemindersTest {
     }
 
     @Test
-    fun theFinishChapterReminderOpensTheUnfinishedChapterOnTheMap() {
+    fun theFinishChapterReminderStaysScheduledAtTheNextStartAndOpensTheUnfinishedChapterOnTheMap() {
+        // a chapter started and left before its end (its reminder due in 6 hours, as the starter sets it), then the next start
+        LearningPreferences.getInstance().unfinishedChapterData = UnfinishedChapterData(1, "ep1", "ch1", System.currentTimeMillis() + 6 * 3_600_000L)
+        val earlier = scheduled("DailyStrikeNotificationWorker").map { it.id }
         MainShellStart.start()
-        // a chapter started and left before its end
-        LearningPreferences.getInstance().unfinishedChapterData = UnfinishedChapterData(1, "ep1", "ch1", System.currentTimeMillis())
-        assertTrue(run(FinishChapterNotificationWorker::class.java.name) is ListenableWorker.Result.Success)
+        // the daily streak's is the start's last reminder: the ones before it no longer cancel this one
+        MainShellStart.waitFor { scheduled("DailyStrikeNotificationWorker").any { it.id !in earlier } }
+        assertTrue(run(scheduled("finish_chapter_notification").single().tags.single { "." in it }) is ListenableWorker.Result.Success)
 
         val main = tapNotification()
         val popUp = {
