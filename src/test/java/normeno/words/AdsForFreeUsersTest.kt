@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +50,11 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsForFreeUsersTest {
+
+    @Before
+    fun server() {
+        LearningServer.shared() // before any test's app makes its first call to the learning API
+    }
 
     @After
     fun remoteFlagOff() {
