@@ -48,6 +48,7 @@ inline fun <reified T : CoroutineWorker> Context.enqueueReminderWorker(
     workId: String = "DailyReminder",
     enabled: Boolean = true,
     force: Boolean = false,
+    repeatDays: Long = 1L,
     initialDelayDays: Long = 0L
 ) {
     val workManager = WorkManager.getInstance(this)

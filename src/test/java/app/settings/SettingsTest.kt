@@ -113,6 +113,8 @@ class SettingsTest {
         val spec = workSpecs("noon_id").single()
         assertEquals(TimeUnit.DAYS.toMillis(1), spec.intervalDuration)
         assertEquals(12 to 0, firstRun(spec)[Calendar.HOUR_OF_DAY] to firstRun(spec)[Calendar.MINUTE])
+        // the next noon, not one some days on
+        assertTrue(spec.initialDelay <= TimeUnit.DAYS.toMillis(1))
 
         noon.performClick()
         assertEquals(listOf(WorkInfo.State.CANCELLED),
