@@ -27,10 +27,14 @@ public class BackupRestoreBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.local_backup, 1);
     sViewsWithIds.put(R.id.progressBar, 2);
     sViewsWithIds.put(R.id.restore_button, 3);
+    sViewsWithIds.put(R.id.drive_backup, 4);
   }
 
   @NonNull
   public final BackupListItem localBackup;
+
+  @NonNull
+  public final BackupListItem driveBackup;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -41,7 +45,7 @@ public class BackupRestoreBinding extends ViewDataBinding {
   private long mDirtyFlags = -1;
 
   public BackupRestoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private BackupRestoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +53,7 @@ public class BackupRestoreBinding extends ViewDataBinding {
     this.localBackup = (BackupListItem) bindings[1];
     this.progressBar = (ProgressBar) bindings[2];
     this.restoreButton = (Button) bindings[3];
+    this.driveBackup = (BackupListItem) bindings[4];
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,7 +3,10 @@ package normeno.words.worker.backup
 import android.app.Activity
 import android.content.Intent
 import android.os.BatteryManager
+import android.text.format.Formatter
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequestBuilder
@@ -172,6 +175,43 @@ class BackupTest {
             assertNotEquals(olderId, files[0].id)
             val uploaded = ByteArrayOutputStream().also { drive.files().get(files[0].id).executeMediaAndDownloadTo(it) }
             assertEquals(backupFile.readText(), uploaded.toString("UTF-8"))
+        } finally {
+            GoogleSignIn.setStandInAccount(null)
+            System.clearProperty("drive.stand_in.dir")
+        }
+    }
+
+    @Test
+    fun theAccountsDriveBackupIsListedAndRestoredWithNoneOnThePhone() {
+        System.setProperty("drive.stand_in.dir", temp.root.path)
+        GoogleSignIn.setStandInAccount("backup.reader@example.com", DriveScopes.DRIVE_FILE)
+        try {
+            val backup = temp.newFile("backup").apply {
+                writeText("INSERT OR IGNORE INTO custom_wordlist(custom_wordlist_id,name) VALUES(60,'From Drive');\n")
+            }
+            DriveHelper.buildDriverService(GoogleSignIn.getLastSignedInAccount(app)!!, app).files().create(
+                com.google.api.services.drive.model.File().setName("normeno.words.backup"),
+                FileContent("application/octet-stream", backup)
+            ).execute()
+            assertTrue(!backupFile.exists())
+
+            val screen = backupScreen()
+            (screen.supportFragmentManager.findFragmentById(R.id.settingContainer) as app.settings.BackupSettingsFragment)
+                .findPreference<Preference>("restore_backup")!!.performClick()
+            val restore = Robolectric.buildActivity(RestoreBackupActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            val restoreButton = restore.findViewById<View>(R.id.restore_button)
+            assertTrue(waitFor({ restoreButton.isEnabled }) { it })
+            val drive = restore.findViewById<View>(R.id.drive_backup)
+            fun text(row: View, id: Int) = row.findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+            assertEquals("backup.reader@example.com", text(drive, R.id.title))
+            assertTrue(text(drive, R.id.size)!!.contains(Formatter.formatFileSize(app, backup.length())))
+            assertTrue(drive.findViewById<CheckBox>(R.id.check_box).isChecked)
+            assertEquals(restore.getString(R.string.settings_backup_not_found), text(restore.findViewById(R.id.local_backup), R.id.not_found))
+
+            restoreButton.performClick()
+            assertTrue(waitFor({ restore.isFinishing }) { it })
+            assertEquals(Activity.RESULT_OK, shadowOf(restore).resultCode)
+            assertEquals(listOf("From Drive"), rows("SELECT name FROM custom_wordlist WHERE custom_wordlist_id = 60"))
         } finally {
             GoogleSignIn.setStandInAccount(null)
             System.clearProperty("drive.stand_in.dir")

@@ -1,13 +1,15 @@
 // Stand-in for the Drive API client (Google Drive can't be reached here). Each account's Drive is a
 // folder on this machine: <drive.stand_in.dir, default java.io.tmpdir/drive-stand-in>/<account>/,
 // one sub-folder per file (named by its id) holding the file under its name and its MIME type.
-// list (filtered by a mimeType='...' query), create, get (the download) and delete do that work on the folder.
+// list (filtered by a mimeType='...' query; each file with its size and its time), create, get (the download)
+// and delete do that work on the folder.
 package com.google.api.services.drive
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.FileContent
 import com.google.api.client.http.HttpTransport
 import com.google.api.client.json.jackson2.JacksonFactory
+import com.google.api.client.util.DateTime
 import com.google.api.services.drive.model.File
 import com.google.api.services.drive.model.FileList
 import java.io.IOException
@@ -46,6 +48,7 @@ class Drive private constructor(private val folder: java.io.File) {
 
         fun setQ(query: String) = apply { this.query = query }
         fun setSpaces(spaces: String) = this
+        fun setFields(fields: String) = this
 
         fun execute(): FileList {
             val wantedType = query?.let { Regex("mimeType\\s*=\\s*'([^']*)'").find(it)?.groupValues?.get(1) }
@@ -55,6 +58,8 @@ class Drive private constructor(private val folder: java.io.File) {
                     id = entry.name
                     name = stored.name
                     mimeType = java.io.File(entry, MIME_FILE).takeIf { it.exists() }?.readText()
+                    size = stored.length()
+                    createdTime = DateTime(stored.lastModified())
                 }
             }
             return FileList(files.filter { wantedType == null || it.mimeType == wantedType })

@@ -5,6 +5,8 @@ public class File {
     private String id;
     private String name;
     private String mimeType;
+    private Long size;
+    private com.google.api.client.util.DateTime createdTime;
 
     public String getId() { return id; }
     public File setId(String id) { this.id = id; return this; }
@@ -12,4 +14,8 @@ public class File {
     public File setName(String name) { this.name = name; return this; }
     public String getMimeType() { return mimeType; }
     public File setMimeType(String mimeType) { this.mimeType = mimeType; return this; }
+    public Long getSize() { return size; }
+    public File setSize(Long size) { this.size = size; return this; }
+    public com.google.api.client.util.DateTime getCreatedTime() { return createdTime; }
+    public File setCreatedTime(com.google.api.client.util.DateTime createdTime) { this.createdTime = createdTime; return this; }
 }
