@@ -78,7 +78,10 @@ class RestoreBackupActivity : AppCompatActivity() {
             binding.localBackup.isChecked && localBackupFound || binding.driveBackup.isChecked && driveBackup != null
     }
 
-    /** The account's file of the name the Drive upload gives, as the Drive row shows it (checked when the phone has none). */
+    /**
+     * The account's file of the Drive upload's name, shown in the Drive row (checked when the phone
+     * has none).
+     */
     private fun findDriveBackup() {
         val account = GoogleSignIn.getLastSignedInAccount(this)
         lifecycleScope.launch {
