@@ -1,7 +1,6 @@
 package normeno.words.offline_translation
 
 import android.app.Application
-import android.os.Looper
 import app.dictionary.AppPreferences
 import app.dictionary.DatabaseFileHelper
 import normeno.words.R
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import translation.TranslationState
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +37,10 @@ class OfflineTranslationTest {
     private fun translate(feature: TranslationFeature, text: String, isEnglish: Boolean): TranslationState? {
         val states = mutableListOf<TranslationState>()
         feature.translatedModel.observeForever { states.add(it) }
+        states.clear() // the state the last translation left
         feature.doTranslation(text, isEnglish)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the model's Tasks answer later, on the main thread
+        home.DictionaryAppStart.waitFor { states.lastOrNull().let { it is TranslationState.TranslationSuccess || it is TranslationState.DownloadFailed } }
         return states.lastOrNull()
     }
 
