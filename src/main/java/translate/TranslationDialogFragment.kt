@@ -403,10 +403,12 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
             }
         }
 
+        // Suggestions fill the list only in the input dialog: in the others they would replace the
+        // translation rows whenever the empty-query load answers after the translation.
         viewModel?.searchRepository?.liveState?.observe(
             viewLifecycleOwner
         ) { loadState ->
-            if (loadState == LoadState.SUCCESS) {
+            if (loadState == LoadState.SUCCESS && isOpenInputDialog) {
                 viewModel?.searchRepository?.searchResult?.let {
                     resultAdapter?.submitSuggestionList(it)
                 }

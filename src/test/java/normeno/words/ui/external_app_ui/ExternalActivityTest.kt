@@ -10,8 +10,11 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import home.DictionaryAppStart
 import home.DictionaryAppStart.waitFor
+import mvvm.LoadState
+import mvvm.MainAppViewModel
 import normeno.words.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import translate.TranslateDialogFragment
 import translate.TranslationDialogFragment
-import translation.TranslatedModel
 
 /** Text that another app hands over: a selected word (PROCESS_TEXT) or shared text (SEND). */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,17 @@ class ExternalActivityTest {
         return activity.supportFragmentManager.findFragmentByTag("TranslationWindowDialog") as DialogFragment
     }
 
+    /** The texts of the views with this id in the laid-out rows of the dialog's list. */
+    private fun shown(dialog: DialogFragment, id: Int): List<String> {
+        val list = dialog.dialog!!.findViewById<RecyclerView>(R.id.word_details_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    // the dialog's empty-query suggestions, which it loads into the same list, have come in
+    private fun suggestionsLoaded(dialog: DialogFragment) =
+        ViewModelProvider(dialog)[MainAppViewModel::class.java].searchRepository.liveState.value == LoadState.SUCCESS
+
     @Test
     fun aSelectedEnglishWordShowsItsDetailsAndASharedSentenceTheTranslationDialog() {
         DictionaryAppStart.installModules("dictionary_data", "offline_translation")
@@ -43,14 +56,16 @@ class ExternalActivityTest {
         assertEquals("Apple", dialog.findViewById<TextView>(R.id.part_of_speech).text.toString())
         assertEquals("আপেল", dialog.findViewById<TextView>(R.id.dismiss_button).text.toString())
 
-        // shared text is cut to its quoted part when it has one; a sentence is translated in the dialog
+        // shared text is cut to its quoted part when it has one; a sentence is translated in the dialog's rows
         val sentence = open(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "He said \"good morning\" to me"))
         assertTrue(sentence is TranslationDialogFragment)
-        // the dialog also loads its search suggestions into the list the translation rows use: under Robolectric
-        // they land after the translation and replace its rows (on a device the on-device model answers later),
-        // so the test reads the translation the dialog was handed to show
-        val handed = TranslationDialogFragment::class.java.getDeclaredField("translatedData").apply { isAccessible = true }
-        waitFor { (handed.get(sentence) as TranslatedModel?)?.translatedString?.contains("ভালো সকাল") == true }
+        waitFor { shown(sentence, R.id.targetedTextTranslated) == listOf("ভালো সকাল") && suggestionsLoaded(sentence) }
+        assertEquals(listOf("good morning "), shown(sentence, R.id.source_text))
+
+        // a selected Bangla word is translated there too
+        val water = open(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "পানি"))
+        assertTrue(water is TranslationDialogFragment)
+        waitFor { shown(water, R.id.targetedTextTranslated) == listOf("Water") && suggestionsLoaded(water) }
     }
 
     @Test
