@@ -1606,6 +1606,9 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
                 if (newState != GameProgressState.LOADING) {
                     when (newState) {
                         GameProgressState.SUCCESS -> {
+                            // Reset once handled, as the progress state is: a new map's observer
+                            // would otherwise take this map's SUCCESS before its own model exists.
+                            GameProgressController.resetLiveLoadDataState()
                             // Posted to the overlay so its measured height is known when
                             // loadGameScreen and the scroll math run.
                             binding.overlayView.post {

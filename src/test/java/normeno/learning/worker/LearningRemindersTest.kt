@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -131,7 +132,10 @@ class LearningRemindersTest {
         // a chapter started and left before its end (its reminder due in 6 hours, as the starter sets it), then the next start
         LearningPreferences.getInstance().unfinishedChapterData = UnfinishedChapterData(1, "ep1", "ch1", System.currentTimeMillis() + 6 * 3_600_000L)
         val earlier = scheduled("DailyStrikeNotificationWorker").map { it.id }
-        MainShellStart.start()
+        val first = MainShellStart.start()
+        // the course map opened and drawn in this process before the tap: the tap's new map doesn't take this map's loaded state for its own
+        first.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.course_nav
+        home.DictionaryAppStart.waitFor { first.supportFragmentManager.findFragmentByTag("GameProgress")?.view?.findViewById<ViewGroup>(R.id.game_base)?.children.orEmpty().any { it is AppCompatImageView && it.id !in setOf(R.id.game_map, R.id.pv) } }
         // the daily streak's is the start's last reminder: the ones before it no longer cancel this one
         MainShellStart.waitFor { scheduled("DailyStrikeNotificationWorker").any { it.id !in earlier } }
         assertTrue(run(scheduled("finish_chapter_notification").single().tags.single { "." in it }) is ListenableWorker.Result.Success)
