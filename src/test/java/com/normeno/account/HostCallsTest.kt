@@ -11,7 +11,6 @@ import com.facebook.login.LoginManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import normeno.learning.data.remote.dto.account.AuthenticateResponse
-import normeno.learning.presentation.ui.LoginActivity
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
@@ -59,13 +58,7 @@ class HostCallsTest {
         ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
         AuthManager.getInstance().logout()
         val main = MainShellStart.start()
-        LoginManager.setStandInIdentity(identity, "facebook-token-$identity")
-        main.findViewById<View>(R.id.profile_nav).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val loginRequest = shadowOf(main).nextStartedActivityForResult
-        assertEquals(LoginActivity::class.java.name, loginRequest.intent.component!!.className)
-        MainShellStart.signInWithFacebook(main, loginRequest.intent)
-        shadowOf(Looper.getMainLooper()).idle()
+        MainShellStart.signInOnTheProfileTab(main, identity)
         assertTrue(AuthManager.getInstance().isLoggedIn)
         return main
     }

@@ -5,10 +5,12 @@ import android.os.Looper
 import android.view.View
 import app.dictionary.AppPreferences
 import app.resources.ResourceIds
+import com.facebook.login.LoginManager
 import com.normeno.account.activitykt.NormenoAccount2Activity
 import normeno.words.R
 import normeno.words.dictionary.pro.DictionaryActivity
 import normeno.learning.presentation.ui.LoginActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,12 +30,35 @@ object MainShellStart {
         return main
     }
 
+    /** A guest taps the profile tab of [main]: the login screen's request, which the tab starts for a result. */
+    fun loginRequestFromProfileTab(main: AppMainActivity): Intent {
+        main.findViewById<View>(R.id.profile_nav).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loginRequest = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(LoginActivity::class.java.name, loginRequest.component!!.className)
+        return loginRequest
+    }
+
+    /** A guest on [main] taps the profile tab and signs in with the stand-in's Facebook [identity]. */
+    fun signInOnTheProfileTab(main: AppMainActivity, identity: String) {
+        LoginManager.setStandInIdentity(identity, "facebook-token-$identity")
+        signInWithFacebook(main, loginRequestFromProfileTab(main))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Signs in with Facebook (the stand-in's identity) on the login screen that [main] asked for: each screen hands its result back. */
-    fun signInWithFacebook(main: AppMainActivity, loginRequest: Intent) {
+    fun signInWithFacebook(main: AppMainActivity, loginRequest: Intent) = signIn(main, loginRequest, ResourceIds.btnFacebookLogin)
+
+    /**
+     * Signs in with the login screen's [button] on the login screen that [main] asked for; [answer] plays the user's
+     * part on the account screen (a chooser), then each screen hands its result back.
+     */
+    fun signIn(main: AppMainActivity, loginRequest: Intent, button: Int, answer: (NormenoAccount2Activity) -> Unit = {}) {
         val login = Robolectric.buildActivity(LoginActivity::class.java, loginRequest).setup().get()
-        login.findViewById<View>(ResourceIds.btnFacebookLogin).performClick()
+        login.findViewById<View>(button).performClick()
         val accountRequest = shadowOf(login).nextStartedActivityForResult.intent
         val account = Robolectric.buildActivity(NormenoAccount2Activity::class.java, accountRequest).setup().get()
+        answer(account)
         waitFor { account.isFinishing }
         shadowOf(login).receiveResult(accountRequest, shadowOf(account).resultCode, shadowOf(account).resultIntent)
         waitFor { login.isFinishing }

@@ -10,9 +10,9 @@ import app.resources.ResourceIds
 import com.google.firebase.installations.FirebaseInstallations
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.normeno.account.activitykt.NormenoAccount2Activity
 import com.normeno.account.AuthManager
 import normeno.words.R
+import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,48 +42,34 @@ class ProfileTabSignInTest {
 
     @Test
     fun guestOnTheProfileTabSignsInAndSeesTheProfile() {
-        val server = LearningServer.shared()
-        ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
-        AuthManager.getInstance().logout()
-        val main = MainShellStart.start()
-        LoginManager.setStandInIdentity("fb-profile-tab", "facebook-token-profile-tab")
-
-        main.findViewById<View>(R.id.profile_nav).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val loginRequest = shadowOf(main).nextStartedActivityForResult
-        assertEquals(LoginActivity::class.java.name, loginRequest.intent.component!!.className)
-        MainShellStart.signInWithFacebook(main, loginRequest.intent)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(AuthManager.getInstance().isLoggedIn)
-        val profile = main.supportFragmentManager.findFragmentByTag("UserProfileFragment")
-        assertTrue(profile is UserProfileFragment && profile.isVisible)
+        val main = guestAtStart()
+        MainShellStart.signInOnTheProfileTab(main, "fb-profile-tab")
+        assertProfileShown(main)
     }
 
     @Test
     fun guestOnTheProfileTabSignsInWithGoogleAndSeesTheProfile() {
+        val main = guestAtStart()
+        GoogleSignIn.setStandInAccount("profile.tab@example.com")
+
+        MainShellStart.signIn(main, MainShellStart.loginRequestFromProfileTab(main), ResourceIds.btnGoogleLogin) { account ->
+            // One Tap's account chooser opens and answers with the chosen account.
+            MainShellStart.waitFor { shadowOf(account).lastIntentSenderRequest != null }
+            account.activityResultRegistry.dispatchResult(shadowOf(account).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertProfileShown(main)
+    }
+
+    /** The program's start for a guest, against the servers on this machine. */
+    private fun guestAtStart(): AppMainActivity {
         val server = LearningServer.shared()
         ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
         AuthManager.getInstance().logout()
-        val main = MainShellStart.start()
-        GoogleSignIn.setStandInAccount("profile.tab@example.com")
+        return MainShellStart.start()
+    }
 
-        main.findViewById<View>(R.id.profile_nav).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val loginRequest = shadowOf(main).nextStartedActivityForResult.intent
-        val login = Robolectric.buildActivity(LoginActivity::class.java, loginRequest).setup().get()
-        login.findViewById<View>(ResourceIds.btnGoogleLogin).performClick()
-        val accountRequest = shadowOf(login).nextStartedActivityForResult.intent
-        val account = Robolectric.buildActivity(NormenoAccount2Activity::class.java, accountRequest).setup().get()
-        // One Tap's account chooser opens and answers with the chosen account.
-        MainShellStart.waitFor { shadowOf(account).lastIntentSenderRequest != null }
-        account.activityResultRegistry.dispatchResult(shadowOf(account).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
-        MainShellStart.waitFor { account.isFinishing }
-        shadowOf(login).receiveResult(accountRequest, shadowOf(account).resultCode, shadowOf(account).resultIntent)
-        MainShellStart.waitFor { login.isFinishing }
-        shadowOf(main).receiveResult(loginRequest, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-
+    private fun assertProfileShown(main: AppMainActivity) {
         assertTrue(AuthManager.getInstance().isLoggedIn)
         val profile = main.supportFragmentManager.findFragmentByTag("UserProfileFragment")
         assertTrue(profile is UserProfileFragment && profile.isVisible)
