@@ -1,7 +1,6 @@
 package app.badge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -36,7 +35,7 @@ public class SeeAllBadgesTest {
     adapter.onBindViewHolder(first, 0);
     SeeAllBadgesItemBinding row = SeeAllBadgesItemBinding.bind(first.itemView);
     assertEquals(View.VISIBLE, row.countText.getVisibility());
-    assertTrue(row.countText.getText().toString().endsWith("3"));
+    assertEquals("×3", row.countText.getText().toString());
     assertEquals("Share", row.detailsText.getText().toString());
     row.detailsText.performClick();
 

@@ -37,7 +37,7 @@ import ui.binding.EpisodeUnlockerBinding
 import ui.binding.EpisodeUnlockResultBinding
 import ui.binding.LayoutGameProgressBinding
 
-/** A locked episode's unlocker test, from the course tab's level pop-up to the unlocked result. */
+/** A locked episode's unlocker test, from the course tab's level pop-up to the failed and the unlocked result, and back to the map. */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeUnlockerFromStartTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -47,7 +47,7 @@ class EpisodeUnlockerFromStartTest {
 
     @Test
     @Config(shadows = [ImageFileDecoderShadow::class]) // the course map shows the image file it saved
-    fun anUnlockerPassedWithEveryAnswerRightUnlocksTheEpisode() {
+    fun anUnlockerFailedThenPassedUnlocksTheEpisodeAndItsResultLeadsBackToTheMap() {
         java.util.Locale.setDefault(java.util.Locale.ENGLISH)
         RuntimeEnvironment.setQualifiers("en")
         val server = LearningServer.shared()
@@ -66,6 +66,27 @@ class EpisodeUnlockerFromStartTest {
         val main = MainShellStart.start()
         main.findViewById<View>(R.id.course_nav).performClick()
         val course = waitFor("course tab", 20) { main.shown("GameProgress")?.takeIf { LearningPreferences.getInstance().userAccountData?.premium == true } }
+        // a wrong answer fails the unlocker; back, and a right one passes it
+        val failed = unlockerResult(main, course, "mouse")
+        assertEquals("Not unlocked this time", failed.resultMessage.text.toString())
+        main.onBackPressed()
+        waitFor("the map again") { main.shown("GameProgress")?.takeIf { main.shown("EpisodeUnlockerResultFragment") == null } }
+        val unlocked = unlockerResult(main, course, "house")
+        assertEquals("Episode unlocked!", unlocked.resultMessage.text.toString())
+
+        // its animations run to their end (frames come as the clock moves on): the message flings down from its place
+        repeat(30) { QuestionPages.idle(100) }
+        assertEquals(View.VISIBLE, unlocked.resultMessage.visibility)
+        assertTrue(unlocked.resultMessage.y > unlocked.resultMessage.top)
+        // and its Back leads to the map
+        assertEquals("Back", unlocked.progressState.backButton.text.toString())
+        unlocked.progressState.backButton.performClick()
+        waitFor("the map after the result") { main.shown("GameProgress")?.takeIf { main.shown("EpisodeUnlockerResultFragment") == null } }
+        QuestionPages.idle(1_000)
+    }
+
+    /** The all-episodes page, the locked episode's row, its pop-up's unlock button, the unlocker, and the result of [answer]. */
+    private fun unlockerResult(main: AppCompatActivity, course: Fragment, answer: String): EpisodeUnlockResultBinding {
         // the all-episodes page, then the second episode
         waitFor("the map's buttons") { DataBindingUtil.getBinding<LayoutGameProgressBinding>(course.requireView())?.closeImage?.takeIf { it.hasOnClickListeners() } }.performClick()
         val row = waitFor("the second episode's row") {
@@ -90,13 +111,13 @@ class EpisodeUnlockerFromStartTest {
 
         val player = waitFor("player", 20) { main.shown("QuestionsParentFragment") }
         waitFor("questions") { QuestionPages.viewModel(player).uiState.value.questionsList }
-        QuestionPages.write(page(player), "house")
-        assertTrue(check(player) is app.answer.domain.AnswerState.Correct)
+        QuestionPages.write(page(player), answer)
+        check(player)
         pressButton(player)
 
         val result = waitFor("unlocker result", 20) { main.shown("EpisodeUnlockerResultFragment") }
         val texts = DataBindingUtil.getBinding<EpisodeUnlockResultBinding>(result.requireView())!!
-        waitFor("unlocked") { texts.resultMessage.text.takeIf { it.isNotEmpty() } }
-        assertEquals("Episode unlocked!", texts.resultMessage.text.toString())
+        waitFor("its message") { texts.resultMessage.text.takeIf { it.isNotEmpty() } }
+        return texts
     }
 }
