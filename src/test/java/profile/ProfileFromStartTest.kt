@@ -23,6 +23,7 @@ import leaderboard.LearningServerUsers
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.presentation.ui.LoginActivity
 import normeno.learning.presentation.ui.components.DailyTargetProgressBar
+import normeno.words.DeviceTimeZone
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
@@ -84,7 +85,9 @@ class ProfileFromStartTest {
         LearningServerUsers.completeLesson(server, token, "ls1")
         LearningServerUsers.completeLesson(server, token, "ls3")
         LearningServerUsers.completeChapter(server, token, "ch1")
-        // chapters finished yesterday and today: two days in a row
+        // chapters finished yesterday and today: two days in a row (today is the same day for the profile's count, read
+        // once the app has started: far from midnight)
+        DeviceTimeZone.atLocalHour(12)
         val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
         val events = LearningDatabase.create(app).learningEventDao()
         thread { listOf(today - 86_400, today).forEach { events.insertEvent(LearningEvent("CHAPTER_FINISH_EVENT", it, 1)) } }.join()

@@ -22,6 +22,7 @@ import normeno.learning.data.local.LearningDatabase
 import leaderboard.LearningServerUsers
 import normeno.learning.data.remote.dto.account.DailyGoal
 import normeno.learning.presentation.uistates.DailyGoalUIState
+import normeno.words.DeviceTimeZone
 import normeno.words.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +41,8 @@ class DailyGoalTest {
 
     @Before
     fun setUp() {
+        // today is the same day for the test and for the sheet's stat, read a moment later: far from midnight
+        DeviceTimeZone.atLocalHour(12)
         LearningServerUsers.prepareApp(app)
     }
 

@@ -26,6 +26,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import leaderboard.LearningServerUsers
 import normeno.learning.data.local.LearningDatabase
+import normeno.words.DeviceTimeZone
 import normeno.words.R
 import normeno.words.WordOfTheDayWidget
 import normeno.words.ui.AppMainActivity
@@ -102,6 +103,9 @@ class SettingsTest {
 
     @Test
     fun aReminderSwitchedOnInSettingsIsScheduledAtItsHour() {
+        // the next noon is today's, at a fixed offset from UTC, whatever the machine's zone and hour (the day a
+        // daylight-saving time ends is 25 hours long)
+        DeviceTimeZone.atLocalHour(1)
         val settings = SettingsFromHome.open()
         settings.openRow("notification")
         val noon = (settings.shown() as NotificationsSettingsFragment).findPreference<SwitchPreference>("noon_key")!!
@@ -124,6 +128,8 @@ class SettingsTest {
 
     @Test
     fun theBackupPeriodChosenSchedulesTheDriveUploadAndNeverCancelsIt() {
+        // before 04:00, so that on a Sunday too the first upload (that day's 04:00) is still ahead and waits for its run
+        DeviceTimeZone.atLocalHour(1)
         val settings = SettingsFromHome.open()
         settings.openRow("backup")
         val option = (settings.shown() as BackupSettingsFragment).findPreference<ListPreference>("drive_backup_option")!!

@@ -30,6 +30,7 @@ import com.normeno.account.AuthManager
 import kotlinx.coroutines.runBlocking
 import leaderboard.LearningServerUsers
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
+import normeno.words.DeviceTimeZone
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
 import normeno.words.R
@@ -57,6 +58,9 @@ class LearningRemindersTest {
 
     @Before
     fun signedIn() {
+        // the start schedules the vocabulary, lessons and daily streak reminders for 21:00 and 22:00 today; past that
+        // hour their delay is negative and WorkManager runs them at once: at midday they wait for their runs here
+        DeviceTimeZone.atLocalHour(12)
         Locale.setDefault(Locale.ENGLISH)
         RuntimeEnvironment.setQualifiers("en")
         AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "reminders").second)

@@ -4,7 +4,9 @@ import app.billing.NotificationTimes.getContinueLearningNotificationShowTime
 import app.billing.NotificationTimes.getFinishAChapterNotificationShowTime
 import app.billing.NotificationTimes.getHourOfDay
 import java.util.Calendar
+import normeno.words.DeviceTimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
 /** The reminder times the learning workers and the chapter starter schedule by (NotificationTimes). */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTimesTest {
+    // "tomorrow" is the same day for the test and for NotificationTimes, which reads the clock again: far from midnight
+    @Before
+    fun midday() = DeviceTimeZone.atLocalHour(12)
+
     private fun tomorrowAt(hour: Int, daysAhead: Int = 1): Long = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_MONTH, daysAhead)
         set(Calendar.HOUR_OF_DAY, hour)

@@ -8,6 +8,7 @@ import app.dao.LearningPreferences
 import com.normeno.account.AuthManager
 import home.DictionaryAppStart.offMain
 import leaderboard.LearningServerUsers
+import normeno.words.DeviceTimeZone
 import normeno.words.ui.MainShellStart
 import org.junit.After
 import org.junit.Before
@@ -27,6 +28,8 @@ class SubscriptionRenewalTest {
 
     @Before
     fun signIn() {
+        // the reminder's first run is today's 21:00 until it has passed: hours ahead, it waits for its run
+        DeviceTimeZone.atLocalHour(12)
         val server = LearningServer.shared()
         ApiClient.setBaseUrls(server.accountsBaseUrl(), server.learningBaseUrl())
         LearningServerUsers.prepareApp(app)

@@ -17,6 +17,7 @@ import app.practice.result.ChapterStarterFragment
 import home.DictionaryAppStart
 import kotlinx.coroutines.runBlocking
 import normeno.learning.data.remote.dto.question.ChapterListItem
+import normeno.words.DeviceTimeZone
 import normeno.words.MyApplication
 import normeno.words.R
 import normeno.words.WordOfTheDayWidget
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +39,16 @@ import java.util.concurrent.Executors
 /** What MyApplication's start sets going (workers, the widget's update, the stored night mode) and the shell's chapter-exit result. */
 @RunWith(RobolectricTestRunner::class)
 class ShellStartJobsTest {
+    companion object {
+        /**
+         * Before the application starts, which schedules the morning reminder, the local backup and the widget's update
+         * for the next 08:00, 02:00 and 23:59; and the word of the day lasts until 23:59 (after it each draw takes
+         * another word). At midday none of them comes due in the test, and the widget's redraw shows the day's word.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun midday() = DeviceTimeZone.atLocalHour(12)
+    }
 
     @After
     fun systemTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
