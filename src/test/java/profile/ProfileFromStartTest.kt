@@ -178,8 +178,10 @@ class ProfileFromStartTest {
         val (userId, token) = LearningServerUsers.signIn(server, name)
         val main = startMain()
         openTabSigningInAs(main, R.id.profile_nav, token)
-        waitFor { LearningPreferences.getInstance().userAccountData?.userId == userId }
-        val profile = DataBindingUtil.getBinding<UserProfileBinding>(main.supportFragmentManager.findFragmentByTag("UserProfileFragment")!!.requireView())!!
+        // The account may come in before the main thread has run the profile tab's transaction.
+        val view = { main.supportFragmentManager.findFragmentByTag("UserProfileFragment")?.view }
+        waitFor { LearningPreferences.getInstance().userAccountData?.userId == userId && view() != null }
+        val profile = DataBindingUtil.getBinding<UserProfileBinding>(view()!!)!!
 
         profile.frameImage.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -71,10 +71,12 @@ class UserProfileRepositoryImpl(
         // instead.
         return@withContext if (userAccountResponse != null) {
             val currentLanguageProgress = userAccountResponse.languageProgress?.getUserProgressByLang()
-            // The account's episode and its chapters, loaded as the course map loads them when it has not stored them yet.
+            // The account's episode and its chapters, loaded as the course map loads them when it has not stored them yet
+            // (or has stored the episode but not yet its chapters, which it saves next).
             val episodeDetail = currentLanguageProgress?.episode?.let {
-                localEpisodeDataSource.getEpisodeDetailResponse(it) ?: EpisodeRepository(RemoteEpisodeDataSource(ApiClientProvider.getApiClient()), localEpisodeDataSource)
-                    .getEpisodeDetail(AuthManager.getInstance().authenticationToken ?: "", it).data
+                localEpisodeDataSource.getEpisodeDetailResponse(it)?.takeIf { detail -> detail.chapters.any { chapter -> chapter.id == currentLanguageProgress.chapter } }
+                    ?: EpisodeRepository(RemoteEpisodeDataSource(ApiClientProvider.getApiClient()), localEpisodeDataSource)
+                        .getEpisodeDetail(AuthManager.getInstance().authenticationToken ?: "", it).data
             }
             val pair = currentLanguageProgress?.episode?.let {
                 getEpisodeNameAndChapterCountByEpisodeId(it)
