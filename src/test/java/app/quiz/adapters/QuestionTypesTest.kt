@@ -3,6 +3,7 @@ package app.quiz.adapters
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.LearningPreferences
 import app.answer.domain.AnswerState
@@ -14,6 +15,8 @@ import app.quiz.adapters.QuestionPages.pressButton
 import app.quiz.adapters.QuestionPages.viewModel
 import app.quiz.adapters.QuestionPages.waitFor
 import app.datasource.LocalQuestionDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import leaderboard.LearningServerUsers
 import normeno.learning.data.local.LearningDatabase
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
+import java.util.Collections
 
 /** Each question page of the chapter player refuses a wrong answer and, served again, takes the right one. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,18 +122,25 @@ class QuestionTypesTest {
                 continue
             }
             val firstServing = question.servingCount == 1
-            (if (firstServing) play.second else play.third)(page)
             // a match is judged as it is made; a right phrase is taken as soon as it is heard
             val judgedAtOnce = question.type == "LEARN_MULTIPLE_WORD" || question.type.startsWith("SPEAK") && !firstServing
-            var state = if (judgedAtOnce) waitFor("judged") { viewModel(player).uiState.value.answerState.takeIf { it !is AnswerState.Unanswered } }
+            // each verdict as the player gives it: a wrong match is cleared 2 s (real time) after it shows, which one
+            // slow run of the looper (the first wrong-answer animation, on a loaded machine) can span
+            val verdictsGiven = Collections.synchronizedList(mutableListOf<AnswerState>())
+            val recording = player.lifecycleScope.launch(Dispatchers.Unconfined) {
+                viewModel(player).uiState.collect { it.answerState.takeIf { state -> state !is AnswerState.Unanswered }?.let(verdictsGiven::add) }
+            }
+            (if (firstServing) play.second else play.third)(page)
+            var state = if (judgedAtOnce) waitFor("judged: ${question.type}, serving ${question.servingCount}") { verdictsGiven.lastOrNull() }
                 else check(player)
+            recording.cancel()
             val verdicts = judged.getOrPut(question.type) { mutableListOf() }
             if (state is AnswerState.Skipped) { // a wrong match shows; the player clears it by itself and waits for the right ones
                 verdicts.add("refused")
                 waitFor("cleared") { viewModel(player).takeIf { it.uiState.value.answerState is AnswerState.Unanswered && it.singleUiState.value.answerState is AnswerState.Unanswered } }
                 QuestionPages.idle(300)
                 play.third(page)
-                state = waitFor("judged") { viewModel(player).uiState.value.answerState.takeIf { it is AnswerState.Wrong } }
+                state = waitFor("judged again: ${question.type}") { viewModel(player).uiState.value.answerState.takeIf { it is AnswerState.Wrong } }
             } else {
                 verdicts.add(if (state is AnswerState.Correct) "taken" else "refused")
             }
