@@ -178,7 +178,7 @@ class ProfileFromStartTest {
         val (userId, token) = LearningServerUsers.signIn(server, name)
         val main = startMain()
         openTabSigningInAs(main, R.id.profile_nav, token)
-        // The account may come in before the main thread has run the profile tab's transaction.
+        // The account, and the profile tab's view that holds the picture's frame.
         val view = { main.supportFragmentManager.findFragmentByTag("UserProfileFragment")?.view }
         waitFor { LearningPreferences.getInstance().userAccountData?.userId == userId && view() != null }
         val profile = DataBindingUtil.getBinding<UserProfileBinding>(view()!!)!!
