@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -110,8 +111,15 @@ object QuestionPages {
         idle()
     }
 
-    /** What the speech recogniser hands the page when it heard [phrase]. */
+    /**
+     * What the speech recogniser hands the page when it heard [phrase], once the page shows its question's title:
+     * the page keeps a phrase heard before its question has come (read from the database on resume) and judges none.
+     */
     fun say(page: Fragment, phrase: String) {
+        val title = current(page.requireParentFragment())!!.title
+        waitFor("the title of the page's question, $title") {
+            page.requireView().findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == title }
+        }
         (page as RecognitionListener).onResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(phrase))
         })
