@@ -2,8 +2,10 @@ package normeno.learning.presentation.ui
 
 import android.os.Looper
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
+import app.chapters.ChapterViewHolder
 import app.chapters.SpokenEnglishNotFinishedFragment
 import app.dao.LearningPreferences
 import app.home.cards.SpokenEnglishHolder
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LearningServer
+import ui.binding.SpokenEnglishItemBinding2
 import java.util.Locale
 
 /** The study tab's sign-in gates: a guest tapping the crystals or a spoken chapter is sent to the login screen, and goes on once signed in. */
@@ -72,8 +75,10 @@ class SignInGatesTest {
             main.supportFragmentManager.findFragmentByTag("SpokenEnglishParentFragment")?.childFragmentManager?.fragments
                 ?.filterIsInstance<SpokenEnglishNotFinishedFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.list)?.let(::rows).orEmpty()
         }
-        waitFor { chapters().isNotEmpty() }
-        chapters().first().itemView.performClick()
+        // A chapter's row once it shows its title, as a user taps it: the list's load-state footer (its row while a page loads) and a placeholder not yet bound open nothing.
+        val chapterRow = { chapters().firstOrNull { it is ChapterViewHolder && DataBindingUtil.getBinding<SpokenEnglishItemBinding2>(it.itemView)!!.fifthText.text.isNotEmpty() } }
+        waitFor { chapterRow() != null }
+        chapterRow()!!.itemView.performClick()
         val request = loginRequested(main)
         LoginManager.setStandInIdentity("fb-sign-in-gates", "facebook-token-sign-in-gates")
         MainShellStart.signInWithFacebook(main, request)
