@@ -26,6 +26,7 @@ class SearchRepository(private val callBack: ApplicationProvider) {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     private var pendingSearch = ""
+    private var hasPendingSearch = false
     private var currentSearch = ""
     // Set once the history pages for the current query are exhausted
     private var hasMoreHistory = false
@@ -92,13 +93,10 @@ class SearchRepository(private val callBack: ApplicationProvider) {
         _liveState.postValue(LoadState.SUCCESS)
         // Only the newest pending query is kept. It restarts the load while the mutex is still
         // held, so unlock runs once, at the end of the chain.
-        if (pendingSearch.isNotEmpty()) {
-            resetForQuery(pendingSearch)
-            pendingSearch = ""
+        if (takePendingOrUnlock(true)) {
             loadWordPage()
             return
         }
-        mutex.unlock()
     }
 
     /**
@@ -121,9 +119,7 @@ class SearchRepository(private val callBack: ApplicationProvider) {
             hasMoreHistory = true
 
         _liveState.postValue(LoadState.SUCCESS)
-        if (pendingSearch.isNotEmpty()) {
-            resetForQuery(pendingSearch)
-            pendingSearch = ""
+        if (takePendingOrUnlock(!hasMoreHistory)) {
             loadHistoryPage()
             return
         }
@@ -132,7 +128,19 @@ class SearchRepository(private val callBack: ApplicationProvider) {
             loadWordPage()
             return
         }
-        mutex.unlock()
+    }
+
+    private fun takePendingOrUnlock(unlock: Boolean): Boolean {
+        synchronized(this) {
+            if (!hasPendingSearch) {
+                if (unlock) mutex.unlock()
+                return false
+            }
+            resetForQuery(pendingSearch)
+            pendingSearch = ""
+            hasPendingSearch = false
+            return true
+        }
     }
 
     private fun resetForQuery(query: String) {
@@ -162,10 +170,10 @@ class SearchRepository(private val callBack: ApplicationProvider) {
     }
 
     fun deleteFromHistory(searchHistory: SearchHistory) {
-        val temp = ArrayList(historyResults)
-        temp.remove(searchHistory)
         _liveDelete.postValue(LoadState.LOADING)
         executor.submit {
+            val temp = ArrayList(historyResults)
+            temp.remove(searchHistory)
             deleteFromDatabase(searchHistory, temp)
         }
     }
@@ -175,11 +183,14 @@ class SearchRepository(private val callBack: ApplicationProvider) {
      * are exhausted, further calls do nothing.
      */
     fun loadSearchSuggestionsAsync(search1: String) {
-        if (mutex.isLocked) {
-            if (pendingSearch != search1) {
-                pendingSearch = search1
+        synchronized(this) {
+            if (mutex.isLocked) {
+                if (!hasPendingSearch || pendingSearch != search1) {
+                    pendingSearch = search1
+                    hasPendingSearch = true
+                }
+                return
             }
-            return
         }
         if (currentSearch != search1) {
             resetForQuery(search1)
