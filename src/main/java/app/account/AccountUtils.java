@@ -373,7 +373,7 @@ public class AccountUtils {
         }
         try {
             String[] split = str.split("\\.");
-            String payload = new String(Base64.decode(split[1], 0), StandardCharsets.UTF_8);
+            String payload = new String(Base64.decode(split[1].replace('+', '-').replace('/', '_'), Base64.URL_SAFE), StandardCharsets.UTF_8);
             // "exp" is in seconds. With exp 1000 and a clock of 1000999 ms, now is 1000, so the
             // token still counts as valid.
             return new JSONObject(payload).getLong("exp") < System.currentTimeMillis() / 1000;
