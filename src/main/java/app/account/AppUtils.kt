@@ -106,12 +106,15 @@ object AppUtils {
             val parcelFileDescriptor = this.contentResolver.openFileDescriptor(uri, "r")
             val fileDescriptor = parcelFileDescriptor?.fileDescriptor
             // A null options argument uses the decoder's default settings.
-            val image = if (options != null) {
-                BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
-            } else {
-                BitmapFactory.decodeFileDescriptor(fileDescriptor)
+            val image = try {
+                if (options != null) {
+                    BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+                } else {
+                    BitmapFactory.decodeFileDescriptor(fileDescriptor)
+                }
+            } finally {
+                parcelFileDescriptor?.close()
             }
-            parcelFileDescriptor?.close()
             image
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -467,8 +470,8 @@ object AppUtils {
         val appInfo = application.packageManager.getApplicationInfo(
                 application.packageName, PackageManager.GET_META_DATA)
 
-        // The default applies only when the key is missing from an existing meta-data bundle.
-        val appName = appInfo.metaData.getString("APP_NAME", "Sample App")
+        // The default applies when the key or the whole meta-data bundle is missing.
+        val appName = appInfo.metaData?.getString("APP_NAME", "Sample App") ?: "Sample App"
         AccountUtils.setUserInSharedPref(
                 application,
                 ssoToken,
