@@ -47,6 +47,7 @@ object ImageUploadHelper {
         try {
             context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         } catch (e: Exception) {
+            file.delete()
             listener.uploadFailed()
             return
         }
