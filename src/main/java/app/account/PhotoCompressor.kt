@@ -72,12 +72,13 @@ class PhotoCompressor(context: Context, selectedPhotoUri: Uri?, cachedDirAbsolut
                 compressedFile?.createNewFile()
             }
 
-            val out = FileOutputStream(compressedFile)
+            FileOutputStream(compressedFile).use { out ->
 
-            resizedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                resizedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
 
-            out.flush()
-            out.close()
+                out.flush()
+                out.close()
+            }
 
             bitmap.recycle()
             resizedBitmap?.recycle()
