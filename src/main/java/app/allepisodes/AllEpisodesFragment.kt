@@ -156,7 +156,7 @@ class AllEpisodesFragment: Fragment() {
             viewModel.getEpisodeList()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiEpisodeListState.collect { uiState ->
                 val episodes = uiState.episodes
                 if (episodes != null) {
