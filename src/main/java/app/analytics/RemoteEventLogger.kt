@@ -116,10 +116,10 @@ class RemoteEventLogger private constructor(context: Context?) {
         mixpanel?.people?.identify(userIdUpdated)
         // User info for the people profile; Mixpanel expects "$"-prefixed keys
         val map = TreeMap<String, Any>()
-        map["name"] = name.toString()
-        map["avatar"] = avatar + "_lg.png"
-        map["phone"] = phone.toString()
-        map["email"] = email.toString()
+        name?.let { map["name"] = it }
+        avatar?.let { map["avatar"] = it + "_lg.png" }
+        phone?.let { map["phone"] = it }
+        email?.let { map["email"] = it }
         // Mixpanel receives prefixed keys, so name becomes $name, while Amplitude gets the
         // unprefixed map; TreeMap keeps the keys sorted.
         val mpPeopleMap = buildMap {
@@ -196,10 +196,11 @@ class RemoteEventLogger private constructor(context: Context?) {
     ) {
         ensureInitialized()
 
+        var params = mp
         if (withCountItem) {
-            Bundle().putDouble(FirebaseAnalytics.Param.VALUE, countValue.toDouble())
+            params = mp + (FirebaseAnalytics.Param.VALUE to countValue.toDouble())
         }
-        sendEvent(eventName, mp)
+        sendEvent(eventName, params)
     }
     fun sendPeopleProperty(propertyName: String, value: Any) {
         ensureInitialized()
