@@ -2,13 +2,15 @@ package app.api.result
 
 import retrofit2.HttpException
 import retrofit2.Response
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 object ApiHelper {
 
     /**
-     * Never throws: every Throwable from execute is turned into a failure result.
+     * Throws only on coroutine cancellation: every other Throwable from execute is turned into a failure result.
      */
     suspend fun <T> handleApi(execute: suspend () -> Response<T>) : ApiResult<T> {
         return try {
@@ -23,7 +25,9 @@ object ApiHelper {
         } catch (e: Throwable) {
 
             when	(e)	{
+                is CancellationException -> throw e
                 is	UnknownHostException	/*	No	Host	available	*/,
+                is SocketTimeoutException,
                 is TimeoutException	-> NetworkFailure<T>(e)
                 is HttpException -> if (e.code() == 401) { // this is the exception not the Response
                     UnauthorizedFailure(e)
@@ -52,7 +56,9 @@ object ApiHelper {
         } catch (e: Throwable) {
 
             when	(e)	{
+                is CancellationException -> throw e
                 is	UnknownHostException	/*	No	Host	available	*/,
+                is SocketTimeoutException,
                 is TimeoutException	-> NetworkFailure<T>(e)
                 is HttpException -> if (e.code() == 401) { // this is the exception not the Response
                     UnauthorizedFailure(e)
