@@ -23,7 +23,10 @@ import ui.binding.SeeAllBadgesItemBinding
  */
 class BadgeViewHolder(private val binding: SeeAllBadgesItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultSet = ConstraintSet().apply { clone(binding.topLayout) }
     fun onBind(badgesUiModel: BadgesUiModel, badgeItemClickCallBack: BadgeItemClickCallback,isOtherProfile:Boolean) {
+        // Restores the inflated constraints (and visibilities) before anything below sets them.
+        defaultSet.applyTo(binding.topLayout)
         // The share view is hidden on another user's profile.
         if (isOtherProfile){
             binding.shareView.visibility = View.GONE
