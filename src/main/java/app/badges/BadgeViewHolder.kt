@@ -24,6 +24,9 @@ class BadgeViewHolder(private val binding: ResultBadgeBinding): RecyclerView.Vie
             Glide.with(binding.imageView.context)
                 .load(image)
                 .into(binding.imageView)
+        } ?: run {
+            Glide.with(binding.imageView.context).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
         }
     }
 }
