@@ -116,8 +116,10 @@ class ResultFragment : Fragment() {
         }
 
         // Shows the result passed in the arguments right away, before the view model has emitted
-        // anything.
-        resultUiState?.let { render(it) }
+        // anything. The sound and the finish event go with the first showing only, not with a
+        // recreated view.
+        resultUiState?.let { render(if (savedInstanceState == null) it else it.copy(playSound = false, isResultEventSent = true)) }
+        resultUiState = resultUiState?.copy(playSound = false, isResultEventSent = true)
         lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and starts again on return, so
             // render runs again with the latest state.
@@ -237,10 +239,10 @@ class ResultFragment : Fragment() {
             binding.button.text = actionButtonString
             binding.levelAnimation.setLevelText(currentLevelNum, nextLevelNum)
             binding.welcomeText.text = if (chapterType == ChapterType.SKILL_TEST) resources.getString(StringResources.skill_test_completed, nextLevelNum) else resources.getString(StringResources.reached_a_new_level)
-            // Waits 200 ms and skips the animation if the fragment has lost its context by then.
+            // Waits 200 ms and skips the animation if the fragment's view has been destroyed by then.
             binding.levelAnimation.postDelayed({
                 if (context != null) {
-                    binding.levelAnimation.startAnimation()
+                    _binding?.levelAnimation?.startAnimation()
                 }
             }, 200)
         }
