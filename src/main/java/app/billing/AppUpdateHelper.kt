@@ -34,8 +34,8 @@ object AppUpdateHelper {
         val appUpdateManager = AppUpdateManagerFactory.create(activity)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
-        // Both listeners run asynchronously. On failure neither onUpdateAvail nor
-        // noUpdateAvailable is called, so the caller hears nothing.
+        // Both listeners run asynchronously. On failure noUpdateAvailable is called
+        // with the error message.
         appUpdateInfoTask
             .addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
@@ -51,6 +51,7 @@ object AppUpdateHelper {
             }
             .addOnFailureListener { e ->
                 logUpdateError(e)
+                noUpdateAvailable(e.localizedMessage ?: e.toString())
             }
     }
 
