@@ -32,7 +32,7 @@ class DrawableLoadListener(
         if (target != null) {
             target.onResourceReady(resource, DrawableCrossFadeTransition(1000, isFirstResource))
         }
-        return false
+        return target != null
     }
 
 }
