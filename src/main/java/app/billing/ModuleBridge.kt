@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import network.ApiClientProvider
 import normeno.learning.data.remote.dto.account.AuthenticateResponse
 import normeno.learning.utils.learning_exceptions.RefreshTokenException
+import java.io.IOException
 import java.util.TreeMap
 import ui.callback.SearchNavigationListener
 
@@ -106,9 +107,9 @@ object ModuleBridge {
                 analyticsTracker.sendEvent("rt_c_4_after_rt_api_call", params)
             } catch (e: Exception) {
                 e.printStackTrace()
-                analyticsTracker.sendEvent("rt_c_5_try_catch", "exception", "faced exception, logging out: " + e.stackTrace)
+                analyticsTracker.sendEvent("rt_c_5_try_catch", "exception", "faced exception, logging out: " + e.stackTraceToString())
                 FirebaseCrashlytics.getInstance().recordException(RefreshTokenException("refresh_token_exception", e))
-                authManager.logout()
+                if (e !is IOException) authManager.logout()
             } finally {
                 scope.cancel("finally closing the scope")
             }
