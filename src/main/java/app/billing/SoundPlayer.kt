@@ -68,7 +68,7 @@ class SoundPlayer(private val activity: WeakReference<Activity>) : MediaPlayer()
 
     override fun release() {
         try {
-            stop()
+            if (isPlaying) stop()
             reset()
             super.release()
             // The activity reference is cleared only after the player is released.
