@@ -250,7 +250,7 @@ fun tokenIsValid(input: String): Boolean {
 
     // Throws if the input has fewer than two dot-separated chunks, or if the decoded second chunk
     // is not JSON with an "exp" field; nothing here catches it.
-    val payloadJsonStr = String(Base64.decode(chunks[1].toByteArray(utf8), Base64.DEFAULT), utf8)
+    val payloadJsonStr = String(Base64.decode(chunks[1].replace('+', '-').replace('/', '_').toByteArray(utf8), Base64.URL_SAFE), utf8)
     val exp = JSONObject(payloadJsonStr).get("exp").toString().toLong()
     // "exp" is in seconds. Example: 1_700_000_000 s becomes 1_700_000_000_000 ms.
     val expirationDateMillis = exp * 1000;
@@ -305,7 +305,7 @@ fun adjustStatusBar(context: Context) {
             (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
     }
 
-    activity.window?.decorView?.systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
     activity.window.decorView.systemUiVisibility = systemUiVisibility
 

@@ -30,4 +30,13 @@ class TokenExpiryTest {
         assertFalse(tokenIsValid(jwt(nowSeconds + 13 * day)))
         assertFalse(tokenIsValid(jwt(nowSeconds - 60)))
     }
+
+    @Test
+    fun aPayloadInTheUrlSafeAlphabetIsRead() {
+        // a run of '?' encodes with '/' in the standard alphabet, '_' in the URL-safe one that tokens use
+        val payload = "{\"exp\":${System.currentTimeMillis() / 1000 + 15 * 24L * 60 * 60},\"n\":\"?????????\"}"
+        val encoded = Base64.encodeToString(payload.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        assertTrue(encoded.contains('_'))
+        assertTrue(tokenIsValid("header.$encoded.signature"))
+    }
 }
