@@ -32,8 +32,8 @@ class LruCache<K, T>(capacity: Int, sentinelHead: K, sentinelTail: K) {
         node.prev?.next = node.next
         node.next?.prev = node.prev
 
-        // This runs on every unlink, including the move-to-front in get and the replace in put,
-        // not only on eviction.
+        // This runs on every unlink through here, including the replace in put, not only on
+        // eviction.
         if (node.value is LruCacheCallBack) {
             (node.value as LruCacheCallBack).onDestruction()
         }
@@ -78,7 +78,8 @@ class LruCache<K, T>(capacity: Int, sentinelHead: K, sentinelTail: K) {
         Log.d(cacheName, "get: capacity = $capacity ...")
         if (map.containsKey(key)) {
             val node = map[key]
-            removeNode(node)
+            node?.prev?.next = node?.next
+            node?.next?.prev = node?.prev
             addToFront(node)
             return node!!.value
         }
