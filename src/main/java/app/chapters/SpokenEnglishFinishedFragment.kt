@@ -130,10 +130,10 @@ class SpokenEnglishFinishedFragment : Fragment(), ChapterListAdapter.ChapterList
         }
 
         // Handle loading state changes properly
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collect { loadStates ->
                 val isListEmpty =
-                    loadStates.refresh is LoadState.Loading && adapter.itemCount == 0
+                    loadStates.refresh !is LoadState.Error && adapter.itemCount == 0
                 // Empty means both ends are reached and no item exists.
                 val isEmpty = loadStates.prepend.endOfPaginationReached
                         && loadStates.append.endOfPaginationReached
