@@ -233,7 +233,7 @@ class SpokenEnglishNotFinishedFragment : Fragment(),
         }
 
         // Observe load state
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collect { loadState ->
                 val isInitialLoading = loadState.refresh is LoadState.Loading && adapter.itemCount == 0
                 val isInitialError = loadState.refresh is LoadState.Error && adapter.itemCount == 0
