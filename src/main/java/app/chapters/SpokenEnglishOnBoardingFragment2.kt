@@ -239,6 +239,7 @@ class SpokenEnglishOnBoardingFragment2 : Fragment() {
         titleText.text = getString(R.string.learn_onboarding_waiting_title)
         continueButton.visibility = View.GONE
         startDelayedAction(2500) {
+            if (context == null) return@startDelayedAction
             if (isLogin) {
                 launchLogin()
             } else {
