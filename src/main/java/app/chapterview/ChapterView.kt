@@ -56,6 +56,7 @@ class ChapterView constructor(
         val fragmentTag = "ChapterStarterFragment"
         // The tag lookup stops a double tap from stacking a second starter fragment over the
         // first.
+        fragmentManager.executePendingTransactions()
         if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
             // Slides in from the left on enter and out to the right on back. The other two
             // transitions have no animation.
@@ -198,6 +199,8 @@ class ChapterView constructor(
         binding.titleText.visibility = View.VISIBLE
         binding.progressBar.visibility = View.VISIBLE
         binding.titleText.setText(StringResources.continue_str)
+        binding.titleText.isEnabled = true
+        binding.icon.visibility = View.GONE
         binding.heading.setText(finishedChapterOutOfTotalStr)
         binding.titleText.setOnClickListener(listener)
         binding.messageText.setText(StringResources.learning_episode_unlocked_and_complete_subtitle)
@@ -217,6 +220,8 @@ class ChapterView constructor(
         binding.titleText.visibility = View.VISIBLE
         binding.progressBar.visibility = View.VISIBLE
         binding.titleText.setText(StringResources.learning_start_now)
+        binding.titleText.isEnabled = true
+        binding.icon.visibility = View.GONE
         binding.heading.setText(finishedChapterOutOfTotalStr)
         binding.titleText.setOnClickListener(listener)
         binding.messageText.setText(StringResources.learning_episode_unlocked_but_incomplete_subtitle)
