@@ -46,7 +46,7 @@ fun alterTableChapterListItem(db: SupportSQLiteDatabase) {
     val cursor = db.query("SELECT * FROM `chapter_list_item`;")
 
     // Convert cursor data to INSERT INTO queries with values
-    val copyDataQueryStrings = insertIntoChapterListItemV2QueryV2(cursor)
+    val copyDataQueryStrings = cursor.use { insertIntoChapterListItemV2QueryV2(it) }
 
     // map original data to new table
     //language=SQLite
@@ -109,7 +109,7 @@ fun alterTableEpisodeListItem(db: SupportSQLiteDatabase) {
     val cursor = db.query("SELECT * FROM `episode_list_item`;")
 
     // Convert cursor data to INSERT INTO queries with values
-    val copyDataQueryStrings = buildEpisodeListValues(cursor)
+    val copyDataQueryStrings = cursor.use { buildEpisodeListValues(it) }
 
     // map original data to new table
     //language=SQLite
@@ -172,7 +172,7 @@ fun alterTableEpisodeDetailsItem(db: SupportSQLiteDatabase) {
     val cursor = db.query("SELECT * FROM `episode_detail_item`;")
 
     // Convert cursor data to INSERT INTO queries with values
-    val copyDataQueryStrings = insertIntoEpisodeDetailsItemV2Query(cursor)
+    val copyDataQueryStrings = cursor.use { insertIntoEpisodeDetailsItemV2Query(it) }
 
     // map original data to new table
     //language=SQLite
