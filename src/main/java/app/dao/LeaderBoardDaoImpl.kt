@@ -113,16 +113,17 @@ class LeaderBoardDaoImpl(private val db: RoomDatabase) : LeaderBoardDao {
         }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LeaderBoardItem> = withContext(Dispatchers.IO) {
-            val offset = params.key ?: 0
+            val offset = if (params is LoadParams.Prepend) maxOf(0, params.key - params.loadSize) else params.key ?: 0
+            val limit = if (params is LoadParams.Prepend) params.key - offset else params.loadSize
             val rows = readItems(
                 "SELECT * FROM leader_board_items WHERE id LIKE ? ORDER BY rank LIMIT ? OFFSET ?",
-                arrayOf(pattern, params.loadSize, offset),
+                arrayOf(pattern, limit, offset),
                 pattern
             )
             LoadResult.Page(
                 data = rows,
-                prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize),
-                nextKey = if (rows.size < params.loadSize) null else offset + rows.size
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (rows.size < limit) null else offset + rows.size
             )
         }
 
