@@ -215,7 +215,7 @@ public final class LessonRemoteKeysDaoImpl implements LessonRemoteKeysDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<StudyLessonAndVocRemoteKeys>() {
       @Override
       public StudyLessonAndVocRemoteKeys call() {
-        final Cursor _cursor = query(__db, _statement, false, null);
+        final Cursor _cursor = query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfPrev = getColumnIndexOrThrow(_cursor, "prev");

@@ -210,7 +210,7 @@ public final class LessonVocabularyRemoteKeysDao_Impl implements VocabularyRemot
 		return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<StudyLessonAndVocRemoteKeys>() {
 			@Override
 			public StudyLessonAndVocRemoteKeys call() throws Exception {
-				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
 				try {
 					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 					final int _cursorIndexOfPrev = CursorUtil.getColumnIndexOrThrow(_cursor, "prev");
