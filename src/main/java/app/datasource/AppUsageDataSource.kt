@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import normeno.learning.data.local.LearningDatabase
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -77,8 +78,9 @@ class AppUsageDataSource(
     suspend fun getSevenDayUsage(): List<Long> {
         return withContext(ioDispatcher) {
             val today = todayStartEpochSecond()
-            // Going back 6 * 86400 = 518400 s gives a seven-day window that includes today.
-            val sixDaysBefore = today - 6 * 24 * 60 * 60
+            // Going back six calendar days gives a seven-day window that includes today.
+            val firstDay = Instant.ofEpochSecond(today).atZone(ZoneId.systemDefault()).toLocalDate().minusDays(6)
+            val sixDaysBefore = firstDay.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond()
             // the query gives the newest day first; the walk below goes from the oldest
             val data = database.appUsageDao().getAppUsage(sixDaysBefore, today).sortedBy { it.date }
 
@@ -89,7 +91,8 @@ class AppUsageDataSource(
             // 0].
             var index = 0
             for (i in 0..6) {
-                val dayNineAMInSeconds = sixDaysBefore + i * 24 * 60 * 60
+                val dayNineAMInSeconds =
+                    firstDay.plusDays(i.toLong()).atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond()
                 if (index >= data.size || data[index].date != dayNineAMInSeconds) {
                     result.add(0L)
                 } else {
