@@ -21,6 +21,7 @@ class DailyTargetDataSource(
     ): Int {
         if (list.isEmpty()) return 0
 
+        var previousDay = LocalDate.now()
         var previousSeven = todayStartEpochSecond()
         // An event today is counted without stepping back. Otherwise the first event must fall on
         // yesterday.
@@ -33,7 +34,8 @@ class DailyTargetDataSource(
                 result += 1
                 addOneMoreDay = false
             } else {
-                previousSeven -= secondsPerDay
+                previousDay = previousDay.minusDays(1)
+                previousSeven = previousDay.atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond()
                 if (i.date == previousSeven) {
                     result += 1
                 } else {
