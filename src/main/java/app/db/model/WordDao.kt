@@ -384,6 +384,7 @@ AND remoteId NOT IN (SELECT remoteId FROM wordlist WHERE remoteId IS NOT NULL)
     wl._pk_, 
     wl.wordListName, 
     wl.createdAt,
+    wl.updatedAt AS updatedAt,
     wl.remoteId,
     (
         SELECT GROUP_CONCAT(wlwm.wordId, ',') 
@@ -399,6 +400,7 @@ SELECT
     wordListId AS _pk_, 
     wordListName, 
     createdAt, 
+    updatedAt,
     remoteId, 
     -- We extract the CSV from this separate table.
     (SELECT wordsAsString FROM BackUpOnlineDetails WHERE remoteWordListId = remoteId LIMIT 1) AS wordsAsText
@@ -533,7 +535,7 @@ FROM wordlist
      */
     @Query(
         """
-        INSERT INTO wordlistclone(`_pk_`, wordListName, createdAt, message, updatedAt, remoteId)
+        INSERT OR IGNORE INTO wordlistclone(`_pk_`, wordListName, createdAt, message, updatedAt, remoteId)
 VALUES (1, 'Default', 0, 'word book contains words you saved', 1, NULL)
 """
     )
@@ -544,7 +546,7 @@ VALUES (1, 'Default', 0, 'word book contains words you saved', 1, NULL)
      */
     @Query(
         """
-        UPDATE wordlists SET correction = correction - 1
+        UPDATE practiceclone SET correction = correction - 1
 WHERE correction > 0;
 """
     )
@@ -601,8 +603,8 @@ WHERE correction > 0;
 
     @Query(
         """
-        INSERT INTO wordlist (`_pk_`, wordListName, createdAt, message, updatedAt, montrealogic)
-SELECT `_pk_`, wordListName, createdAt, message, updatedAt, 0
+        INSERT INTO wordlist (`_pk_`, wordListName, createdAt, message, updatedAt, remoteId, montrealogic)
+SELECT `_pk_`, wordListName, createdAt, message, updatedAt, remoteId, 0
 FROM wordlistclone
 """
     )

@@ -1208,10 +1208,10 @@ public final class WordListDaoImpl implements WordDao {
     return suspending(false, new Callable<List<CustomWordList>>() {
       @Override
       public List<CustomWordList> call() {
-        return queryList(acquire("\n        SELECT \n    wl._pk_, \n    wl.wordListName, \n    wl.createdAt,\n    wl.remoteId,\n    (\n"
+        return queryList(acquire("\n        SELECT \n    wl._pk_, \n    wl.wordListName, \n    wl.createdAt,\n    wl.updatedAt AS updatedAt,\n    wl.remoteId,\n    (\n"
             + "        SELECT GROUP_CONCAT(wlwm.wordId, ',') \n        FROM WordListToWordMapping AS wlwm\n"
             + "        WHERE wlwm.wordListId = wl._pk_\n    ) AS wordsAsText\nFROM wordlist AS wl\nWHERE wl.updatedAt > remoteId\n\nUNION\n\n"
-            + "SELECT\n    wordListId AS _pk_, \n    wordListName, \n    createdAt, \n    remoteId, \n"
+            + "SELECT\n    wordListId AS _pk_, \n    wordListName, \n    createdAt, \n    updatedAt,\n    remoteId, \n"
             + "    -- We extract the CSV from this separate table.\n"
             + "    (SELECT wordsAsString FROM BackUpOnlineDetails WHERE remoteWordListId = remoteId LIMIT 1) AS wordsAsText\n"
             + "FROM BackUpOnline AS bum\nWHERE createdAt > bum.updatedAt\n\nORDER BY updatedAt DESC\n    "), CUSTOM_WORD_LIST_READER);
@@ -1284,13 +1284,13 @@ public final class WordListDaoImpl implements WordDao {
 
   @Override
   public Object fromCloneToOriginal3(final Continuation<? super Unit> $completion) {
-    return execSuspending("\n        INSERT INTO wordlistclone(`_pk_`, wordListName, createdAt, message, updatedAt, remoteId)\n"
+    return execSuspending("\n        INSERT OR IGNORE INTO wordlistclone(`_pk_`, wordListName, createdAt, message, updatedAt, remoteId)\n"
         + "VALUES (1, 'Default', 0, 'word book contains words you saved', 1, NULL)\n", new Object[0], $completion);
   }
 
   @Override
   public Object fromCloneToOriginal4(final Continuation<? super Unit> $completion) {
-    return execSuspending("\n        UPDATE wordlists SET correction = correction - 1\nWHERE correction > 0;\n", new Object[0], $completion);
+    return execSuspending("\n        UPDATE practiceclone SET correction = correction - 1\nWHERE correction > 0;\n", new Object[0], $completion);
   }
 
   @Override
@@ -1320,8 +1320,8 @@ public final class WordListDaoImpl implements WordDao {
 
   @Override
   public Object fromCloneToOriginal9(final Continuation<? super Unit> $completion) {
-    return execSuspending("\n        INSERT INTO wordlist (`_pk_`, wordListName, createdAt, message, updatedAt, montrealogic)\n"
-        + "SELECT `_pk_`, wordListName, createdAt, message, updatedAt, 0\nFROM wordlistclone\n", new Object[0], $completion);
+    return execSuspending("\n        INSERT INTO wordlist (`_pk_`, wordListName, createdAt, message, updatedAt, remoteId, montrealogic)\n"
+        + "SELECT `_pk_`, wordListName, createdAt, message, updatedAt, remoteId, 0\nFROM wordlistclone\n", new Object[0], $completion);
   }
 
   @Override
