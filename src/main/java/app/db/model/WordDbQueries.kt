@@ -109,6 +109,8 @@ object WordDbQueries {
       count = if (cursor.isNull(CNT_index)) null!! else cursor.getInt(CNT_index)
     } catch (e: Exception) {
       e.printStackTrace()
+    } finally {
+      cursor.close()
     }
 
     return count
@@ -120,7 +122,7 @@ object WordDbQueries {
     // the query expects.
     val query = application.getString(StringIds.query_english_words_for_bookmarks, englishIds)
     val cursor = dbHelper.dbRawQuery(query, null, null)
-    return nextPagedWordModels(cursor)
+    return cursor.use { nextPagedWordModels(it) }
   }
 
   @JvmStatic
@@ -194,6 +196,7 @@ object WordDbQueries {
         e.printStackTrace()
       }
     } while (cursor.moveToNext())
+    cursor.close()
 
     return arrayList
   }
@@ -209,13 +212,20 @@ object WordDbQueries {
       query = "SELECT id FROM bangla WHERE bn like ?"
     }
 
-    // -1 only when the query call itself returns null.
+    // -1 when the query call itself returns null or no row matches.
     val cursor: Cursor = dbHelper.dbRawQuery(query, arrayOf(word2), null) ?: return -1
 
     // get word id
-    cursor.moveToFirst()
+    if (!cursor.moveToFirst()) {
+      cursor.close()
+      return -1
+    }
     val en_id_index = cursor.getColumnIndex("id")
-    val en_id = if (cursor.isNull(en_id_index)) null!! else cursor.getInt(en_id_index)
+    val en_id = try {
+      if (cursor.isNull(en_id_index)) null!! else cursor.getInt(en_id_index)
+    } finally {
+      cursor.close()
+    }
     // Only the first matching row is used.
     return en_id!!
   }
