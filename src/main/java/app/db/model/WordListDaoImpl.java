@@ -1010,7 +1010,8 @@ public final class WordListDaoImpl implements WordDao {
   public List<String> selectWordsForLearningModuleWhere(final List<String> upperCaseInputWords) {
     __db.assertNotSuspendingTransaction();
     return queryList(acquire("\n    SELECT DISTINCT item \n    FROM (\n        SELECT value as item \n        FROM json_each(?)\n    )\n"
-        + "    WHERE UPPER(openlogic) IN (item)\n    ORDER BY item ASC\n    ", upperCaseInputWords), STRING_READER);
+        + "    WHERE UPPER(openlogic) IN (item)\n    ORDER BY item ASC\n    ",
+        new GsonStringListConverter().saveListOfStrings(upperCaseInputWords)), STRING_READER);
   }
 
   @Override
