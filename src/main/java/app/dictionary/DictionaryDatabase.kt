@@ -578,12 +578,14 @@ class DictionaryDatabase private constructor(private val context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context, isForcefullyInit: Boolean): DictionaryDatabase? {
-            if (instance == null || isForcefullyInit) {
-                // Storing applicationContext rather than the caller's context keeps the static
-                // instance from holding an Activity.
-                instance = DictionaryDatabase(context.applicationContext)
+            return synchronized(this) {
+                if (instance == null || isForcefullyInit) {
+                    // Storing applicationContext rather than the caller's context keeps the static
+                    // instance from holding an Activity.
+                    instance = DictionaryDatabase(context.applicationContext)
+                }
+                instance
             }
-            return instance
         }
     }
 }
