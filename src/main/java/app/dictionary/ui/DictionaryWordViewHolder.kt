@@ -25,7 +25,8 @@ class DictionaryWordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 
     /**
-     * Toggles the needs-improvement flag. A flagged row's correction record is deleted, otherwise
+     * Toggles the needs-improvement flag. A flagged row's correction record is deleted (and
+     * inserted again with only the other flag when that one is still set), otherwise
      * one is inserted with the flag set, and then the icon is recolored.
      */
     private fun updateImprove(word: WordRow) {
@@ -34,7 +35,7 @@ class DictionaryWordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         Coroutines.io {
             if (word.needImprove) {
                 // The record is built before the flag is cleared, so it carries the flags as they
-                // stood, with needImprove still true.
+                // stood, with needImprove still true. A still-set wrong-meaning flag is stored again.
                 AppDataBase.getInstance(itemView.context).wordDao()
                     .deleteCorrectionMeaningWord(
                         WordMeaningCorrection(
@@ -43,6 +44,10 @@ class DictionaryWordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             word.isWrongMeaning,
                             word.needImprove
                         )
+                    )
+                if (word.isWrongMeaning) AppDataBase.getInstance(itemView.context).wordDao()
+                    .insertCorrectionMeaningWord(
+                        WordMeaningCorrection(word.rowId, word.word, true, false)
                     )
                 word.needImprove = false
 
@@ -90,6 +95,10 @@ class DictionaryWordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             word.isWrongMeaning,
                             word.needImprove,
                         )
+                    )
+                if (word.needImprove) AppDataBase.getInstance(itemView.context).wordDao()
+                    .insertCorrectionMeaningWord(
+                        WordMeaningCorrection(word.rowId, word.word, false, true)
                     )
 
                 word.isWrongMeaning = false
