@@ -24,8 +24,8 @@ class WordDetailsHeaderHolder(
         // Throws if this holder is bound while not attached to a DictionaryAdapter.
         val adapter =  bindingAdapter as DictionaryAdapter
 
-        // The adapter's saved flag is reset from the model on every bind, so the click handler
-        // below toggles this item's current state.
+        // The adapter's saved flag is reset from the model on every bind; the click handler
+        // below toggles this item's own state from the model.
         adapter.currentSavedValue = headerItem.isSavedAtLeastOnce
         bindText(headerItem.targetedText, headerItem.isTranslatedHeader)
         binding.saveWord.isVisible =
@@ -33,7 +33,7 @@ class WordDetailsHeaderHolder(
         binding.saveWord.setOnClickListener {
             clickActions.onSaveWord()
             // Flips between 0 and 1. Any nonzero value counts as saved, so 2 becomes 0.
-            val newValue = if (adapter.currentSavedValue == 0) 1 else 0
+            val newValue = if (headerItem.isSavedAtLeastOnce == 0) 1 else 0
             adapter.currentSavedValue = newValue
             // Written back to the model so a later rebind of this item shows the toggled state.
             headerItem.isSavedAtLeastOnce = newValue
