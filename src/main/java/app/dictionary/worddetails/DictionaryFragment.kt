@@ -42,6 +42,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
     private var viewModel: MainAppViewModel? = null
     private var tabLayout: TabLayout? = null
     private var currentQuery: String = ""
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,19 +79,25 @@ class DictionaryFragment : Fragment(), WordClickListener {
 
     override fun onResume() {
         super.onResume()
-        observeWordFetchState()
+    }
+
+    override fun onDestroyView() {
+        tabSelectedListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
+        super.onDestroyView()
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // viewModel is created in loadWordList here, and onResume runs after onViewCreated, so
+        // viewModel is created in loadWordList here, before observeWordFetchState runs, so
         // observeWordFetchState always finds it set.
         RemoteEventLogger.getInstance(context).sendEvent("open_word_list", mapOf("source" to TAG))
         // Search controls stay hidden and the loader shows until the first fetch state arrives.
         setLoadingState(true)
         loadWordList()
         setupRecyclerView()
+        observeWordFetchState()
     }
 
     private fun observeWordFetchState() {
@@ -164,7 +171,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
         binding?.wordList?.addOnScrollListener(endlessScrollListener)
         // tabLayout must be set through setTabLayout before onViewCreated, or no reselect listener
         // is registered; reselecting the tab scrolls the list back to the top.
-        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
@@ -172,7 +179,8 @@ class DictionaryFragment : Fragment(), WordClickListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 binding?.wordList?.scrollToPosition(0)
             }
-        })
+        }
+        tabSelectedListener?.let { tabLayout?.addOnTabSelectedListener(it) }
     }
 
     private fun openSearchFragment(view: View) {
