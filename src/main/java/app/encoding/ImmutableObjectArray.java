@@ -19,8 +19,8 @@ final class ImmutableObjectArray extends ImmutableList {
 
     @Override
     final int copyInto(Object[] objArr, int i) {
-        System.arraycopy(this.elements, 0, objArr, 0, this.size);
-        return this.size;
+        System.arraycopy(this.elements, 0, objArr, i, this.size);
+        return i + this.size;
     }
 
     @Override
