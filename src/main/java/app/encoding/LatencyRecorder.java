@@ -22,10 +22,10 @@ public final class LatencyRecorder {
         // Elapsed milliseconds. For example, a start of 1000 and an end of 1250 gives 250.
         long j = this.endMillis - this.startMillis;
         RecordBuilder builder = new RecordBuilder();
-        builder.setTimestampMicros(j);
-        builder.setTertiaryList(this.primaryStats.build());
+        builder.setTimestampMicros(j * 1000L);
+        builder.setTertiaryList(this.tertiaryStats.build());
         builder.setSecondaryList(this.secondaryStats.build());
-        builder.setPrimaryList(this.tertiaryStats.build());
+        builder.setPrimaryList(this.primaryStats.build());
         int i = this.attemptCount;
         // A count of 0 leaves the limit unset, so "never set" and "set to 0" encode the same way.
         if (i != 0) {
