@@ -99,9 +99,12 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
         val beforeLastPracticedDayOfYear = progressStore.practicedLessonSessionData?.lastPracticedDay ?: 0
         val practiceSessionCount = progressStore.practicedLessonSessionData?.lastPracticedDay ?: 0
         // If the stored day is exactly yesterday (e.g. stored 40, today 41), the count grows by
-        // one. Any other value, including today itself, restarts the count at 1.
+        // one. If it is today, the stored data is kept. Any other value restarts the count at 1.
         progressStore.practicedLessonSessionData =
-            if (beforeLastPracticedDayOfYear == todaysDayOfYear - 1) {
+            if (beforeLastPracticedDayOfYear == todaysDayOfYear) {
+                // already practiced today
+                progressStore.practicedLessonSessionData
+            } else if (beforeLastPracticedDayOfYear == todaysDayOfYear - 1) {
                 // previous practice day was yesterday
                 PracticedLessonSessionData(todaysDayOfYear, practiceSessionCount + 1)
             } else {
@@ -146,30 +149,28 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
                     : ChapterStarterLoaderUIState
             var updatedUiStateValue
                     : ChapterStarterLoaderUIState
-            // If uiStateFlow changed while the download ran, compareAndSet fails and the whole
-            // body runs again: another download, and on success another progress update and start
-            // event.
+            // The download, progress update and start event run once; if uiStateFlow changed
+            // meanwhile, only the compareAndSet is retried.
+            updatedUiStateValue =
+                repository.downloadQuestion(chapterListItem.id, isSpokenEnglish)
+
+            // Practice progress and the start event are recorded only after a download with no
+            // error.
+            if (updatedUiStateValue.appErrorState == AppErrorState.NO_ERROR) {
+
+                updatePracticeProgress(chapterListItem)
+
+                val subEpisodeDetailItem: SubEpisodeDetailItem? =
+                    repository.getSubEpisodeItem(chapterListItem.id)
+                sendChapterStartEvent(
+                    chapterListItem,
+                    "ChapterStarterFragment",
+                    subEpisodeDetailItem,
+                    isSpokenEnglish
+                )
+            }
             do {
                 uiStateFlowValue = uiStateFlow.value
-                updatedUiStateValue =
-                    repository.downloadQuestion(chapterListItem.id, isSpokenEnglish)
-
-                // Practice progress and the start event are recorded only after a download with no
-                // error.
-                if (updatedUiStateValue.appErrorState == AppErrorState.NO_ERROR) {
-
-                    updatePracticeProgress(chapterListItem)
-
-                    val subEpisodeDetailItem: SubEpisodeDetailItem? =
-                        repository.getSubEpisodeItem(chapterListItem.id)
-                    sendChapterStartEvent(
-                        chapterListItem,
-                        "ChapterStarterFragment",
-                        subEpisodeDetailItem,
-                        isSpokenEnglish
-                    )
-                }
-
             } while (!uiStateFlow.compareAndSet(uiStateFlowValue, updatedUiStateValue))
 
         }
@@ -185,11 +186,10 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
                     : ChapterStarterLoaderUIState
             var updatedUiStateValue
                     : ChapterStarterLoaderUIState
+            updatedUiStateValue =
+                repository.downloadQuestion(skillTestId, false)
             do {
                 uiStateFlowValue = uiStateFlow.value
-                updatedUiStateValue =
-                    repository.downloadQuestion(skillTestId, false)
-
             } while (!uiStateFlow.compareAndSet(uiStateFlowValue, updatedUiStateValue))
 
         }
@@ -206,28 +206,27 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
                     : ChapterStarterLoaderUIState
             var updatedUiStateValue
                     : ChapterStarterLoaderUIState
-            // The token is read once per call and reused on every retry.
+            // The token is read once per call.
             val authenticationToken = AuthManager.getInstance().authenticationToken ?: ""
+            updatedUiStateValue =
+                repository.downloadEpisodeUnlocker(
+                    authenticationToken,
+                    chapterListItem.id,
+                    chapterListItem.episodeId
+                )
+
+            if (updatedUiStateValue.appErrorState == AppErrorState.NO_ERROR) {
+                val subEpisodeDetailItem: SubEpisodeDetailItem? =
+                    repository.getSubEpisodeItem(chapterListItem.id)
+                sendChapterStartEvent(
+                    chapterListItem,
+                    "EpisodeUnlockerFragment",
+                    subEpisodeDetailItem,
+                    false
+                )
+            }
             do {
                 uiStateFlowValue = uiStateFlow.value
-                updatedUiStateValue =
-                    repository.downloadEpisodeUnlocker(
-                        authenticationToken,
-                        chapterListItem.id,
-                        chapterListItem.episodeId
-                    )
-
-                if (updatedUiStateValue.appErrorState == AppErrorState.NO_ERROR) {
-                    val subEpisodeDetailItem: SubEpisodeDetailItem? =
-                        repository.getSubEpisodeItem(chapterListItem.id)
-                    sendChapterStartEvent(
-                        chapterListItem,
-                        "EpisodeUnlockerFragment",
-                        subEpisodeDetailItem,
-                        false
-                    )
-                }
-
             } while (!uiStateFlow.compareAndSet(uiStateFlowValue, updatedUiStateValue))
         }
     }
