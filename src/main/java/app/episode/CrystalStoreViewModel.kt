@@ -185,23 +185,26 @@ class CrystalStoreViewModel(
 
     fun completeGooglePayment(productType: String, purchaseToken: String) {
         viewModelScope.launch {
+            // Without an order id no request is sent, and the loader is dismissed.
+            val currentOrderId = orderId ?: return@launch paymentStatusState.update { it.copy(loader = Loader.Dismissed) }
             paymentStatusState.update { it.copy(loader = Loader.Loading) }
             // The listener is set before the request so the result reaches this view model through
             // GooglePurchaseListener.
             CrystalStoreRepositoryImpl.googlePlayProductPurchaseListener = GooglePurchaseListener(this@CrystalStoreViewModel)
-            // Without an order id no request is sent, and the loader stays Loading.
-            orderId?.let { crystalStoreRepository.completeGooglePayment(it, productType, productPrice, purchaseToken) }
+            crystalStoreRepository.completeGooglePayment(currentOrderId, productType, productPrice, purchaseToken)
         }
 
     }
 
     fun completeLocalPayment() {
         viewModelScope.launch {
+            // Without an order id no request is sent, and the loader is dismissed.
+            val currentOrderId = orderId ?: return@launch paymentStatusState.update { it.copy(loader = Loader.Dismissed) }
             paymentStatusState.update { it.copy(loader = Loader.Loading) }
-            // The payment is completed again if the state changed while the request was running
+            // The payment is completed once, and its result is then applied to the current state
+            val state = crystalStoreRepository.completeLocalPayment(currentOrderId)
             paymentStatusState.update { currentState ->
-                val currentOrderId = orderId ?: return@launch
-                when (val state = crystalStoreRepository.completeLocalPayment(currentOrderId)) {
+                when (state) {
                     is Success -> {
                         (state.data as CrystalStorePaymentData).let { crystalStorePaymentData ->
                             currentState.copy(
