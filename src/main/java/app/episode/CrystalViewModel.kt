@@ -69,11 +69,11 @@ class CrystalViewModel (application: Application): AndroidViewModel(application)
             // With no stored profile the state keeps its defaults until the account observer
             // delivers data.
             val userItem = repository.getLocalProfile() ?: return@launch
-            // The total here adds pending pro crystals, e.g. free 3 + pending 1 + pro 2 gives 6,
-            // and freeCrystalCount keeps only the free 3.
+            // Pending pro crystals are already spent, so the total is free plus pro, e.g. free 3 +
+            // pro 2 gives 5, and freeCrystalCount keeps only the free 3.
             crystalInfoState.update {
                 it.copy(
-                    crystalCount = userItem.freeCrystal + userItem.pendingProCrystal + userItem.proCrystal,
+                    crystalCount = userItem.freeCrystal + userItem.proCrystal,
                     refreshTime = userItem.nextCrystalRefill,
                     isPremium = userItem.premium == true,
                     freeCrystalCount = userItem.freeCrystal
