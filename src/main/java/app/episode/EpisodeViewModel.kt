@@ -167,7 +167,7 @@ class EpisodeViewModel(application: Application) : AndroidViewModel(
             GameProgressController.liveLoadDataState.postValue(GameProgressState.SUCCESS)
         }else{
             // The new controller must be in place before getEpisodeDetail, which fills and caches
-            // whatever gameProgressController holds when the response arrives.
+            // the controller gameProgressController holds when it is called.
             synchronized(this) {
                 _gameProgressController = GameProgressController(
                     getApplication(),
@@ -344,33 +344,36 @@ class EpisodeViewModel(application: Application) : AndroidViewModel(
     }
 
     fun getEpisodeDetail(id: String) {
+        val controller = _gameProgressController
         viewModelScope.launch {
-            // the request is repeated when the state changed while it was running
-            mutableChapterState.update { previousState ->
-                val authenticationToken = AuthManager.getInstance(getApplication()).authenticationToken ?: ""
-                val episodeDetailResourceResponse = remoteDataSource.getEpisodeDetail(authenticationToken,id)
-                when (episodeDetailResourceResponse) {
-                    is Resource.ResourceSuccess -> {
-                        episodeDetailResourceResponse.data?.let {
-                            try {
-                                gameProgressController.initGameProgressModelAndDownLoadMap(it)
-                                // The controller is cached only after its model is built, so a
-                                // failed build leaves no cache entry while the state below still
-                                // reports success.
-                                episodeCache.put(id, gameProgressController)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
+            // the request runs once; only the state change is retried
+            val authenticationToken = AuthManager.getInstance(getApplication()).authenticationToken ?: ""
+            val episodeDetailResourceResponse = remoteDataSource.getEpisodeDetail(authenticationToken,id)
+            when (episodeDetailResourceResponse) {
+                is Resource.ResourceSuccess -> {
+                    episodeDetailResourceResponse.data?.let {
+                        try {
+                            controller!!.initGameProgressModelAndDownLoadMap(it)
+                            // The controller is cached only after its model is built, so a
+                            // failed build leaves no cache entry while the state below still
+                            // reports success.
+                            episodeCache.put(id, controller)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
+                    }
+                    mutableChapterState.update { previousState ->
                         previousState.copy(
                             isLoading = false,
                             episodeDetail = episodeDetailResourceResponse.data?.episode,
                             chapters = episodeDetailResourceResponse.data?.chapters
                         )
                     }
-                    is Resource.ResourceError -> {
-                        // Errors reach both the shared LiveData and this screen's state flow.
-                        GameProgressController.liveLoadDataState.postValue(GameProgressState.ERROR)
+                }
+                is Resource.ResourceError -> {
+                    // Errors reach both the shared LiveData and this screen's state flow.
+                    GameProgressController.liveLoadDataState.postValue(GameProgressState.ERROR)
+                    mutableChapterState.update { previousState ->
                         previousState.copy(
                             isLoading = false,
                             errorMessage = "ERROR"
