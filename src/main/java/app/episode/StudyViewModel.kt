@@ -283,6 +283,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         DatabaseManager.getInstance().databaseObservable.deleteObserver(databaseObserver)
 
         learnAlphabetController.destructor()
+        singleThreadExecutor.shutdown()
     }
 
     //region ❇️ Public Functions
@@ -320,6 +321,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
         // is fetched and currentPage becomes 3. A later key of 3 or lower returns without a call.
         val nextPage = remoteKeys.next ?: return
         if (currentPage >= nextPage) return
+        val previousPage = currentPage
         currentPage = nextPage
 
         // Get token from AuthManager
@@ -332,6 +334,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
                 .fetchWVocabularyStudyItems(token, currentPage, isCompleted)
         } catch (e: Exception) {
             e.printStackTrace()
+            currentPage = previousPage
             return
         }
         // A null or empty bundle list marks the end of the vocabulary pages.
