@@ -130,7 +130,7 @@ class UserProfileViewModel(
                         userAccountData?.image = url
                         LearningPreferences.getInstance()
                             ?.userAccountInformation = Gson().toJson(userAccountData)
-                        _uiState.update { it.apply { image = url } }
+                        _uiState.update { it.copy(image = url) }
                         mutableLiveUrl.postValue(Success(url))
                     } else {
                         // Handle failure if the image upload fails.
