@@ -156,8 +156,10 @@ class GameProgressController(private val application: Application, private val l
         // only report the result to observers when it belongs to the episode being shown
         val isCurrent = (liveLoadDataState == resultLiveData) || (mutableRetryDownloadImage == resultLiveData && episodeId == immutableEpisodeId)
 
-        requireGameModel.imageHeightPx = bitmapToSaveInFile.height
-        requireGameModel.imageWidthPx = bitmapToSaveInFile.width
+        if(isCurrent) {
+            requireGameModel.imageHeightPx = bitmapToSaveInFile.height
+            requireGameModel.imageWidthPx = bitmapToSaveInFile.width
+        }
         "imgWidthPx = ${requireGameModel.imageWidthPx}, imgHeightPx = ${requireGameModel.imageHeightPx}".logE
 
         val gameInternalFilesPath = application.filesDir
@@ -228,7 +230,9 @@ class GameProgressController(private val application: Application, private val l
         val fileUri = Uri.fromFile(file)
 
         // Set before SUCCESS is posted so observers find the URI already in place.
-        requireGameModel.mapImageUri = fileUri
+        if(isCurrent) {
+            requireGameModel.mapImageUri = fileUri
+        }
         //data has been updated, now the image can be requested
         if(isCurrent) {
             resultLiveData.postValue(GameProgressState.SUCCESS)
