@@ -73,6 +73,8 @@ import font.FontProvider
 import language.selector.LanguageConfirmSheet
 import language.selector.LanguagePickerSheet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import observer.OneTimeTourObserver
@@ -105,6 +107,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
     private var forceSwitchOnReload = false
     private var notificationChapterId: String? = null
     var openFromNotification = false
+    private var loginReloadJob: Job? = null
 
     /**
      * The getter throws when the binding is null, so code that may run without a view checks
@@ -369,12 +372,12 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
                     val checkPointV2 = chapterList.episode.mapData!!
                         .trajectory.commands[chapter.indexInTrajectory]
                         .gameLevelObject as CheckPointV2
-                    val y = (checkPointV2.y + dy - checkPointSizePx / 2) *
-                            checkPointState.scaleScreenWidthPxIsToImageWidthPx
-                    binding.overlayView.height
+                    val y = (checkPointV2.y + dy) * chapterList.episode.mapData!!.scale *
+                            checkPointState.scaleScreenWidthPxIsToImageWidthPx - checkPointSizePx / 2
+                    val targetY = y - binding.overlayView.height.toDouble() / 2
                     _scrollBinding?.scrollView?.post {
                         try {
-                            _scrollBinding?.scrollView?.smoothScrollTo(0, y.roundToInt())
+                            _scrollBinding?.scrollView?.smoothScrollTo(0, targetY.roundToInt())
                             showCheckPointPopUp(chapter, index)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -911,6 +914,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         val popUpVisible = checkPointState.checkPointPopUpView!!.getLocalVisibleRect(visRect)
         if (!popUpVisible) {
             removeCheckPointOverlays()
+            gameProgressModel.isLevelPopUpShowing = false
         }
     }
 
@@ -955,9 +959,9 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         checkPointState.scaleScreenWidthPxIsToImageWidthPx =
             screenWidthPx / gameProgressModel.imageWidthPx
 
-        // A NaN ratio (0.0 / 0) is recorded, then the ratio is recomputed with the image width set
-        // to 1442 px.
-        if (checkPointState.scaleScreenWidthPxIsToImageWidthPx.isNaN()) {
+        // A NaN or infinite ratio (x / 0) is recorded, then the ratio is recomputed with the image
+        // width set to 1442 px.
+        if (!checkPointState.scaleScreenWidthPxIsToImageWidthPx.isFinite()) {
             FirebaseCrashlytics.getInstance().recordException(
                 FailedToExtractImageDimensionException(
                     "scaleScreenWidthPxIsToImageWidthPx is NaN. " +
@@ -1534,6 +1538,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
             // new current chapter is set to the enabled look. Then the pulse highlight moves to
             // it.
             override fun onAnimationEnd(p0: Animator) {
+                if (_scrollBinding == null) return
                 removeViewFromGame(startView)
                 scrollBinding.progressImage.setGameProgressModel(gameProgressModel)
                 val viewId = gameProgressModel.episodesDetailResponse.chapters[gameProgressModel.currentChapter].viewId
@@ -1881,8 +1886,8 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
     }
 
     /**
-     * Hides the unlock button while reloading. Without account data yet, it collects profile state
-     * on IO and reloads on the main thread each time data is present.
+     * Hides the unlock button while reloading. Without account data yet, it waits on IO for profile
+     * state with data present and then reloads once on the main thread.
      */
     override fun onLoginReloadGameProgress() {
         try {
@@ -1893,18 +1898,18 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            loginReloadJob?.cancel()
             if (LearningPreferences.getInstance()?.userAccountData != null) {
                 gameProgressViewModel.clearGameControllerCache()
                 gameProgressViewModel.loadEpisodeAndChapter(source = 1)
             } else {
-                userProfileViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    userProfileViewModel.userProfileUIState.collect {
-                        if (LearningPreferences.getInstance()?.userAccountData != null) {
-                            withContext(Dispatchers.Main) {
-                                gameProgressViewModel.clearGameControllerCache()
-                                gameProgressViewModel.loadEpisodeAndChapter(source = 1)
-                            }
-                        }
+                loginReloadJob = userProfileViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    userProfileViewModel.userProfileUIState.first {
+                        LearningPreferences.getInstance()?.userAccountData != null
+                    }
+                    withContext(Dispatchers.Main) {
+                        gameProgressViewModel.clearGameControllerCache()
+                        gameProgressViewModel.loadEpisodeAndChapter(source = 1)
                     }
                 }
             }
