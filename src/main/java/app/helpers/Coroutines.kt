@@ -2,17 +2,23 @@ package app.helpers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 object Coroutines {
+    @PublishedApi
+    internal val parentJob = SupervisorJob()
+
     /**
      * Each call gets its own MainScope, cancelled once work returns, so jobs from separate calls
      * never share a scope.
      */
     inline fun main(crossinline work: suspend (() -> Unit)) {
-        MainScope().apply {
+        (MainScope() + SupervisorJob(parentJob)).apply {
             launch(Dispatchers.Main) {
                 work()
                 this@apply.hashCode()
@@ -25,7 +31,7 @@ object Coroutines {
      * Same pattern as main, but launch puts work on the IO dispatcher.
      */
     inline fun io(crossinline work: suspend (() -> Unit)) {
-        MainScope().apply {
+        (MainScope() + SupervisorJob(parentJob)).apply {
             hashCode()
             "isActive $isActive"
             launch(Dispatchers.IO) {
@@ -37,7 +43,7 @@ object Coroutines {
     }
 
     inline fun default(crossinline work: suspend (() -> Unit)) {
-        MainScope().apply {
+        (MainScope() + SupervisorJob(parentJob)).apply {
             hashCode()
             "isActive $isActive"
             launch(Dispatchers.Default) {
@@ -49,7 +55,7 @@ object Coroutines {
     }
 
     fun cancel(){
-        MainScope().cancel()
+        parentJob.cancelChildren()
     }
 
 }
