@@ -27,7 +27,7 @@ object LinkMovementFactory {
     fun instance(context: Context): MovementMethod {
         // Long-press callbacks touch the TextView and its text, so they must run on the main
         // looper.
-        mainHandler = Handler(Looper.getMainLooper())
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         val gestureDetector = GestureDetector(context, TapGestureListener())
 
         return LongPressLinkMovement(gestureDetector)
@@ -57,13 +57,14 @@ object LinkMovementFactory {
         override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
             val action = event.action
 
-            // A cancelled gesture drops the pending long press so it cannot fire after the touch
-            // is gone.
-            if (action == MotionEvent.ACTION_CANCEL) {
+            // A cancelled or released gesture drops the pending long press so it cannot fire after
+            // the touch is gone.
+            if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
                 mainHandler?.removeCallbacksAndMessages(null)
             }
 
-            if (detector.onTouchEvent(event)) {
+            val tapped = detector.onTouchEvent(event)
+            if (tapped || action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                 // Moves touch coordinates into text layout coordinates, e.g. x=120 with left
                 // padding 16 and scrollX 0 gives 104.
                 var x = event.x.toInt()
@@ -83,7 +84,7 @@ object LinkMovementFactory {
                     // long press has not already run. The flag is then reset for the next touch.
                     if (action == MotionEvent.ACTION_UP) {
                         mainHandler?.removeCallbacksAndMessages(null)
-                        if (!longPressHandled) {
+                        if (tapped && !longPressHandled) {
                             links[0].onClick(widget)
 
                         }
