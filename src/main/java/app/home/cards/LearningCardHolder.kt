@@ -72,6 +72,7 @@ class LearningCardHolder(private val binding: LetsStartStudyingItemBinding, priv
         // Until the dictionary database exists, the vocabulary card opens its download instead
         if (prefs != null && !prefs.isDictionaryDatabaseCreated && data.type == StudyType.Vocabulary) {
             binding.separatorTop.setOnClickListener { openDictionaryDownloadClick(it) }
+            binding.separatorBottom.setOnClickListener(null)
         } else {
             binding.separatorBottom.setOnClickListener { viewAllClick(data, it) }
             binding.separatorTop.setOnClickListener { startStudyClick(data, it) }

@@ -74,12 +74,13 @@ class StudyTypeViewHolder(
 
         // Only an explicit false gates the listeners. A null preferences instance takes the else
         // branch. Vocabulary without the dictionary opens the download from the top divider and
-        // leaves the bottom divider's listener as it is.
+        // clears the bottom divider's listener.
         if (LearningPreferences.getInstance()?.isDictionaryDatabaseCreated == false) {
             if (data.type == StudyType.Vocabulary) {
                 binding.topDivider.setOnClickListener { view ->
                     onDictionaryDownloadClick(view)
                 }
+                binding.bottomDivider.setOnClickListener(null)
             } else {
                 binding.bottomDivider.setOnClickListener { view ->
                     onViewAllClick(data, view)
