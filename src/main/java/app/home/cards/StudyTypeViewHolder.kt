@@ -51,7 +51,8 @@ class StudyTypeViewHolder(
             binding.icon.setImageDrawable(sectionIcon)
         }
 
-        itemView.context.getString(StringResources.a_number, (data.progressLevel).toInt())
+        binding.percentText.text =
+            itemView.context.getString(StringResources.a_number, (data.progressLevel).toInt())
 
         // Only Lessons and Vocabulary set a background; other types leave the container's current
         // one.
