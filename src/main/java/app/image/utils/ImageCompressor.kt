@@ -22,18 +22,23 @@ class ImageCompressor(private val context: Context,
                       private val destFileName: String = "temp_compressed_photo.jpg",
                       private val callback: CompressCallback) {
 
-    /**
-     * One worker thread, so compress requests run one at a time. Callbacks run on this thread, not
-     * the main thread.
-     */
-    private val executor by lazy { Executors.newSingleThreadExecutor() }
-
     companion object {
+        /**
+         * One worker thread, so compress requests run one at a time. Callbacks run on this thread, not
+         * the main thread.
+         */
+        private val executor by lazy { Executors.newSingleThreadExecutor() }
+
         private const val SIZE = 640
     }
 
     private fun notifyCallback() {
-        val file = compressToFile()
+        val file = try {
+            compressToFile()
+        } catch(ex: Exception) {
+            ex.printStackTrace()
+            null
+        }
         if(file != null) {
             callback.onSuccess(file)
         } else {
