@@ -157,6 +157,7 @@ class LeaderBoardViewHolder(private val binding: LeaderboardViewholderBinding) :
         // The null and empty check here makes the non-null assertions below hold.
         if (leaderBoardUiItem.user?.listOfBadgesWithCount.isNullOrEmpty()) {
             binding.badges.visibility = View.GONE
+            updateChainStyle(0)
         } else {
             binding.badges.visibility = View.VISIBLE
             bindBadges(leaderBoardUiItem.user!!.listOfBadgesWithCount!!)
