@@ -60,6 +60,7 @@ class BadgesFragment : Fragment() {
         viewModel.getLiveApiResult().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UnauthorizedFailure -> {
+                    binding.loader.visibility = View.GONE
 
                 }
 
@@ -74,15 +75,19 @@ class BadgesFragment : Fragment() {
                 }
 
                 is ApiError -> {
+                    binding.loader.visibility = View.GONE
 
                 }
 
                 is NetworkFailure -> {
+                    binding.loader.visibility = View.GONE
 
                 }
 
                 is Idle -> {}
-                is UnknownFailure -> {}
+                is UnknownFailure -> {
+                    binding.loader.visibility = View.GONE
+                }
             }
         }
     }
@@ -99,7 +104,7 @@ class BadgesFragment : Fragment() {
         // Required for onOptionsItemSelected to receive the up-arrow click.
         setHasOptionsMenu(true)
         val arrowLeftId = DrawableIds.learning_arrow_left_angle_white
-        ResourcesCompat.getDrawable(resources, arrowLeftId, null)
+        appCompatActivity.supportActionBar?.setHomeAsUpIndicator(ResourcesCompat.getDrawable(resources, arrowLeftId, null))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
