@@ -152,6 +152,9 @@ class ChoiceViewHolder(
         binding.optionNumberText.isActivated = false
         binding.optionText.isActivated = false
         binding.isCorrectText.isActivated = false
+        binding.optionNumberText.isEnabled = true
+        binding.optionText.isEnabled = true
+        binding.isCorrectText.isEnabled = true
         binding.isCorrectText.text = itemView.context.getString(StringResources.icon_blank)
     }
 
