@@ -278,7 +278,7 @@ internal class StudyFragment : Fragment() {
                 loadNextMcq()
                 // Falls back to the main looper when this thread has none.
                 Handler(Looper.myLooper()?:Looper.getMainLooper()).postDelayed({
-                    animateNextQuestionIn()
+                    if(binding != null) animateNextQuestionIn()
                 }, 300)
             }
         }
@@ -347,8 +347,8 @@ internal class StudyFragment : Fragment() {
                         spY.animateToFinalPosition(1f)
                         lottie.visibility = View.VISIBLE
                         lottie.playAnimation()
-                        getBinding().nextQuestionButton.setText(StringResources.learning_finish)
-                        getBinding().nextQuestionButton.setOnClickListener(finishClickListener)
+                        binding?.nextQuestionButton?.setText(StringResources.learning_finish)
+                        binding?.nextQuestionButton?.setOnClickListener(finishClickListener)
                     }, 350)
 
                 }
