@@ -93,7 +93,7 @@ class ExpandableViewHolder(
             bindingView.expandIcon.rotation = 0f
         }
 
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             onHeaderClick(learnMoreData, updateUi)
         }
     }
