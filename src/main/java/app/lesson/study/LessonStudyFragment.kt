@@ -128,6 +128,7 @@ class LessonStudyFragment : Fragment() {
                             // screen is closed.
                             if(uiItems.currentPos >= uiItems.uiData.size){
                                 activity?.onBackPressed()
+                                return@collect
                             }
                             // False jumps straight to the page without animating through the ones
                             // in between.
