@@ -81,7 +81,7 @@ class SocialLoginViewModel(application: Application, private val mainAppBaseUrl:
     val dataModelForGoogleLogin: DataModel
         get() = googleLoginManager.getDataModel()
 
-    val skipPhoneModelForGoogleLogin: SkipPhoneModel
+    val skipPhoneModelForGoogleLogin: SkipPhoneModel?
         get() = googleLoginManager.getSkipPhoneModel()
 
     val googleIdToken: String

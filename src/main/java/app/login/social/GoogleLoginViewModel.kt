@@ -40,8 +40,8 @@ class GoogleLoginViewModel(
     /**
      * Missing manifest entries fall back to an empty string. An empty client id disables sign-in.
      */
-    private val apiKey: String = appMetaData.getString("API_KEY", "")
-    private val googleClientId = appMetaData.getString("GOOGLE_CLIENT_ID", "")
+    private val apiKey: String = appMetaData?.getString("API_KEY", "") ?: ""
+    private val googleClientId = appMetaData?.getString("GOOGLE_CLIENT_ID", "") ?: ""
     private val oneTapClient: SignInClient = Identity.getSignInClient(application)
 
     /**
@@ -128,8 +128,9 @@ class GoogleLoginViewModel(
                                 errorBody!!.charStream(),
                                 SkipPhoneModel::class.java
                             )
-                            "onResponseCode 400: errorBody = ${getSkipPhoneModel()}"
-                            // A 400 means a new user. Its error body supplies the SkipPhoneModel.
+                            "onResponseCode 400: errorBody = ${skipPhoneModel}"
+                            // A 400 means a new user. Its error body, when not empty, supplies the
+                            // SkipPhoneModel.
                             status.postValue(GoogleSignInStatus.SUCCESS_NEW_USER)
                         } else {
                             status.postValue(GoogleSignInStatus.ERROR)
@@ -154,11 +155,11 @@ class GoogleLoginViewModel(
     }
 
     /**
-     * Only valid after SUCCESS_EXISTING_USER for getDataModel, or SUCCESS_NEW_USER for
-     * getSkipPhoneModel. Otherwise the null field throws.
+     * getDataModel is only valid after SUCCESS_EXISTING_USER; otherwise the null field throws.
+     * getSkipPhoneModel is null when a new user's 400 came with an empty error body.
      */
     fun getDataModel(): DataModel = dataModel!!
-    fun getSkipPhoneModel(): SkipPhoneModel = skipPhoneModel!!
+    fun getSkipPhoneModel(): SkipPhoneModel? = skipPhoneModel
     fun getGoogleIdToken() = googleIdToken
 
 
