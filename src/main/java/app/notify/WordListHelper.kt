@@ -268,6 +268,7 @@ object WordListHelper {
                     }
                 }
                while (cursor.moveToNext())
+                cursor.close()
         }
         else {
             // A null cursor gives an empty list.
