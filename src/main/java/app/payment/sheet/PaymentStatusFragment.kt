@@ -156,6 +156,11 @@ class PaymentStatusFragment : Fragment() {
                 // With no purchase token, the current state's loader is set to Dismissed instead
                 // of attempting completion.
                 viewModel.paymentStatusUIState.value.loader = Loader.Dismissed
+                Handler(Looper.getMainLooper()).postDelayed(
+                    {
+                        showFailedState(true)
+                    }, 1000
+                )
             }
         }
     }
