@@ -32,6 +32,10 @@ class McqOptionViewHolder(
         binding.option.isActivated = false
         binding.isCorrect.isActivated = false
 
+        binding.optionNumber.isEnabled = true
+        binding.option.isEnabled = true
+        binding.isCorrect.isEnabled = true
+
         binding.isCorrect.text = itemView.context.getString(R.string.icon_blank)
     }
 
