@@ -663,6 +663,9 @@ class PracticeFragment : Fragment() {
                     val someWordId = someObj.wordId
                     val someIsEnglish = someObj.isEnglish
                     val temp = "someCount = " + someCount + ", someWordId = " + someWordId
+                    if (!this@PracticeFragment::viewModel.isInitialized) {
+                        return
+                    }
                     val mcqModel = viewModel.practiceRepository.getPracticeMcqModel()
                     // Only the current question's word is updated. Both id and language must
                     // match, because the same id can appear with either isEnglish value.
