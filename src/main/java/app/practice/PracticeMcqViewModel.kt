@@ -75,7 +75,10 @@ abstract class PracticeMcqViewModel(private val callBack: ApplicationProvider) {
         try {
             if (clearQueue) queue.clear()
 
-            val mcqModel = generateMcqModel() ?: return
+            val mcqModel = generateMcqModel() ?: run {
+                liveState.postValue(LoadState.ERROR)
+                return
+            }
 
             currentMcq = mcqModel
             liveState.postValue(LoadState.SUCCESS)
@@ -196,5 +199,6 @@ abstract class PracticeMcqViewModel(private val callBack: ApplicationProvider) {
                 wordDao.insertPractice(practice)
             }
         }
+        executor.shutdown()
     }
 }
