@@ -76,6 +76,8 @@ class ChapterStarterFragment : Fragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        errorView = null
+        contentLayout = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
