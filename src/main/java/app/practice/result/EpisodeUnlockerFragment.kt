@@ -90,6 +90,7 @@ class EpisodeUnlockerFragment : Fragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        errorView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
