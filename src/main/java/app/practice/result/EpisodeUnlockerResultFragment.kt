@@ -113,8 +113,10 @@ class EpisodeUnlockerResultFragment : Fragment() {
         binding.tabDivider.setOnClickListener(::openCrystalInfo)
 
         // Renders the state from the arguments immediately, without waiting for the view model's
-        // first emission.
-        resultState?.let { renderState(it) }
+        // first emission. A recreated view shows it again without sound, animations or a second
+        // result event.
+        resultState?.let { renderState(if (savedInstanceState == null) it else it.copy(playSound = false, isResultEventSent = true)) }
+        resultState = resultState?.copy(playSound = false, isResultEventSent = true)
 
         // Collection stops when the view drops below STARTED and resumes on return, so the latest
         // state is rendered again.
