@@ -273,11 +273,14 @@ abstract class PracticePager(
      * Starts over at id 0 with progress 0; reloadPage then stores 0 as the saved position.
      */
     fun restartPracticeFromStart() {
-        wordStartPk = 0
-        progressCount = 0
-        practiceModels.clear()
         val wordListKey = WordListHelper.addOffsetToWordListType(wordListType, wordCategory)
-        executor.submit { reloadPage(wordListKey) }
+        executor.submit {
+            wordStartPk = 0
+            progressCount = 0
+            paginationEnded = false
+            practiceModels.clear()
+            reloadPage(wordListKey)
+        }
     }
 
     fun setWordListType(wordListType1: Int, wordCategory1: WordCategory) {
