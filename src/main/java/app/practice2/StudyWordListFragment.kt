@@ -185,7 +185,8 @@ class StudyWordListFragment : Fragment() {
         viewModel.practiceWordsRepository.loadNextPageAsync()
         val mainHandler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
         mainHandler.postDelayed({
-            getBinding().practiceWords.setTransition(true, getBinding().base, transitionSet)
+            val currentBinding = binding ?: return@postDelayed
+            currentBinding.practiceWords.setTransition(true, currentBinding.base, transitionSet)
             val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
             handler.postDelayed({
                 try {
@@ -196,8 +197,8 @@ class StudyWordListFragment : Fragment() {
                     e.printStackTrace()
                 }
             }, 1000)
-            getBinding().shuffle.visibility = View.VISIBLE
-            getBinding().reload.visibility = View.VISIBLE
+            currentBinding.shuffle.visibility = View.VISIBLE
+            currentBinding.reload.visibility = View.VISIBLE
         }, 300)
     }
     private val adViews = ArrayList<AdView>()
