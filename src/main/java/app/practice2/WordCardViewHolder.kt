@@ -81,8 +81,12 @@ class WordCardViewHolder(
 
         // Back tap logs the hide and flips to the front.
         binding.backFrame.setOnClickListener(DebouncedClickListener {
-            RemoteEventLogger.getInstance(it.context).sendEvent("user_flips_card",
-                "action", "hide_word_meaning")
+            try {
+                RemoteEventLogger.getInstance(it.context).sendEvent("user_flips_card",
+                    "action", "hide_word_meaning")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             CardFlipper.flipCard(
                 context = it.context,
                 visibleView = binding.frontFrame,
