@@ -2,11 +2,13 @@ package app.question.data
 
 class AccountObservableHolder private constructor() {
     companion object {
+        @Volatile
         private var instance: AccountObservableHolder? = null
         fun getInstance(): AccountObservableHolder {
             if (instance == null) {
-                synchronized(this) {}
-                instance = AccountObservableHolder()
+                synchronized(this) {
+                    if (instance == null) instance = AccountObservableHolder()
+                }
             }
             return instance!!
         }
