@@ -11,13 +11,16 @@ class DatabaseManager private constructor() {
         get() = databaseLazy.value
 
     companion object {
+        @Volatile
         private var instance: DatabaseManager? = null
 
         fun getInstance(): DatabaseManager {
             if (instance == null) {
                 synchronized(this) {
+                    if (instance == null) {
+                        instance = DatabaseManager()
+                    }
                 }
-                instance = DatabaseManager()
             }
             return instance!!
         }
