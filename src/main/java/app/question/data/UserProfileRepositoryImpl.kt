@@ -115,7 +115,7 @@ class UserProfileRepositoryImpl(
                 if (isIncrease) {
                     // An offline increase is only recorded as pending; freeCrystal stays unchanged
                     // until the server syncs.
-                    localUserData.pendingFreeCrystal++
+                    localUserData.pendingIncreaseCrystal++
                 }
                 localPreferenceDataSource?.userAccountInformation = Gson().toJson(
                     localUserData
