@@ -14,6 +14,8 @@ import ui.binding.FillGapsWithEditTextBinding
  */
 class ListeningGapViewHolder(private val binding: FillGapsWithEditTextBinding) : QuestionViewHolder(binding.root, null) {
 
+    private var textWatcher: QuestionTextWatcher? = null
+
     companion object {
         fun create(parent: ViewGroup): ListeningGapViewHolder {
             val binding = FillGapsWithEditTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -36,7 +38,9 @@ class ListeningGapViewHolder(private val binding: FillGapsWithEditTextBinding) :
             else {
                 binding.textWithMeaningText.visibility = View.GONE
                 binding.inputEditText.visibility = View.VISIBLE
-                binding.inputEditText.addTextChangedListener(QuestionTextWatcher(listener))
+                textWatcher?.let { binding.inputEditText.removeTextChangedListener(it) }
+                textWatcher = QuestionTextWatcher(listener)
+                binding.inputEditText.addTextChangedListener(textWatcher)
             }
         }
     }
