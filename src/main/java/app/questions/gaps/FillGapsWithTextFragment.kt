@@ -70,6 +70,7 @@ class FillGapsWithTextFragment : BaseFragment(), QuestionAdapter.OnGapSelectedLi
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        selectionTracker = null
     }
 
     private fun onRootClick(view: View) {
