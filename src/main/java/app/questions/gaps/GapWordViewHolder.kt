@@ -15,6 +15,7 @@ class GapWordViewHolder(private val binding: FillGapsWithTextItemBinding) :
      * A "word" part is shown as plain text; any other type is drawn as a gap.
      */
     fun bind(question: QuestionBody, listener: QuestionAdapter.OnGapSelectedListener?) {
+        itemView.setOnClickListener(null)
         super.bind(question)
         question?.let {
             if (question.type == "word") {
