@@ -95,6 +95,7 @@ class QuestionsParentFragment : Fragment() {
      */
     private var lastActionTime: Long = 0
     private var soundPlayer: SoundPlayer? = null
+    private var lastLoggedAnswerState: AnswerState? = null
 
     /**
      * Creates the parent-fragment root view.
@@ -264,7 +265,10 @@ class QuestionsParentFragment : Fragment() {
 
                     scrollToQuestion(state)
 
-                    logAnswerCheck(state)
+                    if (state.answerState !== lastLoggedAnswerState) {
+                        lastLoggedAnswerState = state.answerState
+                        logAnswerCheck(state)
+                    }
 
                     // Sound is gated by a state flag, so re-emissions of the same answer state do
                     // not replay it.
@@ -531,6 +535,8 @@ class QuestionsParentFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated fragment keeps its view model, whose current answer was already logged.
+        if (savedInstanceState != null) lastLoggedAnswerState = viewModel.uiState.value.answerState
 
         // Any result from the crystal info sheet pops the top entry of the activity back stack.
         setFragmentResultListener("CrystalInfoFragment") { _, _ ->
