@@ -25,7 +25,7 @@ class LoadStateViewHolder(
     fun bind(loadState: LoadState) {
 
         if (loadState is LoadState.Error) {
-            "loadState.error.localizedMessage: ${loadState.error.localizedMessage}"
+            binding.errorMsg.text = loadState.error.localizedMessage
         }
 
         // All three views are set on every bind, so a reused holder never keeps an earlier state;
