@@ -117,10 +117,11 @@ class ReadingMaterialListFragment : Fragment() {
 
     private fun initViewModel() {
         val app = requireActivity().application
+        val owner = viewLifecycleOwner
         viewModel.initContextDependentVariablesAndDoNextThingAsync(app) {
-            // Collection starts only after the async init callback and runs in the fragment's
-            // scope, not the view's; the collector touches only the adapter, never the binding.
-            lifecycleScope.launch {
+            // Collection starts only after the async init callback and runs in the view's
+            // scope; the collector touches only the adapter, never the binding.
+            owner.lifecycleScope.launch {
                 viewModel.rmaListController.streamOfReadingMaterialArticles()
                     .collect(PagingDataSubmitter(this@ReadingMaterialListFragment))
             }
@@ -241,9 +242,8 @@ class ReadingMaterialListFragment : Fragment() {
         val footer = LoadStateAdapter { adapter.retry() }
         getBinding().recyclerView.adapter = adapter.withLoadStateHeaderAndFooter(header, footer)
         getBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        lifecycleScope.launch {
-            // Runs in the fragment's scope, so it can emit after onDestroyView; the collector uses
-            // safe calls on binding for that reason.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's scope, so each new view replaces the previous collector.
             adapter.loadStateFlow.collect(LoadStateCollector(this@ReadingMaterialListFragment))
         }
     }
