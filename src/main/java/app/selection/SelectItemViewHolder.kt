@@ -31,10 +31,14 @@ class SelectItemViewHolder(
         // message is built but not logged
         "image # ${data.placementRes}"
 
+        if (data.placementUrl == null)
+            Glide.with(itemView.context).clear(binding.placeholderImage)
         if (data.placementRes != -1)
             binding.placeholderImage.setImageDrawable(
                 AppCompatResources.getDrawable(itemView.context, data.placementRes)
             )
+        else if (data.placementUrl == null)
+            binding.placeholderImage.setImageDrawable(null)
         // When a URL is present, its load replaces the drawable set above.
         if (data.placementUrl != null)
             Glide.with(itemView.context).load(data.placementUrl)
