@@ -525,14 +525,14 @@ class BackupSettingsFragment : PreferenceFragmentCompat() {
 
     /**
      * Maps the selected period to a first run at 04:00 local time plus a repeat interval in hours.
-     * The option is matched case-insensitively against the string resources, not the literal keys
-     * used by updateBackupSummary. Any other value, including "Tap" and "Never", cancels the
+     * The option is matched case-insensitively against the literal keys used by
+     * updateBackupSummary. Any other value, including "Tap" and "Never", cancels the
      * periodic upload.
      */
     private fun scheduleBackupPeriod(backupPeriod: String) {
         try {
             when {
-                backupPeriod.equals(getString(R.string.daily), ignoreCase = true) -> {
+                backupPeriod.equals("Daily", ignoreCase = true) -> {
                     val calendar = Calendar.getInstance()
                     calendar[Calendar.HOUR_OF_DAY] = 4
                     calendar[Calendar.MINUTE] = 0
@@ -545,35 +545,34 @@ class BackupSettingsFragment : PreferenceFragmentCompat() {
                     }
                     schedulePeriodicBackup(dueDate - System.currentTimeMillis(), 24)
                 }
-                backupPeriod.equals(getString(R.string.weekly), ignoreCase = true) -> {
+                backupPeriod.equals("Weekly", ignoreCase = true) -> {
                     val calendar = Calendar.getInstance()
                     val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
                     if (dayOfWeek != Calendar.SUNDAY) {
                         // SATURDAY is 7, so this adds 8 - dayOfWeek days and lands on the coming
                         // Sunday. For example, Wednesday (4) plus 4 days is Sunday. On a Sunday no
-                        // days are added, so today's 04:00 is used.
+                        // days are added, so today's 04:00 is used, or next Sunday's if it has passed.
                         calendar.add(Calendar.DATE, Calendar.SATURDAY - dayOfWeek + 1)
                     }
                     calendar[Calendar.HOUR_OF_DAY] = 4
                     calendar[Calendar.MINUTE] = 0
                     calendar[Calendar.SECOND] = 0
-                    val dueDate: Long = calendar.timeInMillis
+                    var dueDate: Long = calendar.timeInMillis
+                    if (dueDate < System.currentTimeMillis()) {
+                        dueDate += TimeUnit.DAYS.toMillis(7)
+                    }
                     schedulePeriodicBackup(dueDate - System.currentTimeMillis(), 7 * 24)
                 }
-                backupPeriod.equals(getString(R.string.monthly), ignoreCase = true) -> {
+                backupPeriod.equals("Monthly", ignoreCase = true) -> {
                     val calendar = Calendar.getInstance()
                     calendar[Calendar.HOUR_OF_DAY] = 4
                     calendar[Calendar.MINUTE] = 0
                     calendar[Calendar.SECOND] = 0
-                    // This targets the 28th of the current month. If that has passed, 28 days are
-                    // added rather than one calendar month. For example, on the 29th the first run
-                    // falls 27 days later at 04:00. After that it repeats every 720 hours (30
-                    // days).
+                    // This targets the 28th of the current month, or of the next month if that has
+                    // passed. After that it repeats every 720 hours (30 days).
                     calendar[Calendar.DAY_OF_MONTH] = 28
-                    var dueDate: Long = calendar.timeInMillis
-                    if (dueDate < System.currentTimeMillis()) {
-                        dueDate += TimeUnit.DAYS.toMillis(28)
-                    }
+                    if (calendar.timeInMillis < System.currentTimeMillis()) calendar.add(Calendar.MONTH, 1)
+                    val dueDate: Long = calendar.timeInMillis
                     schedulePeriodicBackup(dueDate - System.currentTimeMillis(), 24 * 30)
                 }
                 else -> {
