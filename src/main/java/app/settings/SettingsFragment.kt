@@ -97,7 +97,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Optional: deep link into Magic Translate page
         val openMagicTranslateSettingsPage =
             arguments?.getBoolean("open_magic_translation_settings_page") ?: false
-        if (openMagicTranslateSettingsPage) {
+        if (openMagicTranslateSettingsPage && savedInstanceState == null) {
             // Runs after hideUnavailablePreferences. If "magic_translate" was removed,
             // findPreference returns null and no navigation happens.
             findPreference<Preference>("magic_translate")?.let { onPreferenceTreeClick(it) }
