@@ -42,7 +42,7 @@ class SolteTraFragment : BaseFragment() {
     private fun joinBodyWords(bodyList: List<QuestionBody?>): String {
         val stringBuffer = StringBuffer()
         for (body in bodyList) {
-            stringBuffer.append(body?.word)
+            stringBuffer.append(body?.word ?: continue)
             stringBuffer.append(" ")
         }
         return stringBuffer.toString()

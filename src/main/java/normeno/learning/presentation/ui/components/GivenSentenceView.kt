@@ -56,7 +56,7 @@ class GivenSentenceView(context: Context, attributeSet: AttributeSet?) :
         if (sentence.trim().isNotEmpty() && sentence.length > 1) {
             speakerListener?.onClickToListen(sentence, sentenceAdapter.itemList.mapNotNull { it?.langCode }.firstOrNull())
         } else {
-            val words = sentenceAdapter.itemList.joinToString(" ") { it?.word.toString() }
+            val words = sentenceAdapter.itemList.mapNotNull { it?.word }.joinToString(" ")
             speakerListener?.onClickToListen(words)
         }
     }
