@@ -56,6 +56,7 @@ class RetryLoadStateAdapter(
             } else if(loadState is LoadState.Error){
                 binding.retryButton.visibility = View.VISIBLE
                 binding.messageText.visibility = View.VISIBLE
+                binding.messageText.text = loadState.error.message
                 binding.progressBar.visibility = View.INVISIBLE
             }
         }

@@ -38,6 +38,7 @@ class LoadStateFooterAdapter(
         fun bind(loadState: LoadState) {
             binding.progressBar.isVisible = loadState is LoadState.Loading
             binding.retryButton.isVisible = loadState is LoadState.Error
+            binding.messageText.text = (loadState as? LoadState.Error)?.error?.message
             binding.messageText.isVisible =
                 !(loadState as? LoadState.Error)?.error?.message.isNullOrBlank()
         }
