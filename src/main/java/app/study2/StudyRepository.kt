@@ -72,7 +72,12 @@ class StudyRepository private constructor(private val callBack: ApplicationProvi
 
     fun loadTopicWiseCountsAsync() {
         executor.submit(Runnable {
-            loadTopicRows()
+            try {
+                loadTopicRows()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                liveState.postValue(LoadState.ERROR)
+            }
         })
     }
 
