@@ -179,6 +179,9 @@ class WordPracticeViewModel(
         TextToSpeech(application, initListener)
     }
 
+    private var ttsReady = false
+    private var pendingSpeech: String? = null
+
     private fun onTtsInitStatus(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             val result = tts?.setLanguage(Locale.US)
@@ -187,6 +190,10 @@ class WordPracticeViewModel(
             ) {
                 // an unsupported language is ignored
             }
+            ttsReady = true
+            // A word asked for before the engine was ready is spoken now.
+            pendingSpeech?.let { tts?.speak(it, TextToSpeech.QUEUE_FLUSH, null) }
+            pendingSpeech = null
         }
     }
 
@@ -214,7 +221,9 @@ class WordPracticeViewModel(
             exception.printStackTrace()
         }
         // QUEUE_FLUSH cuts off any word that is still being spoken.
-        tts?.speak(englishInput, TextToSpeech.QUEUE_FLUSH, null)
+        val engine = tts
+        if (ttsReady) engine?.speak(englishInput, TextToSpeech.QUEUE_FLUSH, null)
+        else pendingSpeech = englishInput
     }
 
 

@@ -18,6 +18,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    private var ttsReady = false
+    private var pendingSpeech: String? = null
+
     private fun onTtsInit(status: Int) {
 
         // The language result is only checked. On failure the engine keeps its default language.
@@ -27,6 +30,18 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 // An unsupported language is left as it is
+            }
+
+            val pending = synchronized(this) {
+                ttsReady = true
+                pendingSpeech.also { pendingSpeech = null }
+            }
+            if (pending != null) {
+                tts?.speak(
+                    pending,
+                    TextToSpeech.QUEUE_FLUSH,
+                    null
+                )
             }
         }
     }
@@ -80,11 +95,18 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
         // QUEUE_FLUSH drops any utterance still playing or queued, so rapid taps speak only the
         // latest word.
-        tts?.speak(
-            englishInput,
-            TextToSpeech.QUEUE_FLUSH,
-            null
-        )
+        val engine = tts
+        val ready = synchronized(this) {
+            if (!ttsReady) pendingSpeech = englishInput
+            ttsReady
+        }
+        if (ready) {
+            engine?.speak(
+                englishInput,
+                TextToSpeech.QUEUE_FLUSH,
+                null
+            )
+        }
     }
 
     companion object {
