@@ -438,14 +438,15 @@ class SydeLixFragment : Fragment() {
             if (someTopPosition >= cardAdapter.itemCount) {
                 //do nothing
             } else {
-                RemoteEventLogger.getInstance(requireContext()).sendEvent(
+                val someTopItem = cardAdapter.wordMeaningModels[someTopPosition]
+                if (someTopItem is WordMeaningModel) RemoteEventLogger.getInstance(requireContext()).sendEvent(
                     "after_swiping_a_splash_card",
                     hashMapOf<String, Any>().apply {
                         put(
                             "user_is_seeing",
-                            (viewModel.sydeLixRepository.wordMeaningModels[someTopPosition] as WordMeaningModel).english
+                            someTopItem.english
                         )
-                        put("word_id", (viewModel.sydeLixRepository.wordMeaningModels[someTopPosition] as WordMeaningModel).eId)
+                        put("word_id", someTopItem.eId)
                     }
                 )
 
@@ -584,10 +585,12 @@ class SydeLixFragment : Fragment() {
         viewModel.sydeLixRepository.getLiveOptionTypeChangedAtPosition()
             .observe(viewLifecycleOwner, typeChangedObserver)
         (requireActivity().application as MyApplication).liveMobileAdsInitialized
-            .observe(viewLifecycleOwner) {
-                adsReady = it
-                onWordsLoaded()
-            }
+            .observe(viewLifecycleOwner, adsReadyObserver)
+    }
+
+    private val adsReadyObserver = Observer<Boolean> {
+        adsReady = it
+        onWordsLoaded()
     }
 
     private fun hideEndPanel() {
