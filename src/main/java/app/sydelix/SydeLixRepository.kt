@@ -98,8 +98,8 @@ class SydeLixRepository public constructor(
         val searchSqlFormattedCommaSeparatedIds = bookmarkIds.filter { it.isEnglish }.joinToString(","){ it.wordId.toString() }
         val bnSearchSqlFormattedCommaSeparatedIds = bookmarkIds.filter { !it.isEnglish }.joinToString(","){ it.wordId.toString() }
         if(searchSqlFormattedCommaSeparatedIds.isEmpty()) {
-            lastId = -8000
-            liveState.postValue(LoadState.ENDED)
+            // No English words on this page, so continue with the next one.
+            loadBookmarkedPage(false)
             return
         }
         val batch = WordDbQueries.loadWordMeaningModelsForBookmark(callBack.getApplication(), prefsHelper, searchSqlFormattedCommaSeparatedIds)
@@ -199,10 +199,10 @@ class SydeLixRepository public constructor(
      * after that page has loaded.
      */
     fun restartSydeLixFromStart() {
-        lastId = 0
-        val wordListType = WordListHelper.addOffsetToWordListType(wordListType, wordCategory)
-        wordMeaningModels.clear(); wordMeaningModels = arrayListOf()
         executor.submit {
+            val wordListType = WordListHelper.addOffsetToWordListType(wordListType, wordCategory)
+            lastId = 0
+            wordMeaningModels.clear(); wordMeaningModels = arrayListOf()
             if(wordCategory == WordCategory.BOOKMARK) {
                 loadBookmarkedPage(true)
             } else {
@@ -232,8 +232,11 @@ class SydeLixRepository public constructor(
         // Selecting the current type and category again keeps the loaded pages.
         if(wordListType == listType && wordCategory == category) return
         destructor()
-        wordListType = listType; wordCategory = category;
-        wordMeaningModels.clear()
+        executor.submit {
+            wordListType = listType; wordCategory = category;
+            lastId = -1
+            wordMeaningModels.clear()
+        }
     }
 
     fun deleteWordFromAllWordLists(wordMeaningModel: WordMeaningModel) {
