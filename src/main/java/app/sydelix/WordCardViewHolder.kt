@@ -196,6 +196,7 @@ class WordCardViewHolder(
             binding.stackOverlay.visibility = View.GONE
         } else {
             // For stacked cards, show the effect with appropriate alpha
+            binding.stackOverlay.visibility = View.VISIBLE
             binding.stackOverlay.alpha = alpha
         }
     }
