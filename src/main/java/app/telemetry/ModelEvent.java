@@ -19,12 +19,12 @@ public final class ModelEvent {
 		super();
 		// Getters expose tags 1, 3, 5 and 6. modelVersion, label, timestamp, enabled and verified
 		// have no getter.
-		this.modelName = ModelEventBuilder.modelName(builder);
+		this.modelName = ModelEventBuilder.getModelName(builder);
 		this.modelVersion = null;
-		this.kind = ModelEventBuilder.kind(builder);
+		this.kind = ModelEventBuilder.getKind(builder);
 		this.label = null;
-		this.source = ModelEventBuilder.source(builder);
-		this.details = ModelEventBuilder.details(builder);
+		this.source = ModelEventBuilder.getSource(builder);
+		this.details = ModelEventBuilder.getDetails(builder);
 		this.timestamp = null;
 		this.enabled = null;
 		this.verified = null;
