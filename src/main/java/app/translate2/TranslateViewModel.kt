@@ -276,6 +276,12 @@ abstract class TranslateViewModel(private val context: Context) {
     }
 
     private fun onInstallFailure(exception: Exception) {
+        "Module install request failed with ${exception.message}".toTag()
+        translateModel.value = (
+                FeatureInstallState.Failed(
+                    exception.message ?: exception.toString()
+                )
+                )
     }
 
     abstract fun initializeTranslationFeature()
