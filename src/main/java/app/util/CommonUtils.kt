@@ -104,7 +104,7 @@ fun isAccessServiceEnabled(context: Context?): Boolean {
 fun isPhotoPickerAvailable(): Boolean {
     return if (Build.VERSION.SDK_INT >= 33) {
         true
-    } else if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT >= 33) {
+    } else if (Build.VERSION.SDK_INT >= 30) {
         SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2
     } else {
         false
