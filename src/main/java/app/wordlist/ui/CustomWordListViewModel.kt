@@ -39,6 +39,7 @@ class CustomWordListViewModel(application: Application, private var wordId: Int,
     private val wordListDao: WordDao = AppDataBase.getInstance(application).wordDao()
 
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @Volatile
     private var wordListTuples: List<WordListMembership> = ArrayList()
     private var mutableLiveState: MutableLiveData<LoadState> = MutableLiveData<LoadState>(LoadState.NORMAL)
     /**
@@ -155,11 +156,13 @@ class CustomWordListViewModel(application: Application, private var wordId: Int,
         // The new row goes at the end, so positions already in markedIndexes still point to the
         // same rows. A new list replaces the old one instead of being changed in place.
         val wordListAndIsAddedTuple = WordListMembership(wordList.id, wordList.name, -1, false)
-        val newWordListTuples: MutableList<WordListMembership> = ArrayList()
-        newWordListTuples.addAll(wordListTuples)
-        newWordListTuples.add(wordListAndIsAddedTuple)
-        wordListTuples = newWordListTuples
-        mutableLiveState.postValue(LoadState.SUCCESS)
+        executor.submit {
+            val newWordListTuples: MutableList<WordListMembership> = ArrayList()
+            newWordListTuples.addAll(wordListTuples)
+            newWordListTuples.add(wordListAndIsAddedTuple)
+            wordListTuples = newWordListTuples
+            mutableLiveState.postValue(LoadState.SUCCESS)
+        }
     }
 
 
@@ -173,9 +176,13 @@ class CustomWordListViewModel(application: Application, private var wordId: Int,
             } else {
                 // The local row id is reused as the remote list's wordListId.
                 newlyCreatedWordList = CustomWordList(output.toInt(), newWordListName)
-                // The server call finishes before SUCCESS is posted. Being logged out or getting a
-                // failed response returns quietly, so the local list is still reported as created.
-                createRemoteWordListOnServer(newWordListName, output.toString())
+                // The server call finishes before SUCCESS is posted. Being logged out, getting a
+                // failed response or a network error returns quietly, so the local list is still
+                // reported as created.
+                try {
+                    createRemoteWordListOnServer(newWordListName, output.toString())
+                } catch (e: Exception) {
+                }
                 mutableLiveInsertState.postValue(LoadState.SUCCESS)
             }
         }
@@ -187,6 +194,7 @@ class CustomWordListViewModel(application: Application, private var wordId: Int,
 
     override fun onCleared() {
         updateInDb()
+        executor.shutdown()
         super.onCleared()
     }
 
