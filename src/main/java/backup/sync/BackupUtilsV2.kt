@@ -124,6 +124,7 @@ object BackupUtilsV2 {
                     e.printStackTrace()
                 }
             } while (cursorResult?.moveToNext() == true)
+            cursorResult?.close()
         }
 
         // English words are lowercased in SQL, while Bengali words are kept as stored.
@@ -155,6 +156,7 @@ object BackupUtilsV2 {
                     e.printStackTrace()
                 }
             } while (cursorResult?.moveToNext() == true)
+            cursorResult?.close()
         }
 
         val wordSet = hashSetOf<String>()
@@ -358,7 +360,7 @@ object BackupUtilsV2 {
         try {
             val res = sqliteDbHelper.dbRawQuery(sql, null, null)
 
-            res?.let {
+            res?.use {
                 res.moveToFirst()
                 val columnIndex = res.getColumnIndex(wordRow)
                 if (!res.isNull(columnIndex)) {
