@@ -80,8 +80,8 @@ class BadgeShareViewModel(application: Application) : AndroidViewModel(applicati
             } else {
                 val bitmap = viewModel.bitmapGenerator.generateBitmapFromView(view)
                 imageFile.createNewFile()
-                FileOutputStream(imageFile).apply {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
+                FileOutputStream(imageFile).use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 }
                 mutableLiveUri.postValue(
                     FileProvider.getUriForFile(
@@ -128,7 +128,7 @@ class BadgeShareViewModel(application: Application) : AndroidViewModel(applicati
         val viewModel = this
 
         "share badge 1, imgFile.exists = ${imgFile.exists()}"
-        Executors.newSingleThreadExecutor().submit {
+        executor.submit {
             saveAndShareBadge(imgFile, viewModel, packageName, mutableLiveUri, view)
         }
 
