@@ -56,9 +56,9 @@ class OtherUsersProfileFragment : Fragment() {
     private var progressBinding: LearningProgressBaseBinding? = null
     /**
      * The binding is captured on first access, so the first call must come after onCreateView.
-     * Later calls reuse that same controller and binding.
+     * Later calls reuse that same controller and binding until the view is destroyed.
      */
-    private val badgeController = lazy {
+    private var badgeController = lazy {
         BadgeListController(requireActivity() as AppCompatActivity, binding!!)
     }
 
@@ -360,6 +360,9 @@ class OtherUsersProfileFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        badgeController = lazy {
+            BadgeListController(requireActivity() as AppCompatActivity, binding!!)
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -387,9 +390,9 @@ class OtherUsersProfileFragment : Fragment() {
         binding!!.progressBar.visibility = View.VISIBLE
         setupToolbar()
         changeStatusBarColor()
-        // Collection runs in the fragment's lifecycleScope. updateUi relies on binding being
+        // Collection runs in the view's lifecycleScope. updateUi relies on binding being
         // non-null for each emission.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.getUarFlow().collect {
                 updateUi(it)
             }
