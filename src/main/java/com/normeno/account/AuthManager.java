@@ -1171,10 +1171,10 @@ public class AuthManager implements Serializable {
                         try {
                             ApplicationInfo ai = null;
                             // APP_NAME comes from the host manifest meta-data. The string resource
-                            // is used only when the package lookup itself fails.
+                            // is used when the package lookup fails or there is no meta-data.
                             ai = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
                             Bundle bundle = ai.metaData;
-                            appName = bundle.getString("APP_NAME");
+                            appName = bundle != null ? bundle.getString("APP_NAME") : application.getResources().getString(StringResources.normeno_account_app_name);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                             appName = application.getResources().getString(StringResources.normeno_account_app_name);
@@ -1353,7 +1353,7 @@ public class AuthManager implements Serializable {
         ApplicationInfo ai = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         Bundle bundle = ai.metaData;
         //api Key
-        String apiKey = bundle.getString("API_KEY");
+        String apiKey = bundle != null ? bundle.getString("API_KEY") : null;
 
         //hashkey
         RequestSigner requestSigner = new RequestSigner(context);
@@ -1372,7 +1372,7 @@ public class AuthManager implements Serializable {
         apiService.postRequestForOTP(phoneNumber, timestampString, tokenHex, apiKey, false).enqueue(new Callback<RequestOtpResponse>() {
             @Override
             public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     String s = "response = " + response.body();
                     boolean canInputOtp = response.body().getCanInputOtp();
                     callBack.onSuccess(tokenHex,canInputOtp);
@@ -1554,7 +1554,7 @@ public class AuthManager implements Serializable {
                             ApplicationInfo ai = null;
                             ai = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
                             Bundle bundle = ai.metaData;
-                            appName = bundle.getString("APP_NAME");
+                            appName = bundle != null ? bundle.getString("APP_NAME") : application.getResources().getString(StringResources.normeno_account_app_name);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                             appName = application.getResources().getString(StringResources.normeno_account_app_name);
