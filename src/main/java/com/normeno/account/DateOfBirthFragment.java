@@ -182,6 +182,6 @@ public class DateOfBirthFragment extends Fragment
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        updateDateViews(year, month, dayOfMonth);
+        updateDateViews(year, month + 1, dayOfMonth);
     }
 }
