@@ -161,7 +161,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
             // The name comes from the APP_NAME meta-data, falling back to "Sample App".
-            mainAppName = bundle.getString("APP_NAME", "Sample App");
+            mainAppName = bundle != null ? bundle.getString("APP_NAME", "Sample App") : "Sample App";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
