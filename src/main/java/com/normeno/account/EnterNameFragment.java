@@ -123,6 +123,7 @@ public class EnterNameFragment extends Fragment
      */
     private void submitName() {
         if (getContext() == null || !isAdded()) return;
+        nextButton.setEnabled(lastNameEditText.getText().toString().trim().length() != 0);
         AuthManager.getInstance(requireActivity()).getSingleEventLogger().invoke("v2_onboard_enter_name_page_tap_next_button", "action", "set_name");
         if (firstNameEditText.getText() != null && lastNameEditText.getText() != null) {
             String firstNameEntered = firstNameEditText.getText().toString().trim();
@@ -471,6 +472,7 @@ public class EnterNameFragment extends Fragment
     public void onClick(View view) {
         int id = view.getId();
         if (id == nextButton.getId()) {
+            nextButton.setEnabled(false);
             // Clearing focus also fires the focus listeners, which log their typing events.
             firstNameEditText.clearFocus();
             lastNameEditText.clearFocus();
