@@ -177,7 +177,7 @@ public class PwdResetActivity extends AppCompatActivity implements Serializable 
                                 resultReturned = resultOk;
 
                                 getApplicationContext().getSharedPreferences("ACCKIT_LIBRARY_040147", Context.MODE_PRIVATE).edit()
-                                        .putBoolean("HAS_PWD", true);
+                                        .putBoolean("HAS_PWD", true).apply();
                                 Intent result = new Intent();
                                 result.putExtra("PwdResetResult", resultReturned);
                                 setResult(Activity.RESULT_OK, result);
