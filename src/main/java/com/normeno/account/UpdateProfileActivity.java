@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -307,14 +308,12 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                     // response, so date1 keeps the intent value.
                     for (AuthManager.EditProfileRequestCode code : requestedFields) {
                         if (code.equals(AuthManager.EditProfileRequestCode.EMAIL)) {
-                            // With Gson, a missing key gives null and a JSON null throws on
-                            // getAsString. Either way the catch below skips every remaining
-                            // update, including the image and password state.
-                            email = jsonElement.get("email").getAsString();
+                            // A missing key or a JSON null is read as an empty email.
+                            email = jsonElement.has("email") && !jsonElement.get("email").isJsonNull() ? jsonElement.get("email").getAsString() : null;
                             if (email == null) email = "";
                             etEmail.setText(email);
                         } else if (code.equals(AuthManager.EditProfileRequestCode.GENDER)) {
-                            genderText = jsonElement.get("name").getAsString();
+                            genderText = jsonElement.get(requestMap.get(AuthManager.EditProfileRequestCode.GENDER)).getAsString();
                             if (genderText == null) genderText = null;
                             if (genderText == null || genderText.equals("-1")) {
                                 genderText = "-1";
@@ -408,6 +407,11 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                     if (fos != null) {
                         isSavedOK = true;
                         cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     if (isSavedOK) {
@@ -432,7 +436,11 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
         String dateText = etDate.getText().toString();
 
         // A field is sent only if it was requested and differs from the value loaded into the
-        // form. Email is never compared, so an edited email is not submitted.
+        // form.
+        if (requestedFields.contains(AuthManager.EditProfileRequestCode.EMAIL) && !emailText.equals(email)) {
+            updateMapToBeUpdatedForProfile(AuthManager.EditProfileRequestCode.EMAIL, emailText);
+            changesMade = true;
+        }
         if (requestedFields.contains(AuthManager.EditProfileRequestCode.NAME) && !nameText.equals(name)) {
             updateMapToBeUpdatedForProfile(AuthManager.EditProfileRequestCode.NAME, nameText);
             changesMade = true;
@@ -750,8 +758,9 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
                 // The FileDescriptor constructor of ExifInterface exists from API 24. Older
                 // devices need a real file path, so the URI must then be a file: URI.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    FileDescriptor fd = getContentResolver().openFileDescriptor(selectedImageUri, "r").getFileDescriptor();
-                    ei = new ExifInterface(fd);
+                    try (ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(selectedImageUri, "r")) {
+                        ei = new ExifInterface(pfd.getFileDescriptor());
+                    }
                 } else {
                     File photoFile = new File(selectedImageUri.getPath());
                     String photoAbsolutePath = photoFile.getAbsolutePath();
@@ -1038,7 +1047,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
 
     public static class CameraCaptureFragment extends CameraFragment {
 
-        CameraCaptureFragment() {
+        public CameraCaptureFragment() {
         }
 
         @Override
