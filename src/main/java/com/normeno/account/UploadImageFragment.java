@@ -789,7 +789,11 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                                     .getContentResolver()
                                     .openFileDescriptor(photoUri, "r");
                             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                            exif = new ExifInterface(fileDescriptor);
+                            try {
+                                exif = new ExifInterface(fileDescriptor);
+                            } finally {
+                                parcelFileDescriptor.close();
+                            }
 
                         } else {
                             File photoFile = new File(photoUri.getPath());
@@ -930,6 +934,11 @@ public class UploadImageFragment extends Fragment implements ImageUploadListener
                         // opened.
                         profileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         isBitmapSaved = true;
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
 
