@@ -424,7 +424,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
             )
 
 
-            viewModel.raaRepo.apiKey = bundle.getString("API_KEY", null)
+            viewModel.raaRepo.apiKey = bundle.getString("API_KEY", viewModel.raaRepo.apiKey)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -498,12 +498,13 @@ class NormenoAccount2Activity : AppCompatActivity() {
     fun existingUsersSearch() {
         val finder = InstalledAppsFinder(this)
         val list = finder.installedNormenoApps
+        val found = ArrayList<User>()
         for (packageName in list) {
             try {
                 val user = readUserFromProvider(packageName)
                 if (user != null) {
                     if (user.phoneNumber != "No Value" && user.accessToken != null)
-                        viewModel.raaRepo.existingUsers.add(user)
+                        found.add(user)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -511,7 +512,7 @@ class NormenoAccount2Activity : AppCompatActivity() {
         }
         val usersMap = HashMap<String, User>()
         // merge duplicates by phone number, joining their app names
-        viewModel.raaRepo.existingUsers.forEach {
+        found.forEach {
             val phoneNumber = it.phoneNumber
             val appName = it.appName
             if (usersMap.containsKey(phoneNumber)) {
@@ -522,8 +523,10 @@ class NormenoAccount2Activity : AppCompatActivity() {
                 usersMap[phoneNumber] = it
             }
         }
-        viewModel.raaRepo.existingUsers.clear()
-        viewModel.raaRepo.existingUsers.addAll(usersMap.values)
+        synchronized(viewModel.raaRepo.existingUsers) {
+            viewModel.raaRepo.existingUsers.clear()
+            viewModel.raaRepo.existingUsers.addAll(usersMap.values)
+        }
     }
 
     private fun readIntentExtras() {
@@ -541,12 +544,12 @@ class NormenoAccount2Activity : AppCompatActivity() {
                 viewModel.raaRepo.authenticateUrlPayload = null
             }
 
+            viewModel.raaRepo.authenticationUrlUsingSSoToken =
+                safeIntent.getStringExtra("authenticate_url_using_sso_token")
             viewModel.raaRepo.loginMethod =
                 safeIntent.getStringExtra("default_method")!!.split(";".toRegex()).toTypedArray()
             viewModel.raaRepo.isUsingPassword = viewModel.raaRepo.loginMethod[0].equals("PASSWORD")
             viewModel.raaRepo.loginMethodCount = viewModel.raaRepo.loginMethod.size
-            viewModel.raaRepo.authenticationUrlUsingSSoToken =
-                safeIntent.getStringExtra("authenticate_url_using_sso_token")
         } catch (e: Exception) {
             viewModel.raaRepo.loginMethod = arrayOf("OTP_SMS", "PASSWORD")
             viewModel.raaRepo.loginMethodCount = viewModel.raaRepo.loginMethod.size
