@@ -62,7 +62,7 @@ class SignInViewModel @Throws(PackageManager.NameNotFoundException::class) const
         // A missing API_KEY entry yields an empty string, not null. The key is sent with social
         // login requests.
         apiKey = application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData
-            .getString("API_KEY", "")
+            ?.getString("API_KEY", "") ?: ""
         feedbackRepo = ContactUsRepository(application)
     }
 

@@ -49,7 +49,7 @@ class FacebookLoginViewModel(
      * Read from the manifest meta-data and sent with every server request. It falls back to an
      * empty string when there is no API_KEY entry.
      */
-    private val apiKey: String = application.packageManager.getApplicationInfo(application.packageName, android.content.pm.PackageManager.GET_META_DATA).metaData.getString("API_KEY", "")
+    private val apiKey: String = application.packageManager.getApplicationInfo(application.packageName, android.content.pm.PackageManager.GET_META_DATA).metaData?.getString("API_KEY", "") ?: ""
 
     init {
 

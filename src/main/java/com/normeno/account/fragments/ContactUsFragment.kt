@@ -40,6 +40,9 @@ class ContactUsFragment : Fragment() {
     private lateinit var next: TextView
     private var phoneNumber: String = ""
     private var source: String = ""
+    private var feedbackWatcher: TextWatcher? = null
+    private var phoneWatcher: TextWatcher? = null
+    private var emailWatcher: TextWatcher? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -76,7 +79,7 @@ class ContactUsFragment : Fragment() {
         )
         // Reads APP_NAME from the manifest meta-data of the host package; "Sample App" is used
         // only when that key is absent.
-        val appName = info.metaData.getString("APP_NAME", "Sample App")
+        val appName = info.metaData?.getString("APP_NAME", "Sample App") ?: "Sample App"
         val descriptionText =
             resources.getString(R.string.normeno_account_contact_us_description, appName)
         binding.descriptionView.text = descriptionText
@@ -220,7 +223,7 @@ class ContactUsFragment : Fragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            }
+            }.also { feedbackWatcher = it }
         )
 
         binding.phoneEditText.addTextChangedListener(
@@ -241,7 +244,7 @@ class ContactUsFragment : Fragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            }
+            }.also { phoneWatcher = it }
         )
 
         binding.emailEditText.addTextChangedListener(
@@ -260,7 +263,7 @@ class ContactUsFragment : Fragment() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            }
+            }.also { emailWatcher = it }
         )
     }
 
@@ -328,9 +331,12 @@ class ContactUsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.feedbackEditText.addTextChangedListener(null)
-        binding.phoneEditText.addTextChangedListener(null)
-        binding.emailEditText.addTextChangedListener(null)
+        feedbackWatcher?.let { binding.feedbackEditText.removeTextChangedListener(it) }
+        phoneWatcher?.let { binding.phoneEditText.removeTextChangedListener(it) }
+        emailWatcher?.let { binding.emailEditText.removeTextChangedListener(it) }
+        feedbackWatcher = null
+        phoneWatcher = null
+        emailWatcher = null
         _binding = null
     }
 
