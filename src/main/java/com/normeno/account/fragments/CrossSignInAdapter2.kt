@@ -97,6 +97,10 @@ class CrossSignInAdapter2(
             sb.setSpan(userNameSpan, 0, loggedInTo.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             sb.setSpan(kountSpan, textToDisplay.length - kount.length, textToDisplay.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.appsNames.text = sb
+            holder.itemView.isSelected = position == selectedRowNumber
+            if (position == selectedRowNumber) {
+                selectedView = holder.itemView
+            }
             holder.itemView.setOnClickListener { view ->
                 selectedRowNumber = position
                 btnContinue.isEnabled = true
