@@ -722,9 +722,11 @@ class OtpVerifyFragment2() : BaseFragment() {
                     Looper.getMainLooper()
                 ).postDelayed(
                     {
-                        validateOtpAndSubmit(
-                            otpFromMessage, this@OtpVerifyFragment2
-                        )
+                        if (context != null && isAdded) {
+                            validateOtpAndSubmit(
+                                otpFromMessage, this@OtpVerifyFragment2
+                            )
+                        }
                     }, 800
                 )
             }
