@@ -303,6 +303,11 @@ class ResendOtpFragment2 : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     private fun setupToolbar() {
         setHasOptionsMenu(true)
         val toolbar = rootView.findViewById<View>(IdRes.main_toolbar) as Toolbar
@@ -337,7 +342,7 @@ class ResendOtpFragment2 : BaseFragment() {
             resendView.isEnabled = false
             // The shown seconds come from integer division, so any fraction is dropped rather than
             // rounded.
-            val text = " (${remainingTimeMillis / 1030} s)"
+            val text = " (${remainingTimeMillis / 1000} s)"
             val textSpannableString = SpannableStringBuilder(text)
             textSpannableString.setSpan(ForegroundColorSpan(accentColor), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
