@@ -51,6 +51,8 @@ public class NormenoSuccessView extends ConstraintLayout {
       diameter = typedArray.getDimension(StyleableResources.NormenoSuccessView_normeno_success_diameter,-1f);
     }catch (Exception e){
       e.printStackTrace();
+    } finally {
+      typedArray.recycle();
     }
 
     rootView = LayoutInflater.from(context).inflate(LayoutResources.normeno_account_success_view,this,true);
