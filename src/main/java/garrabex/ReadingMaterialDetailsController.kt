@@ -20,6 +20,9 @@ internal class ReadingMaterialDetailsController(
         System.currentTimeMillis().toString() + " " + "initializing readingMaterialDetailsController..."
     }
 
+    @Volatile
+    private var latestRequestedId: String? = null
+
     private val readingMaterialRepository by lazy {
         ReadingMaterialRepository(learningDb)
     }
@@ -50,7 +53,9 @@ internal class ReadingMaterialDetailsController(
 
             // Failures are emitted too but never cached, so the next request for that id fetches
             // again.
-            rmaFlowV2.value = rmaDetails
+            synchronized(this@ReadingMaterialDetailsController) {
+                if (latestRequestedId == readingMaterialId) rmaFlowV2.value = rmaDetails
+            }
 
             if (rmaDetails is Success) {
                 articleCache.put(
@@ -79,8 +84,12 @@ internal class ReadingMaterialDetailsController(
     fun loadReadingMaterialArticleDetailsWhere(readingMaterialId: String) {
         val cachedArticle = articleCache.get(readingMaterialId)
         if (cachedArticle?.article != null) {
-            rmaFlowV2.value = Success(cachedArticle)
+            synchronized(this) {
+                latestRequestedId = readingMaterialId
+                rmaFlowV2.value = Success(cachedArticle)
+            }
         } else {
+            latestRequestedId = readingMaterialId
             /**
              * loads the article details and puts into cache + sets the rmaFlow
              */
