@@ -122,8 +122,10 @@ class ReadingMaterialDetailsFragment : Fragment() {
     }
 
     private fun initObservers() {
+        // Runs after an async database init, by which time the view may already be destroyed.
+        if (view == null) return
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Observe the reading material article result
             viewModel.readingMaterialController.getRmaFlow().collect { result ->
                 when (result) {
