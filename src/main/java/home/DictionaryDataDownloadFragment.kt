@@ -47,11 +47,14 @@ class DictionaryDataDownloadFragment : Fragment() {
         fun newInstance() = DictionaryDataDownloadFragment()
     }
 
+    private var initJob: Job? = null
+
     @SuppressLint("DiscouragedApi")
     fun initDatabase() {
-        // This scope is not tied to the fragment's lifecycle. Once the fragment is detached, each
-        // requireActivity() call inside throws IllegalStateException.
-        CoroutineScope(Job() + Dispatchers.Main).launch {
+        if (initJob?.isActive == true) return
+        // This scope is tied to the fragment's lifecycle and is cancelled when the fragment is
+        // destroyed.
+        initJob = lifecycleScope.launch {
             val job = launch(Dispatchers.IO) {
                 try {
                     a_2.install(requireActivity())
@@ -68,8 +71,11 @@ class DictionaryDataDownloadFragment : Fragment() {
                     val myInput: InputStream =
                         requireActivity().resources.openRawResource(resID)
 
-                    DatabaseFileHelper(requireActivity(), myInput).createDataBase()
-                    myInput.close()
+                    try {
+                        DatabaseFileHelper(requireActivity(), myInput).createDataBase()
+                    } finally {
+                        myInput.close()
+                    }
                     // A second helper, built without a stream, re-checks the result. Throwing
                     // CancellationException cancels the job, so the success branch after join is
                     // skipped.
@@ -85,13 +91,14 @@ class DictionaryDataDownloadFragment : Fragment() {
                     AppDataBase.getInstance(requireActivity().applicationContext).initialize()
 
                 } catch (e: Exception) {
-                    // Rethrowing keeps the job in the cancelled state. Any other exception is only
-                    // printed, so the job completes normally and the widget update and toast below
-                    // still run.
+                    // Rethrowing keeps the job in the cancelled state. Any other exception is
+                    // printed and the job is cancelled, so the widget update and toast below are
+                    // skipped.
                     if (e is CancellationException) {
                         throw e
                     }
                     e.printStackTrace()
+                    throw CancellationException()
                 }
             }
 
@@ -105,7 +112,7 @@ class DictionaryDataDownloadFragment : Fragment() {
                     val ids: IntArray = appWidgetManager.getAppWidgetIds(
                         ComponentName(requireActivity(), WordOfTheDayWidget::class.java)
                     )
-                    val intent = Intent()
+                    val intent = Intent(requireActivity(), WordOfTheDayWidget::class.java)
                     intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     intent.putExtra("widgets_ids_key", ids)
                     requireActivity().sendBroadcast(intent)
@@ -168,15 +175,15 @@ class DictionaryDataDownloadFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     when (it.downloadStatus) {
-                        // Completed and Failed show the same progress view as Downloading.
-                        DownloadStatus.Completed, DownloadStatus.Failed, DownloadStatus.Downloading -> {
+                        // Completed shows the same progress view as Downloading.
+                        DownloadStatus.Completed, DownloadStatus.Downloading -> {
                             showProgress(getString(R.string.downloading))
                         }
-                        DownloadStatus.Paused -> {
+                        DownloadStatus.Paused, DownloadStatus.Failed -> {
                             showDownloadPrompt()
                         }
                         // Each time collection restarts after STARTED and Cancelled is received
-                        // again, initDatabase runs again.
+                        // again, initDatabase runs again unless an earlier run is still active.
                         DownloadStatus.Cancelled -> {
                             showProgress(getString(R.string.processing))
                             initDatabase()
