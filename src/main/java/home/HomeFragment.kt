@@ -94,6 +94,7 @@ class HomeFragment :
     private var appUpdateManager: AppUpdateManager? = null
     private var appUpdateInfo: AppUpdateInfo? = null
     private var appUpdateType: Int? = null
+    private var installListener: InstallStateUpdatedListener? = null
     /**
      * -1 until the first studying card is built.
      */
@@ -232,6 +233,7 @@ class HomeFragment :
 
 
     private fun setupViews() {
+        this.textToSpeech?.shutdown()
         this.textToSpeech = TextToSpeech(context, this)
         homeAdapter = MainHomeAdapter(this)
         binding?.mainList?.adapter = homeAdapter;
@@ -333,6 +335,7 @@ class HomeFragment :
                 }
             }
         }
+        installListener = listener
         updateManager?.registerListener(listener)
     }
 
@@ -526,6 +529,7 @@ class HomeFragment :
                 AppUpdateHelper.checkAndUpdateAppIfUpdateAvailable(
                     it, 0, days.toInt(),
                     { updateManager: AppUpdateManager, updateInfo: AppUpdateInfo, updateType: Int ->
+                        installListener?.let { appUpdateManager?.unregisterListener(it) }
                         appUpdateManager = updateManager
                         appUpdateInfo = updateInfo
                         appUpdateType = updateType
@@ -617,9 +621,6 @@ class HomeFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Reads the activity's intent on each attach. The view does not exist yet, so both intent
-        // paths open screens through the activity's fragment manager.
-        handleIntent(activity?.intent)
     }
 
     /**
@@ -682,6 +683,8 @@ class HomeFragment :
      */
     override fun onDestroy() {
         bannerAds.forEach { it.destroy() }
+        textToSpeech?.shutdown()
+        installListener?.let { appUpdateManager?.unregisterListener(it) }
         homeObserver?.let { BookMarkManager.getSingletonInstance().removeObserver(it) }
         homeObserver = null
         super.onDestroy()
@@ -736,6 +739,9 @@ class HomeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Reads the activity's intent on first creation only, not on restore. The view does not
+        // exist yet, so both intent paths open screens through the activity's fragment manager.
+        if (savedInstanceState == null) handleIntent(activity?.intent)
         setupBackupListener()
     }
 
@@ -783,20 +789,21 @@ class HomeFragment :
                     val savedFrom = someCountModel.savedFrom
 
                     // A save reported from a list row (savedFrom > -1) that matches the current
-                    // wordId updates that row's item and icon. Any other change is applied to the
-                    // daily word's count and refreshes adapter index 1.
+                    // wordId updates that row's item and icon. Any other change to the daily word
+                    // is applied to its count and refreshes its row.
                     if (savedFrom > -1 && someWordId == wordId) {
                         learnWordItem?.saveCount = someCount
                         updateSaveIcon2(savedFrom)
                     } else {
                         val dataModel = viewModel?.mutableLiveHomePageData?.value
-                        if (dataModel is HomePageState.LoadedStateHomePage) {
+                        if (dataModel is HomePageState.LoadedStateHomePage && dataModel.wordDetails.getMainWordId() == someWordId) {
                             // Changes the LiveData's current value in place, without emitting. A
                             // later rebuild from that state then keeps the new count.
                             dataModel.isSavedAtLeastOnce = someCount
                             savedAtLeastOnce = dataModel.isSavedAtLeastOnce
                             homeAdapter?.savedAtLeastOnceForDailyWord = someCount
-                            homeAdapter?.notifyItemChanged(1)
+                            homeAdapter?.mainHomeUiModels?.indexOfFirst { it is WordUiState.WordOfTheDayUiModel }
+                                ?.takeIf { it >= 0 }?.let { homeAdapter?.notifyItemChanged(it) }
                         }
                     }
 
@@ -818,6 +825,10 @@ class HomeFragment :
     }
 
     private fun addBannerAds() {
+        bannerAds.forEach { it.destroy() }
+        bannerAds.clear()
+        adsByPosition.clear()
+        loadedAds.clear()
 
         // With ads inactive, bannerAds stays empty, so no ad rows are added and no loads start.
         if (!AppPreferences.isActiveAds()) {
