@@ -25,12 +25,12 @@ class LeaderBoardViewModel(application: Application) : AndroidViewModel(applicat
 
     fun toggleThisOrLast(){
         val thisOrLast = mutableLiveThisOrLast.value
-        // Null counts as "not this", so it resets to 0. postValue applies later on the main
-        // thread, so two quick toggles can both read the same old value.
+        // Null counts as "not this", so it resets to 0. The value is set at once on the main
+        // thread, so the next toggle reads it.
         if(thisOrLast == null || thisOrLast != 0){
-            mutableLiveThisOrLast.postValue(0)
+            mutableLiveThisOrLast.value = 0
         }else{
-            mutableLiveThisOrLast.postValue(1)
+            mutableLiveThisOrLast.value = 1
         }
     }
 
