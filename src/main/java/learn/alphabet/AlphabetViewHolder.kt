@@ -13,12 +13,15 @@ import kotlin.math.roundToLong
  * the scaled length.
  */
 internal class AlphabetViewHolder(private val binding: LearningAlphabetVhItemsBinding) : RecyclerView.ViewHolder(binding.root) {
+    private var progressAnimator: ObjectAnimator? = null
     /**
      * Duration is durationMillis / speed. For example, 1000 ms at 0.25f gives 4000 ms, and at 0.5f
      * gives 2000 ms. speed must be above zero.
      */
     private fun startProgressAnimation(alphabetUiModel: AlphabetUiModel.UiAlphabet, speed: Float) {
+        progressAnimator?.cancel()
         val animator = ObjectAnimator.ofInt(binding.progressBar, "progress", 0, 100)
+        progressAnimator = animator
         animator.duration = (alphabetUiModel.durationMillis / speed).roundToLong()
         animator.interpolator = LinearInterpolator() // Linear interpolator for smooth, constant-speed progress
         animator.addListener(object : Animator.AnimatorListener {
