@@ -112,20 +112,23 @@ class CardBackgroundDecoration(context: Context) : RecyclerView.ItemDecoration()
 
          val adapter = parent.adapter
         if (adapter != null && adapter is DailyGoalAdapter) {
-            for (index in 0 until adapter.itemCount) {
+            for (childIndex in 0 until parent.childCount) {
+                val child = parent.getChildAt(childIndex)
+                val index = parent.getChildAdapterPosition(child)
+                if (index == RecyclerView.NO_POSITION) continue
                 if (adapter.isItemSelected(index)) {
                     drawSelectedItem(
                         canvas = canvas,
                         position = index,
                         itemCount = adapter.itemCount,
-                        view = parent.getChildAt(index)
+                        view = child
                     )
                 } else {
                     drawUnselectedItem(
                         canvas = canvas,
                         position = index,
                         itemCount = adapter.itemCount,
-                        view = parent.getChildAt(index)
+                        view = child
                     )
                 }
             }
