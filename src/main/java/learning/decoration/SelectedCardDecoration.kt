@@ -145,23 +145,27 @@ class SelectedCardDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         val adapter = parent.adapter
         if (adapter != null && adapter is SelectableAdapter) {
-            for (index in 0 until adapter.itemCount) {
-                if (!adapter.isItemSelected(index)) {
+            for (index in 0 until parent.childCount) {
+                val child = parent.getChildAt(index)
+                val position = parent.getChildAdapterPosition(child)
+                if (position != RecyclerView.NO_POSITION && !adapter.isItemSelected(position)) {
                     drawUnselectedItem(
                         canvas = canvas,
-                        position = index,
+                        position = position,
                         itemCount = adapter.itemCount,
-                        view = parent.getChildAt(index)
+                        view = child
                     )
                 }
             }
-            for (index in 0 until adapter.itemCount) {
-                if (adapter.isItemSelected(index)) {
+            for (index in 0 until parent.childCount) {
+                val child = parent.getChildAt(index)
+                val position = parent.getChildAdapterPosition(child)
+                if (position != RecyclerView.NO_POSITION && adapter.isItemSelected(position)) {
                     drawSelectedItem(
                         canvas = canvas,
-                        position = index,
+                        position = position,
                         itemCount = adapter.itemCount,
-                        view = parent.getChildAt(index)
+                        view = child
                     )
                 }
             }
