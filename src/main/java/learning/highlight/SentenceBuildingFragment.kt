@@ -68,6 +68,8 @@ class SentenceBuildingFragment : BaseFragment(), ListenClickListener, HighlightW
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hintSelectionTracker = null
+        questionSelectionTracker = null
         binding = null
     }
 
