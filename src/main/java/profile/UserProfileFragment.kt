@@ -64,8 +64,8 @@ class UserProfileFragment : Fragment() {
             bundle.getString("ImagePickerBottomSheet_bundle_key")?.let { viewModel.handleImageV2(Uri.parse(it)) }
         }
         viewModel.mutableLiveUrl.observe(viewLifecycleOwner) { showImage(viewModel.userProfileUIState.value.image) }
-        lifecycleScope.launch { viewModel.userProfileUIState.collect(::updateUi) }
-        lifecycleScope.launch { crystalViewModel.crystalInfoUiState.collect { bindStats(viewModel.userProfileUIState.value) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.userProfileUIState.collect(::updateUi) }
+        viewLifecycleOwner.lifecycleScope.launch { crystalViewModel.crystalInfoUiState.collect { bindStats(viewModel.userProfileUIState.value) } }
         binding.progressBar.visibility = View.VISIBLE
         viewModel.getUserAccountInformation()
     }

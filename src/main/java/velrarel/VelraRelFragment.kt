@@ -287,7 +287,7 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.vocabularyDetailsUiState.collect {
                 when (it) {
                     is ErrorUiData -> {

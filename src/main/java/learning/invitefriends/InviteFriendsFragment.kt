@@ -141,7 +141,7 @@ class InviteFriendsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the binding releases the view. Late flow emissions then find it null.
+        // Dropping the binding releases the view. Later calls to getBinding then throw.
         binding = null
     }
 
@@ -164,13 +164,13 @@ class InviteFriendsFragment : Fragment() {
         if (viewModel._referralModel == null)
             viewModel.getReferralLink()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.referralStateFlow.collect { pageState ->
                 if (pageState == GameProgressState.SUCCESS) {
                     "vm.referralModel = ${viewModel.referralModel}"
 
-                    // The collector is tied to the fragment's lifecycle, not the view's, so the
-                    // binding may already be gone.
+                    // The collector is tied to the view's lifecycle, so the binding is
+                    // normally still present.
                     binding?.let { binding ->
                         binding.subTitle.text = viewModel.referralModel.info
                         binding.link.text = viewModel.referralModel.link
