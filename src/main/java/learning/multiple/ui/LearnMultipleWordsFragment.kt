@@ -70,6 +70,8 @@ class LearnMultipleWordsFragment : BaseFragment(), MultipleSelectionListener {
     }
 
     override fun onMultipleSelectionItemSelected(hintPosition: Int?, questionPosition: Int?) {
+        // A row being removed or rebound reports -1; that tap is dropped before indexing or pairing.
+        if (hintPosition == -1 || questionPosition == -1) return
         hintPosition?.let {
             // The position is bounds-checked before indexing, and a null hint is skipped. The
             // selection is still passed to the view model below.
