@@ -59,6 +59,7 @@ class LearnFromImagesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hintTracker = null
         binding=null
     }
 
@@ -115,8 +116,8 @@ class LearnFromImagesFragment : BaseFragment() {
                     // With no hints, no list or tracker is set up for this state.
                     val hints = it.question?.hints ?: return@collect
 
-                    // hintTracker is not cleared in onDestroyView, so this setup runs at most once
-                    // per fragment instance. Later states do not resubmit hints.
+                    // hintTracker is cleared in onDestroyView, so this setup runs once per view.
+                    // Later states do not resubmit hints.
                     if (hintTracker == null) {
                         adapter.submitList(hints)
 

@@ -71,6 +71,7 @@ class FillGapsWithSoundFragment : BaseFragment(), QuestionAdapter.OnGapSelectedL
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hintTracker = null
         binding = null
     }
 

@@ -52,6 +52,7 @@ class LearnSingleWordFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        selectionTracker = null
         _binding = null
     }
 
