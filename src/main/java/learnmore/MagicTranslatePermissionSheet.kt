@@ -381,7 +381,8 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
         // nothing.
         if (requestCode == -1010101 && CommonUtils.checkDrawOverlayPermission(context)) {
             updateOverlayPermissionUi(GrantStatus.Granted)
-            updateAccessibilityPermissionUi(GrantStatus.NowToBeGrant)
+            if (!CommonUtils.isAccessServiceEnabled(context))
+                updateAccessibilityPermissionUi(GrantStatus.NowToBeGrant)
             Timber.e("result value>: $requestCode")
             Timber.e("result code>: $resultCode")
 
@@ -403,13 +404,15 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
             Timber.e("result value<>: $requestCode")
             Timber.e("result value<>: $requestCode")
             binding?.footerText?.text = resources.getString(R.string.done)
+            val wasChecked = binding?.autoTranslateSwitch?.isChecked != false
             AppPreferences.setEnableMagicTranslateTranslation(true)
             binding?.autoTranslateSwitch?.visibility=View.VISIBLE
             // If this changes the switch's state, the checked listener fires as well. It writes
             // the preference again and notifies the accessibility service again.
             binding?.autoTranslateSwitch?.isChecked=true
             setFragmentResult("requestKey", bundleOf())
-            RemoteEventLogger.getInstance(context).sendEvent("magic_translate_ON", emptyMap())
+            if (wasChecked)
+                RemoteEventLogger.getInstance(context).sendEvent("magic_translate_ON", emptyMap())
             RemoteEventLogger.getInstance(context)
                 .sendEvent("granted_all_permission_for_magic", emptyMap())
         }
