@@ -21,6 +21,7 @@ class BookMarkManager {
     }
 
     companion object BookmarkManagerProvider {
+        @Volatile
         private var instance: BookMarkManager? = null
 
         /**
