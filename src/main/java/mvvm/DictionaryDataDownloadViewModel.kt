@@ -89,7 +89,10 @@ class DictionaryDataDownloadViewModel(application: Application) :
     }
 
     private fun onStartFailure(exception: Exception) {
-        // Start failures are ignored.
+        // Start failures are shown as a failed download.
+        _uiState.update {
+            it.copy(downloadStatus = DownloadStatus.Failed)
+        }
     }
 
     companion object {
