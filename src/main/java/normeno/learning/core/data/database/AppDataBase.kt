@@ -329,6 +329,7 @@ CREATE TABLE IF NOT EXISTS map_old_to_new_id(old_id INTEGER NOT NULL, new_id INT
             }
         }
 
+        @Volatile
         private var INSTANCE: AppDataBase? = null
         
         fun getInstance(context: Context): AppDataBase {
