@@ -53,6 +53,7 @@ abstract class LearningDatabase : RoomDatabase() {
          * Written only inside the synchronized block in create(), so one process builds at most
          * one instance.
          */
+        @Volatile
         private var instance: LearningDatabase? = null
 
         private val MIGRATION_1_2 = object : Migration(1, 2) {
