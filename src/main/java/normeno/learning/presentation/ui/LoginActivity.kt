@@ -102,6 +102,8 @@ class LoginActivity : AppCompatActivity() {
                     data["source"] = "login_page"
                     analytics.sendEvent("login_success_load_user_data_failed", data)
                     Toast.makeText(applicationContext, "Failed to load user data", Toast.LENGTH_SHORT).show()
+                    binding.groupViews.visibility = View.VISIBLE
+                    binding.loading.visibility = View.GONE
 
                 } else {
                     val data = RemoteEventLogger.createEventMap()
@@ -186,7 +188,7 @@ class LoginActivity : AppCompatActivity() {
                 override fun doOnLogInComplete(isSuccess: Boolean) {
                     "doOnLogInComplete $isSuccess"
                     // The form stays hidden and the spinner visible until getUserProfileData
-                    // finishes the activity.
+                    // finishes the activity or reports that the user data failed to load.
                     binding.groupViews.visibility = View.GONE
                     binding.loading.visibility = View.VISIBLE
                 }
