@@ -47,8 +47,8 @@ class DailyGoalStatView(context: Context, attributeSet: AttributeSet?) : Constra
             // starting with Sunday.
             val day = calendar.get(Calendar.DAY_OF_WEEK)
             dayLabels[i].text = dayNames[day - 1]
-            // Steps back one 24-hour day for each label.
-            calendar.timeInMillis -= 86_400_000
+            // Steps back one calendar day for each label.
+            calendar.add(Calendar.DAY_OF_YEAR, -1)
         }
     }
 }
