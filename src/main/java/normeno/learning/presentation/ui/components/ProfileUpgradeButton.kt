@@ -80,7 +80,7 @@ open class ProfileUpgradeButton(
      * Every text change passes through here, so markers are replaced in all text. The buffer type
      * is always forced to SPANNABLE.
      */
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
-        super.setText(toCrownSpannable(context, text), TextView.BufferType.SPANNABLE)
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
+        super.setText(toCrownSpannable(context, text ?: ""), TextView.BufferType.SPANNABLE)
     }
 }
