@@ -78,6 +78,7 @@ class ShadowButton(
         // Must run after initAttr. Every color field is lateinit, and reading one earlier throws
         // UninitializedPropertyAccessException.
         setButtonState(buttonState)
+        if (!isEnabled) setEnabled(false)
     }
 
     private fun createBackgroundLayerState(
@@ -460,6 +461,8 @@ class ShadowButton(
     override fun setEnabled(enable: Boolean) {
         // super goes first so that isEnabled below reflects the new value.
         super.setEnabled(enable)
+        // The parent constructor can call this before initAttr has run; init applies it then.
+        if (!::disableTextColor.isInitialized) return
 
         if (isEnabled) {
             // This restores the state read from attributes. setButtonState never writes
