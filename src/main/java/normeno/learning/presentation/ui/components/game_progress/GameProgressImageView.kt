@@ -84,10 +84,13 @@ class GameProgressImageView(context: Context, attrs: AttributeSet?) : AppCompatI
         super.onDraw(canvas)
         // Any exception, such as a missing mapData, is caught here, so a bad model draws only the
         // image.
+        val saveCount = canvas.save()
         try {
             drawProgress(canvas)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            canvas.restoreToCount(saveCount)
         }
     }
 
