@@ -27,7 +27,7 @@ data class ChapterStarterLoaderUIState(
     companion object CREATOR : Parcelable.Creator<ChapterStarterLoaderUIState> {
         override fun createFromParcel(parcel: Parcel): ChapterStarterLoaderUIState {
             return ChapterStarterLoaderUIState(
-                loader = parcel.readParcelable(ChapterStarterLoaderUIState::class.java.classLoader),
+                loader = parcel.readParcelable<Loader>(ChapterStarterLoaderUIState::class.java.classLoader)!!,
                 appErrorState = AppErrorState.valueOf(parcel.readString()!!)
             )
         }
