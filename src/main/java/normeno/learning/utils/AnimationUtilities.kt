@@ -76,8 +76,8 @@ object AnimationUtilities {
                 // pass.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val property = when (animateFrom) {
-                    AnimateFrom.TOP, AnimateFrom.BOTTOM -> DynamicAnimation.TRANSLATION_Y
-                    AnimateFrom.START, AnimateFrom.END -> DynamicAnimation.TRANSLATION_X
+                    AnimateFrom.TOP, AnimateFrom.BOTTOM -> DynamicAnimation.Y
+                    AnimateFrom.START, AnimateFrom.END -> DynamicAnimation.X
                 }
                 val flingAnimation = SpringAnimation(view, property)
                 val startValue = when (animateFrom) {
@@ -95,7 +95,7 @@ object AnimationUtilities {
                     // For example, y 300 with offset 40 starts the view at 260.
                     AnimateFrom.TOP -> view.y = view.y - offset
                     AnimateFrom.BOTTOM -> view.y = view.y + offset
-                    AnimateFrom.START -> view.x = view.x + offset
+                    AnimateFrom.START -> view.x = view.x - offset
                     AnimateFrom.END -> view.x = view.x + offset
                 }
                 flingAnimation.start()
