@@ -10,12 +10,14 @@ import app.analytics.RemoteEventLogger
 import app.episode.QuestionsViewModel
 import app.sentence.ui.WordMeaningPopup
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class OnHighLightWordPopupWindowDelegateImp : DefaultLifecycleObserver {
     private var presenter: QuestionsViewModel? = null
     private var anchorView: View? = null
+    private var collectJob: Job? = null
 
     /**
      * Used only as the analytics parameter when a popup is shown.
@@ -41,7 +43,8 @@ class OnHighLightWordPopupWindowDelegateImp : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        owner.lifecycleScope.launch {
+        collectJob?.cancel()
+        collectJob = owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Null or empty results are dropped, so they show no popup and log no event.
                 presenter?.highLightWordMeaningState?.filter {  list ->
