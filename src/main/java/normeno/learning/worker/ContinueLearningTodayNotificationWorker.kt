@@ -86,7 +86,7 @@ class ContinueLearningTodayNotificationWorker(
         // Before API 26 there are no channels, so the priority set on the builder governs how the
         // notification is presented.
         if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
-            builder.priority = android.app.NotificationManager.IMPORTANCE_HIGH
+            builder.priority = NotificationCompat.PRIORITY_HIGH
         }
 
         // next show time is computed from one day (in millis) after now
