@@ -107,7 +107,7 @@ class DailyGoalNotificationWorker(
         // Before API 26 there are no channels, so the priority set on the builder governs how the
         // notification is presented.
         if (Build.VERSION.SDK_INT in 24..25) {
-            builder.priority = android.app.NotificationManager.IMPORTANCE_HIGH
+            builder.priority = NotificationCompat.PRIORITY_HIGH
         }
         NotificationManagerCompat.from(mContext).notify(notificationId, builder.build())
         return true
