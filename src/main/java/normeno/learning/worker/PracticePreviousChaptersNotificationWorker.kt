@@ -69,7 +69,7 @@ class PracticePreviousChaptersNotificationWorker(
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             ) {
                 @Suppress("DEPRECATION")
-                priority = NotificationManager.IMPORTANCE_HIGH
+                priority = NotificationCompat.PRIORITY_HIGH
             }
         }
         with(NotificationManagerCompat.from(mContext)) {
