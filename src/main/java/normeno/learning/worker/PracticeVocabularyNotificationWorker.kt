@@ -66,7 +66,7 @@ class PracticeVocabularyNotificationWorker(
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             ) {
                 @Suppress("DEPRECATION")
-                priority = NotificationManager.IMPORTANCE_HIGH
+                priority = NotificationCompat.PRIORITY_HIGH
             }
         }
         with(NotificationManagerCompat.from(mContext)) {
