@@ -118,7 +118,7 @@ class SubscriptionRenewalNotificationWorker(appContext: Context, params: WorkerP
             // importance decides instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    builder.priority = NotificationManagerCompat.IMPORTANCE_HIGH
+                    builder.priority = NotificationCompat.PRIORITY_HIGH
                 }
             }
             with(NotificationManagerCompat.from(applicationContext)) {
@@ -242,7 +242,13 @@ class SubscriptionRenewalNotificationWorker(appContext: Context, params: WorkerP
                 periodicWorkRequest
             )
             val executor: ExecutorService = Executors.newSingleThreadExecutor()
-            operation1.result.addListener({ logOperationResult(operation1) }, executor)
+            operation1.result.addListener({
+                try {
+                    logOperationResult(operation1)
+                } finally {
+                    executor.shutdown()
+                }
+            }, executor)
         }
     }
 
