@@ -100,6 +100,8 @@ class AppOpenManager(private val myApplication: MyApplication) : LifecycleEventO
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // Called when fullscreen content failed to show.
+                        appOpenAd = null
+                        isShowingAd = false
                     }
 
                     override fun onAdShowedFullScreenContent() {
