@@ -218,12 +218,12 @@ class MyApplication : SplitCompatApplication() {
     }
 
     /**
-     * The stored option is compared case-insensitively with the localized strings. Any other value
-     * cancels the upload schedule.
+     * The stored option is compared case-insensitively with the option values the backup settings
+     * store. Any other value cancels the upload schedule.
      */
     private fun scheduleBackupForFrequency(backupFrequency: String) {
         try {
-            if (backupFrequency.equals(getString(R.string.daily), ignoreCase = true)) {
+            if (backupFrequency.equals("Daily", ignoreCase = true)) {
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.HOUR_OF_DAY] = 4
                 calendar[Calendar.MINUTE] = 0
@@ -233,28 +233,30 @@ class MyApplication : SplitCompatApplication() {
                 } else calendar.timeInMillis
                 val delay = calendarTimeMs - System.currentTimeMillis()
                 schedulePeriodicUpload(delay, 24)
-            } else if (backupFrequency.equals(getString(R.string.weekly), ignoreCase = true)) {
+            } else if (backupFrequency.equals("Weekly", ignoreCase = true)) {
                 val calendar = Calendar.getInstance()
                 val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
                 if (dayOfWeek != Calendar.SUNDAY) {
                     // Days until Sunday: on Monday (2) this is 7 - 2 + 1 = 6, and on Saturday (7)
-                    // it is 1. On Sunday the date stays today.
+                    // it is 1. On Sunday the date stays today unless 04:00 has already passed.
                     val diff = Calendar.SATURDAY - dayOfWeek + 1
                     calendar.add(Calendar.DAY_OF_MONTH, diff)
                 }
                 calendar[Calendar.HOUR_OF_DAY] = 4
                 calendar[Calendar.MINUTE] = 0
                 calendar[Calendar.SECOND] = 0
+                if (calendar.timeInMillis < System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 7)
                 val delay = calendar.timeInMillis
                 schedulePeriodicUpload(delay - System.currentTimeMillis(), 24 * 7)
-            } else if (backupFrequency.equals(getString(R.string.monthly), ignoreCase = true)) {
+            } else if (backupFrequency.equals("Monthly", ignoreCase = true)) {
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.HOUR_OF_DAY] = 4
                 calendar[Calendar.MINUTE] = 0
                 calendar[Calendar.SECOND] = 0
-                // Targets the 28th at 04:00. If that has passed, 28 days are added: on the 30th
-                // this lands on the 28th of the following month or later.
+                // Targets the 28th at 04:00. If that has passed, the 28th of the following month
+                // is used.
                 calendar[Calendar.DAY_OF_MONTH] = 28
+                if (calendar.timeInMillis < System.currentTimeMillis()) calendar.add(Calendar.MONTH, 1)
                 val dateTimeMs = calendar.timeInMillis
                 val calendarTimeMs = if (dateTimeMs < System.currentTimeMillis()) {
                     dateTimeMs + 28L * 24 * 60 * 60 * 1000
