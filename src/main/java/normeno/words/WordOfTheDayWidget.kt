@@ -87,7 +87,12 @@ class WordOfTheDayWidget : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
        // This runs each time an instance is removed, and every removal also sends one analytics
        // event.
-       AppPreferences.setActiveWidget("widgets_active_key",false)
+       val remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
+           ComponentName(context, WordOfTheDayWidget::class.java)
+       )
+       if (remainingIds.isEmpty()) {
+           AppPreferences.setActiveWidget("widgets_active_key",false)
+       }
         // send when remove widget form the home screen..
         AnalyticsTracker.getInstance(context).sendEvent(
             "action_remove_widget",
