@@ -41,6 +41,11 @@ public class FlowLayout extends ViewGroup {
         // One pixel of spacing each way.
         return new FlowLayoutParams(1, 1);
     }
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        // Params of another type, such as those inflated from XML, get the default spacing.
+        return generateDefaultLayoutParams();
+    }
 
     //used when inflating from XML
     public FlowLayout(Context context, AttributeSet attrs) {
