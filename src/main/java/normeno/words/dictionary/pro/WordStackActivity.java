@@ -91,8 +91,8 @@ public class WordStackActivity extends FragmentActivity implements OnGestureList
 		this.wordView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// X stays at full size while Y shrinks from 1.0 to 0.0 over 300 ms.
-				final Animation anim = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f);
+				// X stays at full size while Y grows from 0.0 to 1.0 over 300 ms.
+				final Animation anim = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
 				anim.setDuration(300);
 				WordStackActivity.this.meaningView.setAnimation(anim);
 				WordStackActivity.this.meaningView.setVisibility(View.VISIBLE);
