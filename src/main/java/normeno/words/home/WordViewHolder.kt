@@ -89,10 +89,8 @@ class WordViewHolder(private val binding: LearnWordItemBinding) :
             updateSaveIcon(item.checkSaveWord, englishWord)
         }
 
-        // With no save record, the icon is left as it is.
-        item.checkSaveWord?.let {
-            updateSaveButton(it.saveCount)
-        }
+        // With no save record, the icon shows the unsaved state.
+        updateSaveButton(item.checkSaveWord?.saveCount ?: 0)
 
         "word saved ${item.checkSaveWord?.saveCount}"
 
