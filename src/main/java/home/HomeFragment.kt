@@ -2,7 +2,6 @@ package home
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
@@ -617,10 +616,6 @@ class HomeFragment :
                 )
         }
 
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
     }
 
     /**

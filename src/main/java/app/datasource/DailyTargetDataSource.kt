@@ -12,8 +12,6 @@ class DailyTargetDataSource(
     private val database: LearningDatabase,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    private val secondsPerDay = 24 * 60 * 60
-
     // Number of consecutive days with an event, going back from today
     // (or from yesterday when there is none today)
     private fun countConsecutiveDays(

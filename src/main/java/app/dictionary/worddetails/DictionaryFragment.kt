@@ -77,10 +77,6 @@ class DictionaryFragment : Fragment(), WordClickListener {
     }
 
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onDestroyView() {
         tabSelectedListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
         tabSelectedListener = null

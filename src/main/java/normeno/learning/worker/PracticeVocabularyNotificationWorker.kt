@@ -1,6 +1,5 @@
 package normeno.learning.worker
 
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
