@@ -136,6 +136,7 @@ class TranslationFeatureImpl(private val context: Application) : TranslationFeat
     }
     override fun downloadTranslateModels(isEnglish: Boolean,onSuccess: (() -> Unit)?) {
         // Every call replaces the client with one for the requested direction.
+        englishToBangla?.close()
         englishToBangla =
             Translation.getClient(
                 getTranslatedOption(isEnglish)
