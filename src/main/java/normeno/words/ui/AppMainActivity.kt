@@ -80,6 +80,7 @@ import home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.helpers.LocaleHelper as LanguageUtils
@@ -1013,11 +1014,15 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         // DbHelper.getInstance runs on IO; the rest of this block runs on the main thread.
         CoroutineScope(Job() + Dispatchers.Main).launch {
             val databaseJob = launch(Dispatchers.IO) {
-                // The first start copies the dictionary out of the dictionary_data module.
-                if (!DatabaseFileHelper(applicationContext).checkDatabaseAvailable()) {
-                    DictionaryInstaller(this@AppMainActivity).install()
+                try {
+                    // The first start copies the dictionary out of the dictionary_data module.
+                    if (!DatabaseFileHelper(applicationContext).checkDatabaseAvailable()) {
+                        DictionaryInstaller(this@AppMainActivity).install()
+                    }
+                    DbHelper.getInstance(applicationContext)
+                } catch (e: Exception) {
+                    cancel()
                 }
-                DbHelper.getInstance(applicationContext)
             }
             databaseJob.join()
             // A cancelled job shows the retry view. It then reports the file size, the created
@@ -1317,15 +1322,15 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
 
     private fun schedulePracticePreviousChapters() {
         val workManager = WorkManager.getInstance(this)
-        workManager.cancelAllWorkByTag("practice_notification_channel")
-        workManager.cancelUniqueWork("practice_notification_channel")
         val practicedLessonSessionData =
             LearningPreferences.getInstance()?.practicedLessonSessionData
-        // Only users with at least 7 consecutive practice days get this reminder. The shared
-        // practice job is already cancelled above, so returning here leaves none.
+        // Only users with at least 7 consecutive practice days get this reminder. Returning here
+        // leaves the shared practice job as it is.
         if (practicedLessonSessionData == null || practicedLessonSessionData.counterOfConsecutiveDays < 7) {
             return
         }
+        workManager.cancelAllWorkByTag("practice_notification_channel")
+        workManager.cancelUniqueWork("practice_notification_channel")
 
         // Same slot scheme as the lesson reminder, using index 2 and a default hour of 20.
         val hours = LearningPreferences.getInstance()?.hourOfDayList
@@ -1505,8 +1510,8 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
 
     /**
      * The continue-learning and previous-chapters reminders share the
-     * "practice_notification_channel" name and tag, and each cancels it before its own checks:
-     * only the last of them that passes its checks keeps a job. The finish-chapter reminder has a
+     * "practice_notification_channel" name and tag. The continue-learning reminder cancels it
+     * before its checks; the previous-chapters reminder replaces it only when its checks pass. The finish-chapter reminder has a
      * name of its own. This runs on Dispatchers.IO from onCreate.
      */
     fun scheduleAllNotifications() {
