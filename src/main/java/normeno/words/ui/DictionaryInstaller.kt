@@ -29,9 +29,12 @@ class DictionaryInstaller(
             Log.d("AppMainActivity", "resID: $resID")
             // getIdentifier returns 0 when the resource is missing, and opening id 0 throws.
             val dataFile = activity.getResources().openRawResource(resID)
-            val dbHelper = DatabaseFileHelper(activity, dataFile)
-            dbHelper.createDataBase()
-            dataFile.close()
+            try {
+                val dbHelper = DatabaseFileHelper(activity, dataFile)
+                dbHelper.createDataBase()
+            } finally {
+                dataFile.close()
+            }
 
             val dbHelperCheck = DatabaseFileHelper(activity)
 
