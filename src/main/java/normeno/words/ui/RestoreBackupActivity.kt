@@ -115,10 +115,16 @@ class RestoreBackupActivity : AppCompatActivity() {
                 try {
                     val file = File(BackupPaths.getBackupDirectory(applicationContext), "normeno.words.backup")
                     file.parentFile?.mkdirs()
-                    file.outputStream().use {
-                        DriveHelper.buildDriverService(account, applicationContext).files().get(backup.id).executeMediaAndDownloadTo(it)
+                    // Downloaded beside it first, so a failed download leaves the phone's backup as it was.
+                    val partial = File(file.parentFile, file.name + ".part")
+                    try {
+                        partial.outputStream().use {
+                            DriveHelper.buildDriverService(account, applicationContext).files().get(backup.id).executeMediaAndDownloadTo(it)
+                        }
+                        partial.renameTo(file)
+                    } finally {
+                        partial.delete()
                     }
-                    true
                 } catch (e: IOException) {
                     false
                 }
