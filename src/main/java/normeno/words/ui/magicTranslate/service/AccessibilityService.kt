@@ -77,6 +77,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
     private var translationFeature: OfflineTranslateViewModel? = null
 
     private var translatedObserver: Observer<TranslationState>? = null
+    private var isTranslationRetried = false
     private var isDownloadingOffline = false
     private var onlineTranslateObserver: Observer<UiState>? = null
 
@@ -346,6 +347,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
         registerCommandReceiver()
         isTapToMeaningEnabled = AppPreferences.isEnableTapToWordMeaning()
         isMagicTranslateEnabled = AppPreferences.isEnableMagicTranslateTranslation()
+        isTripleTapEnabled = AppPreferences.getBoolean("enable_triple_tap", false)
         if (AppPreferences.getBoolean("enable_sticky_notification", false)) NotificationHelper.displayStickyNotification(
             this
         )
@@ -859,6 +861,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
     override fun onDestroy() {
         super.onDestroy()
 
+        scanTimer?.cancel()
         unregisterReceiver(actionReceiver)
 
         translatedObserver?.let { observer ->
@@ -1004,6 +1007,7 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                 }
 
                 is TranslationState.TranslationSuccess -> {
+                    isTranslationRetried = false
                     Log.e("translate success ", "${state.translatedModel}")
 
                     Log.e("translate success < ", "${state.translatedModel}")
@@ -1015,10 +1019,18 @@ class AccessibilityService : android.accessibilityservice.AccessibilityService()
                 }
 
                 is TranslationState.TranslationFailed -> {
-                    // Reset the translator and translate the text again
-                    translationFeature?.translateModule = null
-                    translationFeature?.initializeTranslationFeature()
-                    doTranslate(word)
+                    // Reset the translator and translate the text again, once; the new
+                    // translator's state is observed instead of the old one's
+                    if (isTranslationRetried) {
+                        isTranslationRetried = false
+                    } else {
+                        isTranslationRetried = true
+                        translatedObserver?.let { translationFeature?.translatedModel?.removeObserver(it) }
+                        translationFeature?.translateModule = null
+                        translationFeature?.initializeTranslationFeature()
+                        observeTranslateState(null)
+                        doTranslate(searchText)
+                    }
                 }
 
                 is TranslationState.Ready -> {
