@@ -331,12 +331,11 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
     }
 
     /**
-     * Word details are observed against the activity's lifecycle. The suggestion streams below are
-     * observed against the view's lifecycle.
+     * Word details and the suggestion streams below are observed against the view's lifecycle.
      */
     private fun observeOnlineTranslate() {
         viewModel?.getMutableLiveWordDetailState()?.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { uiState ->
 
             when (uiState) {

@@ -51,7 +51,7 @@ open class TranslateFragment : BaseBottomSheetDialogFragment(), TextToSpeech.OnI
     private var sourceText: String?= null
 
     private fun observeOnlineTranslate() {
-        viewModel.mutableLiveOnlineTranslate.observe(requireActivity()) { state ->
+        viewModel.mutableLiveOnlineTranslate.observe(viewLifecycleOwner) { state ->
             when {
                 // Empty counts as a failed translation and stops the spinner.
                 state == UiState.Empty -> {
@@ -80,8 +80,7 @@ open class TranslateFragment : BaseBottomSheetDialogFragment(), TextToSpeech.OnI
     }
 
     private fun observeOfflineModel(source: String? = null) {
-        if (viewModel.translatedModel?.hasActiveObservers() == true)
-            viewModel.translatedModel?.removeObserver { }
+        activity?.let { viewModel.translatedModel?.removeObservers(it) }
         // requireActivity() throws when the fragment is detached, so registration is skipped in
         // that case.
         if (isAdded && context != null)
@@ -363,7 +362,7 @@ open class TranslateFragment : BaseBottomSheetDialogFragment(), TextToSpeech.OnI
     }
 
     private fun setTranslatingState(isRunning: Boolean) {
-        // Observers bound to the activity can fire after detach, and getText would then throw.
+        // getText would throw after detach.
         if (!isAdded || context == null) return
         if (isRunning) {
             onlineBinding?.loadingIndicator?.smoothToShow()
