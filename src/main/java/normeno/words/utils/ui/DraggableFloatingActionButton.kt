@@ -204,6 +204,11 @@ class DraggableFloatingActionButton(context: Context, attrs: AttributeSet?) : Ap
         if (changed) updateGestureExclusion()
     }
 
+    override fun onDetachedFromWindow() {
+        cancelTimers()
+        super.onDetachedFromWindow()
+    }
+
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         // Throws if the view is null or its params are not WindowManager.LayoutParams.
         layoutParams = view?.layoutParams as WindowManager.LayoutParams
@@ -299,9 +304,8 @@ class DraggableFloatingActionButton(context: Context, attrs: AttributeSet?) : Ap
 
                 cancelTimers()
 
-                // The window is updated only when both whole-pixel x and y changed since the last
-                // event; a move along one axis alone leaves it in place.
-                if (lastPoint.x.toInt() != currentTime.x.toInt() && lastPoint.y.toInt() != currentTime.y.toInt()) {
+                // The window is updated when whole-pixel x or y changed since the last event.
+                if (lastPoint.x.toInt() != currentTime.x.toInt() || lastPoint.y.toInt() != currentTime.y.toInt()) {
                     // Position is reported only once the touch is older than 300 ms.
                     val isDrawOverlay: Boolean =
                         System.currentTimeMillis() - touchDownTime > moveDelay
