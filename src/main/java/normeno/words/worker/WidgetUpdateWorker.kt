@@ -20,7 +20,7 @@ class WidgetUpdateWorker constructor(private val appContext: Context, params: Wo
         val appWidgetIds = AppWidgetManager.getInstance(context)
             .getAppWidgetIds(ComponentName(context, WordOfTheDayWidget::class.java));
         //Now send the broadcast
-        val intent = Intent();
+        val intent = Intent(context, WordOfTheDayWidget::class.java);
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         // The ids go under this custom key, so the receiving side has to read them from it.
         intent.putExtra(
