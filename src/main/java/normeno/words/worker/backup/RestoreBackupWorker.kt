@@ -82,6 +82,7 @@ class RestoreBackupWorker(appContext: Context, params: WorkerParameters) :
 
 
     private fun restoreDatabase(): Boolean {
+        var fis: FileInputStream? = null
         try {
             // This is the same file name LocalBackupWorker writes. File(dir, name) adds the
             // separator itself.
@@ -96,7 +97,7 @@ class RestoreBackupWorker(appContext: Context, params: WorkerParameters) :
             // Statements run one at a time with no transaction, so rows inserted before a failure
             // stay.
             val database = AppDataBase.getInstance(applicationContext).openHelper.writableDatabase
-            val fis = FileInputStream(file)
+            fis = FileInputStream(file)
             val inputStream = DataInputStream(fis)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
 
@@ -122,9 +123,10 @@ class RestoreBackupWorker(appContext: Context, params: WorkerParameters) :
                             if (isBackupInsert(sql)) {
                                 database.execSQL(sql)
                             }
-                            statement = null
                         } catch (e: Exception) {
                             e.printStackTrace()
+                        } finally {
+                            statement = null
                         }
                     }
                 } else {
@@ -151,6 +153,8 @@ class RestoreBackupWorker(appContext: Context, params: WorkerParameters) :
 
         } catch (exception: Exception) {
             return false
+        } finally {
+            fis?.close()
         }
     }
 
