@@ -59,14 +59,16 @@ class TestBackUpWorker(appContext: Context, params: WorkerParameters) :
             val newDeletions = wordDao.backupSyncFindNewDeletionRemoteIds()
             val token = AuthManager.getInstance().authenticationToken
             val client = ApiClientProvider.getApiClient()
-            // Only the first new addition is sent, with its local id as a string. An empty list
-            // makes [0] throw, which the catch below turns into failure.
-            val requestCreateWordList =
-                RequestCreateWordList(newAdditions[0].name, "", newAdditions[0].id.toString())
-            client.createNewWordList(token, requestCreateWordList)
-            // Only the first pending deletion is sent. An empty list throws here after the create
-            // call has already gone out.
-            ApiClientProvider.getApiClient().deleteWordList(token, newDeletions[0])
+            // Each new addition is sent, with its local id as a string.
+            for (addition in newAdditions) {
+                val requestCreateWordList =
+                    RequestCreateWordList(addition.name, "", addition.id.toString())
+                client.createNewWordList(token, requestCreateWordList)
+            }
+            // Each pending deletion is sent.
+            for (remoteId in newDeletions) {
+                ApiClientProvider.getApiClient().deleteWordList(token, remoteId)
+            }
             Result.success()
         } catch (throwable: Exception) {
             throwable.printStackTrace()
