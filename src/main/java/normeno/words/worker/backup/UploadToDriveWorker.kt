@@ -26,6 +26,9 @@ class UploadToDriveWorker(appContext: Context, params: WorkerParameters  ) : Cor
      */
     private lateinit var driveService: Drive
 
+    /** Id of the file just uploaded. deleteOldBackupFiles keeps it. */
+    private var keepFileId: String? = null
+
     private fun uploadBackupFile(): String? {
 
         val backupDirectory = BackupPaths.getBackupDirectory(applicationContext)
@@ -84,7 +87,7 @@ class UploadToDriveWorker(appContext: Context, params: WorkerParameters  ) : Cor
                 ?.execute()
 
             result?.files?.forEach  {
-                if (it.name == "normeno.words.backup") {
+                if (it.name == "normeno.words.backup" && it.id != keepFileId) {
                     fileList.add(it.id)
                     // Files are deleted one at a time. An IOException partway leaves the earlier
                     // ones deleted and returns null.
@@ -95,8 +98,8 @@ class UploadToDriveWorker(appContext: Context, params: WorkerParameters  ) : Cor
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
-        // Null means listing or deleting failed. An empty list means nothing matched, and the
-        // upload still goes ahead.
+        // Null means listing or deleting failed. An empty list means nothing matched. Either way
+        // the new copy is already uploaded.
         return null
     }
     private suspend fun showProgress(text: String) {
@@ -113,15 +116,11 @@ class UploadToDriveWorker(appContext: Context, params: WorkerParameters  ) : Cor
         val account = GoogleSignIn.getLastSignedInAccount(applicationContext)
             ?: return Result.failure()
         driveService = DriveHelper.buildDriverService(account, applicationContext)
-        // Old copies are removed before uploading, so a failed upload leaves no backup on Drive.
-        val old = deleteOldBackupFiles()
-        if (old == null) {
-            showProgress("Uploading failed")
-            return Result.failure()
-        }
-
+        // Old copies are removed only after the upload succeeds, so a failed upload keeps them.
         val new = uploadBackupFile()
         return if (new != null) {
+            keepFileId = new
+            deleteOldBackupFiles()
             val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             val currentMilli = System.currentTimeMillis()
             val editorPrefs = prefs.edit()
