@@ -1,6 +1,7 @@
 package normeno.words.worker.backup.normeno_backup_v2
 
 import android.content.Context
+import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.normeno.account.AuthManager
@@ -52,7 +53,7 @@ class ReDownloadRemoteWordListDetailsWorker(
             // A failed detail request drops only that list's details; the loop goes on with the
             // next id.
             if (response1.isSuccessful.not() || response1.body() == null) {
-                "response1 failed for remoteId = $remoteId, skipping..."
+                Log.w("ReDownloadWordListDetails", "response1 failed for remoteId = $remoteId, skipping...")
             } else {
                 val wordListDetails = response1.body()!!.wordList
                 remoteWordListDetails.add(wordListDetails)
