@@ -174,12 +174,17 @@ class UserWordListInitialSyncWorkerV2(appContext: Context, params: WorkerParamet
 
             for (remoteData in allRemoteWordListDetails) {
 
+                // A list with no serial was stored under the next free id: its words go to the
+                // list of its title (list names are unique).
+                val listId = remoteData.serial?.toInt()
+                    ?: getWordDao.selectAllCustomWordList().firstOrNull { it.name == (remoteData.title ?: "") }?.id
+                    ?: continue
 
                 // Every word is looked up in both the English and the Bangla tables. A failure in
                 // one lookup leaves the other lookup's results intact.
                 val customWordListWordEng = try {
                     queryWordIds(
-                        remoteData.words, true, remoteData.serial?.toInt() ?: 1
+                        remoteData.words, true, listId
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -189,7 +194,7 @@ class UserWordListInitialSyncWorkerV2(appContext: Context, params: WorkerParamet
                 val customWordListWordBan = try {
                     queryWordIds(
                         remoteData.words,
-                        false, remoteData.serial?.toInt() ?: 1
+                        false, listId
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -267,7 +272,8 @@ class UserWordListInitialSyncWorkerV2(appContext: Context, params: WorkerParamet
 
             if (cursor == null)
                 return emptyList()
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst())
+                return emptyList()
             do {
                 // read the id of the current row
 
