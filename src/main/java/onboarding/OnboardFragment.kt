@@ -116,6 +116,12 @@ class OnboardFragment : Fragment() {
         binding?.pager?.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
+    override fun onDestroyView() {
+        binding?.pager?.unregisterOnPageChangeCallback(pageChangeListener)
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
