@@ -35,8 +35,8 @@ class OnboardPageFragment : Fragment() {
      */
     private fun showPage(position: Int) {
         binding?.apply {
-            subTitle.text = resources.getString(onBoardTitlesRes[position])
-            title.text = resources.getString(onBoardSubTitlesRes[position])
+            title.text = resources.getString(onBoardTitlesRes[position])
+            subTitle.text = resources.getString(onBoardSubTitlesRes[position])
             // With no context the drawable is null, leaving the image empty.
             placeHolder.setImageDrawable(context?.let {
                 AppCompatResources.getDrawable(it, onBoardImagesRes[position])
