@@ -90,6 +90,7 @@ class PelvaRelFragment : BaseFragment(), ListenClickListener, RecognitionListene
 
         binding.speakNow.setOnClickListener {
             if (isListening) {
+                setListening(false)
                 stopToListen()
             } else {
                 // A new session starts only when the flag shows the previous one has stopped.
@@ -213,9 +214,9 @@ class PelvaRelFragment : BaseFragment(), ListenClickListener, RecognitionListene
             if (!spokenWords.contains(spokenText)) spokenWords.add(spokenText)
         }
         // The answer is checked after every result. Listening then resumes unless a correct answer
-        // has locked it.
+        // has locked it or the user stopped it.
         submitSpokenAnswer()
-        if (!answerLocked) {
+        if (!answerLocked && isListening) {
             setListening(true)
             startToListing()
         }

@@ -143,6 +143,7 @@ class SpeakSentenceFragment : BaseFragment(), ListenClickListener, HighlightWord
 
     private fun onMicClick(view: View?) {
         if(isListening) {
+            setListening(false)
             stopToListen()
         } else {
             if(isStopped) {
@@ -158,7 +159,7 @@ class SpeakSentenceFragment : BaseFragment(), ListenClickListener, HighlightWord
         // Only the first, top-ranked hypothesis is kept.
         addSpokenText(voiceList?.get(0))
         // Recognition keeps restarting after each result until the answer is marked correct.
-        if (!isAnsweredCorrect) {
+        if (!isAnsweredCorrect && isListening) {
             setListening(true)
             startToListing()
         } else {
