@@ -33,6 +33,8 @@ class SavedWordsRepository(
      * released on the executor thread.
      */
     private val loadMutex = Mutex()
+    private val pagedWordsLock = Any()
+    private var skippedTuples = 0
 
     private var reachedEnd = false
     private val mutableLiveState = MutableLiveData<LoadState>(LoadState.NORMAL)
@@ -49,8 +51,9 @@ class SavedWordsRepository(
 
     private fun loadNextPage() {
         mutableLiveState.postValue(LoadState.LOADING)
+        val listAtStart = synchronized(pagedWordsLock) { pagedWords }
         // After two full pages, the offset is 60.
-        val offset = pagedWords.size
+        val offset = synchronized(pagedWordsLock) { listAtStart.size + skippedTuples }
         val limit = 30
         val tuples = wordDao.selectWordIdsAndIsEnglishWhere(wordListId, limit, offset)
         if (tuples.isEmpty()) {
@@ -95,12 +98,18 @@ class SavedWordsRepository(
                 e.printStackTrace()
             }
         } while (cursor.moveToNext())
+        cursor.close()
 
         //saving in memory
-        val newWordList = ArrayList<WordRow>()
-        newWordList.addAll(pagedWords)
-        newWordList.addAll(sortedWords)
-        pagedWords = newWordList
+        synchronized(pagedWordsLock) {
+            if (pagedWords === listAtStart) {
+                val newWordList = ArrayList<WordRow>()
+                newWordList.addAll(pagedWords)
+                newWordList.addAll(sortedWords)
+                pagedWords = newWordList
+                skippedTuples += tuples.size - sortedWords.size
+            }
+        }
         mutableLiveState.postValue(LoadState.SUCCESS)
         loadMutex.unlock()
     }
@@ -126,7 +135,10 @@ class SavedWordsRepository(
 
     fun resetVariables() {
         this.wordListId = -1
-        pagedWords = ArrayList()
+        synchronized(pagedWordsLock) {
+            pagedWords = ArrayList()
+            skippedTuples = 0
+        }
         mutableLiveState.postValue(LoadState.NORMAL)
         reachedEnd = false
     }
@@ -141,7 +153,7 @@ class SavedWordsRepository(
         )!!
         wordDao.deleteCustomWordListWord(cwl)
 
-        pagedWords.remove(wordRow)
+        synchronized(pagedWordsLock) { pagedWords.remove(wordRow) }
         return cwl
     }
 
@@ -154,7 +166,7 @@ class SavedWordsRepository(
 
         // position must be between 0 and pagedWords.size, otherwise add throws
         // IndexOutOfBoundsException.
-        pagedWords.add(position, wordRow)
+        synchronized(pagedWordsLock) { pagedWords.add(position, wordRow) }
     }
 
     companion object
