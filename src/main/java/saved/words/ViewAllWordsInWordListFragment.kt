@@ -202,7 +202,8 @@ class ViewAllWordsInWordListFragment : Fragment() {
                     onSwipedDelete(position)
 
                 } catch (ex: Exception) {
-                    ex.message!!
+                    Timber.e(ex)
+                    wordsAdapter.notifyDataSetChanged()
                 }
 
             }
@@ -232,6 +233,7 @@ class ViewAllWordsInWordListFragment : Fragment() {
             // Submitting the list and showing the snackbar must run on the main thread, after the
             // IO delete finishes.
             scope.launch(Dispatchers.Main) {
+                if (_binding == null || !isAdded) return@launch
                 val deleted = requireContext().getString(R.string.deleted)
 
                 wordsAdapter.submitList(viewModel.seeAllWordListsRepository.pagedWords)
