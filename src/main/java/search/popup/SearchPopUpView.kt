@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.RemoteEventLogger
 import app.db.model.SearchHistory
@@ -32,6 +33,8 @@ class SearchPopUpView
         private var viewModel: MainAppViewModel? = null
         private var popUpCallBack: SearchPopUpCallBack? = null
         private lateinit var paginationCallBack: PaginationCallback
+        private var searchObserver: Observer<LoadState>? = null
+        private var deleteObserver: Observer<LoadState>? = null
 
         private val searchRowClickActions: SearchRowClickHandler by lazy { SearchRowClickHandler() }
 
@@ -136,7 +139,7 @@ class SearchPopUpView
         private fun observeSearchState() {
             val vm = viewModel ?: return
 
-            val onSearchResult = { state: LoadState ->
+            val onSearchResult = Observer<LoadState> { state ->
                 when (state) {
                     LoadState.SUCCESS -> {
                         try {
@@ -152,12 +155,13 @@ class SearchPopUpView
                 }
             }
 
-            // The context must be an AppCompatActivity; observers follow its lifecycle, not this
-            // view's.
+            // The context must be an AppCompatActivity; observers follow its lifecycle until this
+            // view detaches.
             vm.searchRepository.liveState.observe(context as AppCompatActivity, onSearchResult)
+            searchObserver = onSearchResult
 
             // Deleting a history row refreshes the list the same way a search result does.
-            val onDeleteResult = { state: LoadState ->
+            val onDeleteResult = Observer<LoadState> { state ->
                 when (state) {
                     LoadState.SUCCESS -> {
                         try {
@@ -174,6 +178,7 @@ class SearchPopUpView
             }
 
             vm.searchRepository.liveDelete.observe(context as AppCompatActivity, onDeleteResult)
+            deleteObserver = onDeleteResult
         }
 
         fun closePopUp() {
@@ -209,6 +214,12 @@ class SearchPopUpView
             // Drops the view model so a detached view no longer reaches it; requireBinding throws
             // after this.
             binding = null
+            viewModel?.searchRepository?.let { repo ->
+                searchObserver?.let { repo.liveState.removeObserver(it) }
+                deleteObserver?.let { repo.liveDelete.removeObserver(it) }
+            }
+            searchObserver = null
+            deleteObserver = null
             viewModel = null
         }
 
