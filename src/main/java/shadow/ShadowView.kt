@@ -20,7 +20,7 @@ class ShadowView(context: Context) : View(context) {
     private val rect = RectF()
 
     init {
-        setLayerType(LAYER_TYPE_SOFTWARE, paint)
+        setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
 
     fun setShadow(shadowConfig: ShadowConfig) {
