@@ -65,6 +65,7 @@ class LearnSpellingFragment : BaseFragment(), HintClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hintSelection = null
         binding = null
     }
 
@@ -121,7 +122,7 @@ class LearnSpellingFragment : BaseFragment(), HintClickListener {
             // A non-null body must not be empty, because first() throws on an empty list.
             requireBinding.titleText.text = body?.first()?.word
             val hints = value.question?.hints
-            // The option list and tracker are set up only once. Later emissions, including those
+            // The option list and tracker are set up once per view. Later emissions, including those
             // replayed when collection restarts, leave the options and selection alone.
             if (hints != null && hintSelection == null) {
                 optionAdapter.submitList(hints)
