@@ -212,6 +212,8 @@ abstract class TranslateViewModel(app: Application) : AndroidViewModel(app) {
         splitInstallManager.startInstall(request)
             .addOnSuccessListener { installSessionId = it }
             .addOnFailureListener {
+                Log.d("app:", "Module install failed to start ${it.message}")
+                translateModel.value = FeatureInstallState.Failed(it.message.toString())
             }
     }
 
