@@ -134,7 +134,7 @@ class StudyWordListFragment : Fragment() {
     }
 
     private fun showCardsAfterDelay() {
-        binding.run {
+        _binding?.run {
             wordList.visibility = View.VISIBLE
             Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({
                 enableNextButton()
@@ -147,7 +147,7 @@ class StudyWordListFragment : Fragment() {
     }
 
     private fun enableNextButton() {
-        binding.fifthText.isClickable = true
+        _binding?.fifthText?.isClickable = true
     }
 
     private fun setupToolbar() {
@@ -213,6 +213,7 @@ class StudyWordListFragment : Fragment() {
             // Deferred to a later main-thread message so the transition runs after the texts set
             // above are in place.
             Handler(Looper.getMainLooper()).post {
+                val binding = _binding ?: return@post
                 binding.sixthText.setTransition(true, binding.base, transition)
 
                 binding.titleText.setTransition(true, binding.base, transition)
@@ -237,7 +238,7 @@ class StudyWordListFragment : Fragment() {
         })
 
         // Posted so the height is applied after the first layout pass.
-        binding.root.post { showRecyclerAdjusted() }
+        binding.root.post { if (_binding != null) showRecyclerAdjusted() }
 
         binding.fifthText.setOnClickListener(restartClickListener)
 
@@ -412,6 +413,7 @@ class StudyWordListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
