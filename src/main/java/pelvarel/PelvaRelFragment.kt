@@ -207,8 +207,8 @@ class PelvaRelFragment : BaseFragment(), ListenClickListener, RecognitionListene
         // Recorded first so onError can measure the time since this result.
         lastResultTime = System.currentTimeMillis();
         val matches = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
-        // Only the top-ranked match is kept, and a null bundle or list adds nothing.
-        val spokenText = matches?.get(0)
+        // Only the top-ranked match is kept, and a null bundle or a null or empty list adds nothing.
+        val spokenText = matches?.firstOrNull()
         if (spokenText != null) {
             // Each distinct phrase is stored once, so repeated phrases are ignored.
             if (!spokenWords.contains(spokenText)) spokenWords.add(spokenText)

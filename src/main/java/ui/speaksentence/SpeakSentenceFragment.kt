@@ -157,8 +157,9 @@ class SpeakSentenceFragment : BaseFragment(), ListenClickListener, HighlightWord
         lastResultTime = System.currentTimeMillis()
         val voiceList = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         // Only the first, top-ranked hypothesis is kept.
-        addSpokenText(voiceList?.get(0))
-        // Recognition keeps restarting after each result until the answer is marked correct.
+        addSpokenText(voiceList?.firstOrNull())
+        // Recognition keeps restarting after each result until the answer is marked correct or
+        // the user stops listening.
         if (!isAnsweredCorrect && isListening) {
             setListening(true)
             startToListing()
