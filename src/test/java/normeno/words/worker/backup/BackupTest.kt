@@ -182,6 +182,32 @@ class BackupTest {
     }
 
     @Test
+    fun aDriveUploadWithNoBackupOnThePhoneKeepsTheAccountsDriveBackup() {
+        System.setProperty("drive.stand_in.dir", temp.root.path)
+        GoogleSignIn.setStandInAccount("backup.reader@example.com", DriveScopes.DRIVE_FILE)
+        try {
+            val drive = DriveHelper.buildDriverService(GoogleSignIn.getLastSignedInAccount(app)!!, app)
+            val older = temp.newFile("older").apply { writeText("an older backup") }
+            val olderId = drive.files().create(
+                com.google.api.services.drive.model.File().setName("normeno.words.backup"),
+                FileContent("application/octet-stream", older)
+            ).execute().id
+            backupFile.parentFile!!.deleteRecursively()
+
+            val request = OneTimeWorkRequestBuilder<UploadToDriveWorker>().build()
+            WorkManager.getInstance(app).enqueue(request)
+            assertEquals(WorkInfo.State.FAILED,
+                waitFor({ WorkManager.getInstance(app).getWorkInfoById(request.id).get().state }) { it.isFinished })
+
+            val files = drive.files().list().setQ("mimeType='application/octet-stream'").execute().files
+            assertEquals(listOf(olderId), files.map { it.id })
+        } finally {
+            GoogleSignIn.setStandInAccount(null)
+            System.clearProperty("drive.stand_in.dir")
+        }
+    }
+
+    @Test
     fun theAccountsDriveBackupIsListedAndRestoredWithNoneOnThePhone() {
         System.setProperty("drive.stand_in.dir", temp.root.path)
         GoogleSignIn.setStandInAccount("backup.reader@example.com", DriveScopes.DRIVE_FILE)
