@@ -1,5 +1,8 @@
 package app.quiz.adapters
 
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,6 +32,7 @@ import normeno.learning.data.remote.dto.question.Question
 import normeno.learning.data.remote.dto.question.QuestionBody
 import normeno.words.ui.AppMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -149,5 +153,32 @@ class QuestionTypesTest {
         assertEquals(plays.associate { it.first.type to listOf("refused", "taken") }, judged)
         // the lessons, and the cards put in after three wrong and five right answers in a row, were shown too
         assertEquals(setOf("LESSON", "LESSON_COPY", "KEEP_UP_CARD", "THUMBS_UP_CARD"), shown - plays.map { it.first.type }.toSet())
+    }
+
+    /** A recogniser's result that holds no phrase is passed over: the phrase heard next is taken. */
+    @Test
+    fun aSpeakingPageTakesAPhraseAfterAnEmptyResult() {
+        LearningServer.shared()
+        LearningServerUsers.prepareApp(app)
+        QuestionPages.diffOnCallingThread()
+        val speak = plays.first { it.first.type == "SPEAK_ENGLISH_SENTENCE" }.first
+        runBlocking {
+            LocalQuestionDataSource(LearningDatabase.create(app)).saveChapterDetail(
+                ChapterDetailResponse(ChapterDetailItem("types", "Types", 1, 1, null, 1, 0, 10, false, 0, 0, 0), listOf(speak))
+            )
+        }
+        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+        val player = QuestionsParentFragment.newInstance("types", ChapterType.NORMAL_CHAPTER)
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, player, "QuestionsParentFragment").addToBackStack("QuestionsParentFragment").commit()
+        waitFor("questions") { player.view?.let { viewModel(player).uiState.value.questionsList } }
+
+        val page = page(player)
+        (page as RecognitionListener).onResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf<String>())
+        })
+        QuestionPages.idle()
+        QuestionPages.say(page, "I read a book")
+        assertTrue(check(player) is AnswerState.Correct)
     }
 }
