@@ -38,9 +38,7 @@ class UserProfileFragment : Fragment() {
     private var statsBinding: UserProgressInfoBinding? = null
     private val viewModel: UserProfileViewModel by viewModels()
     private val crystalViewModel: CrystalViewModel by viewModels()
-    private val badgeController by lazy {
-        BadgeListController(requireActivity() as AppCompatActivity, binding!!)
-    }
+    private lateinit var badgeController: BadgeListController
 
     companion object {
         fun newInstance() = UserProfileFragment()
@@ -54,6 +52,7 @@ class UserProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
+        badgeController = BadgeListController(requireActivity() as AppCompatActivity, binding)
         binding.headerSection.toolbar.title = ""
         binding.nameText.setOnClickListener { ModuleBridge.pageNavigator?.openLeaderBoardPage() }
         binding.emailText.setOnClickListener { ModuleBridge.pageNavigator?.openSettingsPage() }
