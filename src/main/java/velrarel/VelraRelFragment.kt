@@ -124,7 +124,7 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
         }
         // Falls back to the main looper when the calling thread has none.
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({
-            startEntryAnimation()
+            if (binding != null) startEntryAnimation()
         }, 100)
     }
 
@@ -279,6 +279,7 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
     }
 
     private fun initGui() {
+        textToSpeech?.shutdown()
         textToSpeech = TextToSpeech(context, this)
         viewModel.getVocabularyDetails(vocabularyId, isCompleted)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -592,7 +593,7 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
     override fun onPause() {
         super.onPause()
         // Any utterance still in progress is stopped when the screen leaves the foreground.
-        textToSpeech?.shutdown()
+        textToSpeech?.stop()
         // progress of a completed list is not saved again
         if (isCompleted) return
 
