@@ -140,7 +140,7 @@ class FillGapsWithSoundFragment : BaseFragment(), QuestionAdapter.OnGapSelectedL
                     }
 
                     uiState.question?.hints?.let {
-                        // The tracker is built once, from the first state that has hints. Later
+                        // The tracker is built once per view from the first state with hints. Later
                         // hint lists are not resubmitted. The list is submitted first so the key
                         // provider has items to map.
                         if(hintTracker == null) {
