@@ -25,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.LearningServer
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /** A word bundle opened from the study tab's vocabulary list (the practice_vocabulary action), its cards and its practice round. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,26 @@ class VocabularyFromStartTest {
         assertEquals(2, cards.adapter!!.itemCount)
         DictionaryAppStart.waitFor { layOut(main); texts(cards).any { it.isShown && it.text.toString() == "Apple" } }
         assertTrue(texts(cards).any { it.isShown && it.text.toString() == "Apple" })
+    }
+
+    @Test
+    fun backAtOnceFromABundleReturnsToTheList() {
+        AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "vocabulary").second)
+        LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", "bn-en")
+        val main = DictionaryAppStart.start(Intent(app, AppMainActivity::class.java).setAction("practice_vocabulary"))
+        DictionaryAppStart.waitFor { shown(main, "Food") != null }
+        var row: View = shown(main, "Food")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        // back before the cards' entry animation (100 ms of the app's clock after they open) is due; then that time passes
+        val deadline = System.currentTimeMillis() + 10_000
+        while (fragment(main, "LearnVelraRel") == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("LearnVelraRel") == null && shown(main, "Food") != null)
     }
 
     @Test
