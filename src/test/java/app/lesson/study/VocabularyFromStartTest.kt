@@ -61,7 +61,7 @@ class VocabularyFromStartTest {
     private fun cards(velraRel: Fragment) = DataBindingUtil.getBinding<SydeLixBinding>(velraRel.requireView())!!.cardStackView
 
     /** The notification's practice_vocabulary action opens the vocabulary list; the "Food" bundle is tapped. */
-    private fun openFoodBundle(): AppMainActivity {
+    private fun tapFoodBundle(): AppMainActivity {
         AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "vocabulary").second)
         LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", "bn-en")
         val main = DictionaryAppStart.start(Intent(app, AppMainActivity::class.java).setAction("practice_vocabulary"))
@@ -69,8 +69,12 @@ class VocabularyFromStartTest {
         var row: View = shown(main, "Food")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
-        DictionaryAppStart.waitFor { (fragment(main, "LearnVelraRel")?.let { cards(it) }?.adapter?.itemCount ?: 0) > 0 }
         return main
+    }
+
+    /** [tapFoodBundle], then its cards are loaded. */
+    private fun openFoodBundle(): AppMainActivity = tapFoodBundle().also { main ->
+        DictionaryAppStart.waitFor { (fragment(main, "LearnVelraRel")?.let { cards(it) }?.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
@@ -85,13 +89,7 @@ class VocabularyFromStartTest {
 
     @Test
     fun backAtOnceFromABundleReturnsToTheList() {
-        AuthManager.getInstance().saveAuthenticationToken(LearningServerUsers.signIn(LearningServer.shared(), "vocabulary").second)
-        LearningPreferences.getInstance().saveValue("CURRENT_LANGUAGE", "bn-en")
-        val main = DictionaryAppStart.start(Intent(app, AppMainActivity::class.java).setAction("practice_vocabulary"))
-        DictionaryAppStart.waitFor { shown(main, "Food") != null }
-        var row: View = shown(main, "Food")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        val main = tapFoodBundle()
         // back before the cards' entry animation (100 ms of the app's clock after they open) is due; then that time passes
         val deadline = System.currentTimeMillis() + 10_000
         while (fragment(main, "LearnVelraRel") == null && System.currentTimeMillis() < deadline) {

@@ -25,6 +25,7 @@ import app.settings.SettingsFromHome.idle
 import app.settings.SettingsFromHome.waitFor
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.http.FileContent
+import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.normeno.account.AuthManager
 import home.DictionaryAppStart
@@ -154,17 +155,22 @@ class BackupTest {
         assertTrue(LearningPreferences.sharedPreferences!!.getBoolean("INITIAL_RESTORE_KEY_VIA_NORMENO_V2", false))
     }
 
+    /** The signed-in account's stand-in Drive, holding an older backup: the Drive and that file's id. */
+    private fun olderDriveBackup(): Pair<Drive, String> {
+        val drive = DriveHelper.buildDriverService(GoogleSignIn.getLastSignedInAccount(app)!!, app)
+        val older = temp.newFile("older").apply { writeText("an older backup") }
+        return drive to drive.files().create(
+            com.google.api.services.drive.model.File().setName("normeno.words.backup"),
+            FileContent("application/octet-stream", older)
+        ).execute().id
+    }
+
     @Test
     fun aDriveBackupReplacesTheOlderFileInTheAccountsDrive() {
         System.setProperty("drive.stand_in.dir", temp.root.path)
         GoogleSignIn.setStandInAccount("backup.reader@example.com", DriveScopes.DRIVE_FILE)
         try {
-            val drive = DriveHelper.buildDriverService(GoogleSignIn.getLastSignedInAccount(app)!!, app)
-            val older = temp.newFile("older").apply { writeText("an older backup") }
-            val olderId = drive.files().create(
-                com.google.api.services.drive.model.File().setName("normeno.words.backup"),
-                FileContent("application/octet-stream", older)
-            ).execute().id
+            val (drive, olderId) = olderDriveBackup()
 
             tapBackUpNow(backupScreen())
             val states = finishedWork("LocalBackupWorker") + finishedWork("UploadToDriveWorker", byTag = true)
@@ -186,12 +192,7 @@ class BackupTest {
         System.setProperty("drive.stand_in.dir", temp.root.path)
         GoogleSignIn.setStandInAccount("backup.reader@example.com", DriveScopes.DRIVE_FILE)
         try {
-            val drive = DriveHelper.buildDriverService(GoogleSignIn.getLastSignedInAccount(app)!!, app)
-            val older = temp.newFile("older").apply { writeText("an older backup") }
-            val olderId = drive.files().create(
-                com.google.api.services.drive.model.File().setName("normeno.words.backup"),
-                FileContent("application/octet-stream", older)
-            ).execute().id
+            val (drive, olderId) = olderDriveBackup()
             backupFile.parentFile!!.deleteRecursively()
 
             val request = OneTimeWorkRequestBuilder<UploadToDriveWorker>().build()
