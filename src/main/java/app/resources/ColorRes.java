@@ -1,7 +1,7 @@
 package app.resources;
 
 public final class ColorRes {
-    // course-play
+    // course screens, question pages, shadow buttons
     public static final int colorTransparent = normeno.words.R.color.colorTransparent;
     public static final int core_core_solid_black = normeno.words.R.color.core_core_solid_black;
     public static final int core_main_text_color_day = normeno.words.R.color.core_main_text_color_day;
@@ -39,11 +39,11 @@ public final class ColorRes {
     public static final int learning_wrong_ans_bottom_color = normeno.words.R.color.learning_wrong_ans_bottom_color;
     public static final int learning_wrong_ans_solid_color = normeno.words.R.color.learning_wrong_ans_solid_color;
     public static final int learning_wrong_ans_top_color = normeno.words.R.color.learning_wrong_ans_top_color;
-    // study-profile
+    // study sections
     public static final int learning_grammar_color = normeno.words.R.color.learning_grammar_color;
     public static final int learning_listening_color = normeno.words.R.color.learning_listening_color;
     public static final int learning_speaking_color = normeno.words.R.color.learning_speaking_color;
     public static final int learning_vocabulary_color = normeno.words.R.color.learning_vocabulary_color;
-    // dict
+    // study progress
     public static final int learning_study_running_progress_color = normeno.words.R.color.learning_study_running_progress_color;
 }

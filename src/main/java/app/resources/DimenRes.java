@@ -1,7 +1,7 @@
 package app.resources;
 
 public final class DimenRes {
-    // course-play
+    // course screens, shadow buttons, highlight pop-up
     public static final int core_margin = normeno.words.R.dimen.core_margin;
     public static final int core_medium_padding = normeno.words.R.dimen.core_medium_padding;
     public static final int core_small_padding = normeno.words.R.dimen.core_small_padding;
@@ -15,7 +15,7 @@ public final class DimenRes {
     public static final int popup_highlighter_round_corner = normeno.words.R.dimen.popup_highlighter_round_corner;
     public static final int stroke_width_highlighter = normeno.words.R.dimen.stroke_width_highlighter;
 
-    // study-profile (issues 9, 10)
+    // study and profile screens
     public static final int core_margin_medium = normeno.words.R.dimen.core_margin_medium;
     public static final int core_text_size_title_small = normeno.words.R.dimen.core_text_size_title_small;
 }

@@ -1,7 +1,7 @@
 package app.resources;
 
 public final class LayoutIds {
-    // play
+    // play error view, crystal info, practice results, reward badges
     public static final int play_error_view = normeno.words.R.layout.play_error_view;
     public static final int sentence_building_output_item = normeno.words.R.layout.sentence_building_output_item;
     public static final int bottom_sheet_exit_chapter_confirmation = normeno.words.R.layout.bottom_sheet_exit_chapter_confirmation;
@@ -10,7 +10,7 @@ public final class LayoutIds {
     public static final int learning_reward_badges_fragment = normeno.words.R.layout.learning_reward_badges_fragment;
     public static final int learning_reward_badges_row = normeno.words.R.layout.learning_reward_badges_row;
     public static final int practice_result_detail_item = normeno.words.R.layout.practice_result_detail_item;
-    // play-a (issue 8: question pager, answer pages, results)
+    // question pager, answer pages, results
     public static final int fill_in_gap_after_listening_fragment = normeno.words.R.layout.fill_in_gap_after_listening_fragment;
     public static final int fragment_result = normeno.words.R.layout.fragment_result;
     public static final int write_after_listening_fragment = normeno.words.R.layout.write_after_listening_fragment;
@@ -32,7 +32,7 @@ public final class LayoutIds {
     public static final int result_badge_view = normeno.words.R.layout.result_badge_view;
     public static final int spelling_output_item = normeno.words.R.layout.spelling_output_item;
     public static final int word_meaning_item = normeno.words.R.layout.word_meaning_item;
-    // account-store-settings (issues 11, 12, 13)
+    // language sheets, login, crystal store, payment
     public static final int learning_language_confirm_bottomsheet = normeno.words.R.layout.learning_language_confirm_bottomsheet;
     public static final int learning_language_selector_bottomsheet = normeno.words.R.layout.learning_language_selector_bottomsheet;
     public static final int learning_select_lang_row = normeno.words.R.layout.learning_select_lang_row;
@@ -45,7 +45,7 @@ public final class LayoutIds {
     public static final int bottom_sheet_dialog_for_payment_method_selection = normeno.words.R.layout.bottom_sheet_dialog_for_payment_method_selection;
     public static final int fragment_crystal_store = normeno.words.R.layout.fragment_crystal_store;
 
-    // course-play
+    // course map: episodes, pop-ups, game progress
     public static final int all_episodes_row = normeno.words.R.layout.all_episodes_row;
     public static final int custom_view_checkpoint_popup = normeno.words.R.layout.custom_view_checkpoint_popup;
     public static final int custom_view_cloud_and_plane = normeno.words.R.layout.custom_view_cloud_and_plane;
@@ -57,7 +57,7 @@ public final class LayoutIds {
     public static final int language_selection_view = normeno.words.R.layout.language_selection_view;
     public static final int layout_game_progress = normeno.words.R.layout.layout_game_progress;
     public static final int question_count_view = normeno.words.R.layout.question_count_view;
-    // course (session 3)
+    // course screens: chapter sheets, lessons, goals, spoken English
     public static final int activity_do_not_tightly_couple_test = normeno.words.R.layout.activity_do_not_tightly_couple_test;
     public static final int bottom_sheet_not_available_chapter = normeno.words.R.layout.bottom_sheet_not_available_chapter;
     public static final int bottom_sheet_premium_chapter = normeno.words.R.layout.bottom_sheet_premium_chapter;
@@ -86,7 +86,7 @@ public final class LayoutIds {
     public static final int spoken_english_loading_state_view = normeno.words.R.layout.spoken_english_loading_state_view;
     public static final int test_fragment2 = normeno.words.R.layout.test_fragment2;
 
-    // study-profile (issues 9, 10)
+    // practice, study tab, profile, badges, leaderboard
     public static final int learning_fragment_practice = normeno.words.R.layout.learning_fragment_practice;
     public static final int write_from_opposite_language_fragment = normeno.words.R.layout.write_from_opposite_language_fragment;
     public static final int learning_card_stack_row = normeno.words.R.layout.learning_card_stack_row;
@@ -132,7 +132,7 @@ public final class LayoutIds {
     public static final int user_rank_item = normeno.words.R.layout.user_rank_item;
     public static final int learning_remaing_badges_count = normeno.words.R.layout.learning_remaing_badges_count;
 
-    // dict-translate (issues 5, 6)
+    // dictionary screens and home cards
     public static final int fragment_learning_dictionary = normeno.words.R.layout.fragment_learning_dictionary;
     public static final int bottom_sheet_download_dictionary_data = normeno.words.R.layout.bottom_sheet_download_dictionary_data;
     public static final int continuing_spoken_english_item_v2 = normeno.words.R.layout.continuing_spoken_english_item_v2;
@@ -140,7 +140,7 @@ public final class LayoutIds {
     public static final int learning_fragment_sydelix = normeno.words.R.layout.learning_fragment_sydelix;
     public static final int lets_start_spoken_english_item_v2 = normeno.words.R.layout.lets_start_spoken_english_item_v2;
 
-    // play-b (issue 8: question pages)
+    // question pages
     public static final int learn_one_word_fragment = normeno.words.R.layout.learn_one_word_fragment;
     public static final int learn_one_word_item = normeno.words.R.layout.learn_one_word_item;
     public static final int learn_one_word_item_alternate = normeno.words.R.layout.learn_one_word_item_alternate;
@@ -152,7 +152,7 @@ public final class LayoutIds {
     public static final int learn_sentence_building_fragment = normeno.words.R.layout.learn_sentence_building_fragment;
     public static final int speak_english_sentence_fragment = normeno.words.R.layout.speak_english_sentence_fragment;
     public static final int speak_after_listening_fragment = normeno.words.R.layout.speak_after_listening_fragment;
-    // mapper (issue 14: the layouts the data-binding mappers map)
+    // the layouts the data-binding mappers map
     public static final int continuing_soken_english_item = normeno.words.R.layout.continuing_soken_english_item;
     public static final int layout_user_profile_stats = normeno.words.R.layout.layout_user_profile_stats;
     public static final int learning_bottom_sheet_open_settings_to_give_permission = normeno.words.R.layout.learning_bottom_sheet_open_settings_to_give_permission;
@@ -160,6 +160,4 @@ public final class LayoutIds {
     public static final int learning_leaderboard_fragment = normeno.words.R.layout.learning_leaderboard_fragment;
     public static final int lets_start_soken_english_item = normeno.words.R.layout.lets_start_soken_english_item;
     public static final int view_answer_state = normeno.words.R.layout.view_answer_state;
-    // (the three below are laid out on branch playa)
-    // lead: fields two merges dropped
 }

@@ -1,7 +1,7 @@
 package app.resources;
 
 public final class ResourceIds {
-    // play
+    // play error view, crystal info sheet, practice results
     public static final int bottom_view = normeno.words.R.id.bottom_view;
     public static final int error_description = normeno.words.R.id.error_description;
     public static final int error_title = normeno.words.R.id.error_title;
@@ -35,12 +35,12 @@ public final class ResourceIds {
     public static final int top_dummy_view = normeno.words.R.id.top_dummy_view;
     public static final int watch_now = normeno.words.R.id.watch_now;
     public static final int wrong_item = normeno.words.R.id.wrong_item;
-    // play-a (issue 8)
+    // question pages: sound wave, gap texts, card front
     public static final int sv_wave = normeno.words.R.id.sv_wave;
     public static final int first_text = normeno.words.R.id.first_text;
     public static final int second_text = normeno.words.R.id.second_text;
     public static final int front_text = normeno.words.R.id.front_text;
-    // account-store-settings (issues 11, 12, 13)
+    // language sheets, crystal store, payment status
     public static final int flag = normeno.words.R.id.flag;
     public static final int confirm_button = normeno.words.R.id.confirm_button;
     public static final int cancel_button = normeno.words.R.id.cancel_button;
@@ -102,8 +102,7 @@ public final class ResourceIds {
     public static final int progressBar = normeno.words.R.id.progressBar;
     public static final int paymentStatusPage = normeno.words.R.id.paymentStatusPage;
 
-    // play
-    // course-play
+    // course map, chapter player, episode unlocker, login
     public static final int arrow_click = normeno.words.R.id.arrow_click;
     public static final int arrows = normeno.words.R.id.arrows;
     public static final int base_to_load_all_episodes = normeno.words.R.id.base_to_load_all_episodes;
@@ -281,7 +280,7 @@ public final class ResourceIds {
     public static final int wrong_answer_with_explanation = normeno.words.R.id.wrong_answer_with_explanation;
     public static final int wrong_answer_without_explanation = normeno.words.R.id.wrong_answer_without_explanation;
 
-    // course (session 3): the course screens' binding implementations
+    // the course screens' binding implementations
     public static final int card_container = normeno.words.R.id.card_container;
     public static final int description_text = normeno.words.R.id.description_text;
     public static final int empty_group = normeno.words.R.id.empty_group;
@@ -351,7 +350,7 @@ public final class ResourceIds {
     public static final int day_6_stat = normeno.words.R.id.day_6_stat;
     public static final int day_7_stat = normeno.words.R.id.day_7_stat;
 
-    // study-profile (issues 9, 10)
+    // practice, study tab, profile, leaderboard
     public static final int practice_title = normeno.words.R.id.practice_title;
     public static final int practice_sub_title = normeno.words.R.id.practice_sub_title;
     public static final int remaining_word_count = normeno.words.R.id.remaining_word_count;
@@ -496,15 +495,15 @@ public final class ResourceIds {
     public static final int web_view = normeno.words.R.id.web_view;
     public static final int xp = normeno.words.R.id.xp;
     public static final int you = normeno.words.R.id.you;
-    // core (issue 3)
+    // shared by several screens
     public static final int content_background = normeno.words.R.id.content_background;
-    // dict
+    // dictionary and translation screens
     public static final int animation = normeno.words.R.id.animation;
     public static final int btnCancel = normeno.words.R.id.btnCancel;
     public static final int placeHolder = normeno.words.R.id.placeHolder;
     public static final int tik_icon = normeno.words.R.id.tik_icon;
 
-    // play-b (issue 8: question pages)
+    // question pages
     public static final int question_word = normeno.words.R.id.question_word;
     public static final int option_list = normeno.words.R.id.option_list;
     public static final int output_list = normeno.words.R.id.output_list;
@@ -518,7 +517,7 @@ public final class ResourceIds {
     public static final int title_text = normeno.words.R.id.title_text;
     public static final int content_layout = normeno.words.R.id.content_layout;
     public static final int text_view = normeno.words.R.id.text_view;
-    // mapper (issue 14: the bindings the data-binding mappers build)
+    // the bindings the data-binding mappers build
     public static final int background = normeno.words.R.id.background;
     public static final int cancel = normeno.words.R.id.cancel;
     public static final int container_background = normeno.words.R.id.container_background;
@@ -543,7 +542,7 @@ public final class ResourceIds {
     public static final int view_all = normeno.words.R.id.view_all;
     public static final int wordlist_sub_title = normeno.words.R.id.wordlist_sub_title;
     public static final int wordlist_title = normeno.words.R.id.wordlist_title;
-    // lead: fields two merges dropped
+    // listening and fill-the-gap pages, card backs
     public static final int back_primary_text = normeno.words.R.id.back_primary_text;
     public static final int back_secondary_text = normeno.words.R.id.back_secondary_text;
     public static final int given_sound = normeno.words.R.id.given_sound;

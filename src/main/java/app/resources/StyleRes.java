@@ -1,10 +1,10 @@
 package app.resources;
 
 public final class StyleRes {
-    // account-store-settings (issues 11, 12, 13)
+    // bottom sheet dialogs
     public static final int LearningDialogAnimation = normeno.words.R.style.LearningDialogAnimation;
 
-    // course-play
+    // default styles of the course screens' custom views
     public static final int CustomHighLightPopupDefault = normeno.words.R.style.CustomHighLightPopupDefault;
     public static final int LearningButtonPrimaryStyle = normeno.words.R.style.LearningButtonPrimaryStyle;
     public static final int RoundedDasViewDefault = normeno.words.R.style.RoundedDasViewDefault;

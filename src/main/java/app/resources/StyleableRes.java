@@ -1,7 +1,7 @@
 package app.resources;
 
 public final class StyleableRes {
-    // course-play
+    // the course screens' custom views
     public static final int[] CustomHighlightPopupView = normeno.words.R.styleable.CustomHighlightPopupView;
     public static final int CustomHighlightPopupView_anchorSize = normeno.words.R.styleable.CustomHighlightPopupView_anchorSize;
     public static final int CustomHighlightPopupView_popupBackground = normeno.words.R.styleable.CustomHighlightPopupView_popupBackground;

@@ -1,7 +1,7 @@
 package app.resources2;
 
 public final class ResourceIds {
-    // dict-translate (issues 5, 6)
+    // dictionary and translation screens
     public static final int aToz = normeno.words.R.id.aToz;
     public static final int arrow = normeno.words.R.id.arrow;
     public static final int btnTranslate = normeno.words.R.id.btnTranslate;
