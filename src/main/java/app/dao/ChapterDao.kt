@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import learning.readingmaterial.RmaRemoteKey
-import garrabex.RmaIdTitleTuple
+import learning.readingmaterial.RmaIdTitleTuple
 import normeno.learning.data.remote.dto.account.EpisodeNameAndTotalChapterCount
 import normeno.learning.data.remote.dto.account.UserAccountResponse
 import normeno.learning.data.remote.dto.question.ChapterDetailItem

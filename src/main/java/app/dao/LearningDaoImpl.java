@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
 import learning.readingmaterial.RmaRemoteKey;
 import androidx.paging.PagingSource;
 import kotlin.coroutines.Continuation;
-import garrabex.RmaIdTitleTuple;
+import learning.readingmaterial.RmaIdTitleTuple;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.ApiClientProvider
 import pager.StudyLessonRemoteMediator
-import garrabex.ReadingMaterialDetailsController
+import learning.readingmaterial.ReadingMaterialDetailsController
 import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.account.UserAccountDataItem
 import normeno.learning.data.remote.dto.study.MoreStudyItem

@@ -30,7 +30,7 @@ import app.lesson.study.GreStudyUiData
 import app.lesson.study.StudyItemData
 import app.lesson.study.StudyUiState
 import ui.callback.StudyHomeListener
-import garrabex.ReadingMaterialDetailsFragment
+import learning.readingmaterial.ReadingMaterialDetailsFragment
 import normeno.learning.data.remote.dto.account.UserAccountDataItem
 import normeno.learning.data.remote.dto.question.ChapterListItem
 import normeno.learning.domain.utils.AppErrorState

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.ModuleBridge
-import garrabex.ReadingMaterialExplanationDialog
+import learning.readingmaterial.ReadingMaterialExplanationDialog
 import kotlinx.coroutines.CoroutineScope as m0_2
 
 class WebAppBridge(

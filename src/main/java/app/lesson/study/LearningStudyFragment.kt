@@ -38,7 +38,7 @@ import app.study.StudyItemAdapter
 import app.tts.LearnAlphabetFragment
 import app.chapters.SpokenEnglishParentFragment
 import app.ui.DebouncedClickListener
-import garrabex.ReadingMaterialDetailsFragment
+import learning.readingmaterial.ReadingMaterialDetailsFragment
 import ui.dialog.DownloadDictionaryBottomSheet
 import ui.binding.StudyFragmentBinding
 import ui.callback.StudyHomeListener

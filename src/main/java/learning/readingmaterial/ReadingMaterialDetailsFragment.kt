@@ -1,4 +1,4 @@
-package garrabex
+package learning.readingmaterial
 
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -38,7 +38,7 @@ import app.webbridge.WebAppBridge
 import normeno.learning.data.remote.dto.account.UserAccountDataItem
 import normeno.learning.presentation.ui.LoginActivity
 import ui.binding.ReadingMaterialDetailsBinding
-import calvezo.AssetWebViewClient
+import app.webbridge.AssetWebViewClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -1,4 +1,4 @@
-package calvezo
+package app.webbridge
 
 import android.net.Uri
 import android.webkit.WebResourceRequest

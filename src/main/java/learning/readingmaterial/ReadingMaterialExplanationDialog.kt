@@ -1,4 +1,4 @@
-package garrabex
+package learning.readingmaterial
 
 import android.app.Dialog
 import android.os.Bundle

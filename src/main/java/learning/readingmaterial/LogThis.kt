@@ -1,4 +1,4 @@
-package garrabex
+package learning.readingmaterial
 
 import android.util.Log
 

@@ -1,4 +1,4 @@
-package garrabex
+package learning.readingmaterial
 
 import app.api.result.ApiResult
 import app.api.result.Success

@@ -1,4 +1,4 @@
-package garrabex
+package learning.readingmaterial
 
 /**
  * Defaults on both fields let it be built with no arguments.
