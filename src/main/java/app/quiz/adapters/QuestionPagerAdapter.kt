@@ -18,7 +18,7 @@ import learning.ui.questions.LearnSingleWordFragment
 import presentation.learnfromimages.LearnFromImagesFragment
 import normeno.learning.data.remote.dto.question.Question
 import normeno.learning.data.remote.dto.question.Type
-import pelvarel.PelvaRelFragment
+import ui.speaksentence.SpeakAfterListeningFragment
 import ui.fragment.FillGapsWithSoundFragment
 import ui.speaksentence.SpeakSentenceFragment
 
@@ -55,7 +55,7 @@ class QuestionPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
             Type.FILL_IN_GAPS_AFTER_LISTENING -> FillGapAfterListeningFragment.newInstance(id)
             Type.FILL_IN_GAPS_WITH_SOUND -> FillGapsWithSoundFragment.newInstance(id)
             Type.SPEAK_ENGLISH_SENTENCE -> SpeakSentenceFragment.newInstance(id)
-            Type.SPEAK_AFTER_LISTENING -> PelvaRelFragment.newInstance(id)
+            Type.SPEAK_AFTER_LISTENING -> SpeakAfterListeningFragment.newInstance(id)
             Type.LESSON -> LessonsFragment.newInstance(id)
             Type.LESSON_COPY -> LessonsFragment.newInstance(id)
             // Info cards are built from their type alone; the question id is not passed.

@@ -1,4 +1,4 @@
-package pelvarel
+package ui.speaksentence
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -21,7 +21,7 @@ import normeno.learning.data.remote.dto.question.Question
 import ui.binding.SpeakNowBinding
 import app.visualizer.PaintWaveRenderer
 
-class PelvaRelFragment : BaseFragment(), ListenClickListener, RecognitionListener {
+class SpeakAfterListeningFragment : BaseFragment(), ListenClickListener, RecognitionListener {
 
     private var isListening: Boolean = false // enable  after user touch
     private var _binding: SpeakNowBinding? = null
@@ -237,8 +237,8 @@ class PelvaRelFragment : BaseFragment(), ListenClickListener, RecognitionListene
     }
 
     companion object Factory {
-        fun newInstance(id: String): PelvaRelFragment {
-            val answerFragment = PelvaRelFragment()
+        fun newInstance(id: String): SpeakAfterListeningFragment {
+            val answerFragment = SpeakAfterListeningFragment()
             val arg = Bundle()
             // This key is read back in onResume and when filtering UI states.
             arg.putString("question_id", id)
