@@ -11,7 +11,7 @@ import app.mode.LessonsFragment
 import app.practice.result.QuestionInfoCardFragment
 import app.questions.FillGapAfterListeningFragment
 import app.questions.gaps.FillGapsWithTextFragment
-import app.soltetra.SolteTraFragment
+import app.learning.writing.WriteAfterListeningFragment
 import learning.highlight.SentenceBuildingFragment
 import learning.multiple.ui.LearnMultipleWordsFragment
 import learning.ui.questions.LearnSingleWordFragment
@@ -51,7 +51,7 @@ class QuestionPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
             Type.LEARN_SPELLING -> LearnSpellingFragment.newInstance(id)
             Type.FILL_IN_GAPS_WITH_TEXT -> FillGapsWithTextFragment.newInstance(id)
             Type.WRITE_FROM_OPPOSITE_LANGUAGE -> WriteFromOppositeLanguageFragment.newInstance(id)
-            Type.WRITE_AFTER_LISTENING -> SolteTraFragment.newInstance(id)
+            Type.WRITE_AFTER_LISTENING -> WriteAfterListeningFragment.newInstance(id)
             Type.FILL_IN_GAPS_AFTER_LISTENING -> FillGapAfterListeningFragment.newInstance(id)
             Type.FILL_IN_GAPS_WITH_SOUND -> FillGapsWithSoundFragment.newInstance(id)
             Type.SPEAK_ENGLISH_SENTENCE -> SpeakSentenceFragment.newInstance(id)

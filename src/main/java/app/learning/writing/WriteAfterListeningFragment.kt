@@ -1,4 +1,4 @@
-package app.soltetra
+package app.learning.writing
 
 import android.graphics.PixelFormat
 import android.os.Bundle
@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 import normeno.learning.data.remote.dto.question.QuestionBody
 import ui.binding.SolteTraFragmentBinding
 
-class SolteTraFragment : BaseFragment() {
+class WriteAfterListeningFragment : BaseFragment() {
 
     companion object {
         private const val SINGLE_QUESTION_ID = "question_id"
 
-        fun newInstance(id: String): SolteTraFragment {
+        fun newInstance(id: String): WriteAfterListeningFragment {
             val args = Bundle()
             args.putString(SINGLE_QUESTION_ID, id)
-            val fragment = SolteTraFragment()
+            val fragment = WriteAfterListeningFragment()
             fragment.arguments = args
             return fragment
         }
