@@ -45,7 +45,7 @@ import normeno.learning.data.remote.dto.study.MoreStudyItem
 import normeno.learning.data.remote.dto.study.StudyLessonAndVocRemoteKeys
 import normeno.learning.data.remote.dto.study.StudyMore
 import normeno.learning.data.remote.dto.study.WordStudyProgress
-import velrarel.VocabularyController
+import learning.cards.VocabularyController
 import java.util.Observable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -42,7 +42,7 @@ import learning.readingmaterial.ReadingMaterialDetailsFragment
 import ui.dialog.DownloadDictionaryBottomSheet
 import ui.binding.StudyFragmentBinding
 import ui.callback.StudyHomeListener
-import velrarel.VelraRelFragment
+import learning.cards.VocabularyCardsFragment
 import com.google.firebase.installations.FirebaseInstallations
 import com.normeno.account.AuthManager
 import normeno.learning.data.remote.dto.question.ChapterListItem
@@ -385,7 +385,7 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
         } else {
             activity?.let {
                 val framentManager = it.supportFragmentManager
-                val f = VelraRelFragment.newInstance(
+                val f = VocabularyCardsFragment.newInstance(
                     data.id ?: "", data.currentProgressCount, data.totalWords, data.title,
                     data.finished
                 )

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import normeno.learning.data.remote.dto.study.MoreStudyItem
 import normeno.learning.presentation.ui.LoginActivity
-import velrarel.VelraRelFragment
+import learning.cards.VocabularyCardsFragment
 import ui.binding.StudyMoreTabItemBinding
 import ui.callback.MoreStudyListener
 import vo.SpacingDecoration
@@ -237,7 +237,7 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
             activity?.supportFragmentManager?.apply {
                 // Only completed sets pass finished. Continue and tap-to-start leave it at the
                 // factory default.
-                val w1sCardFragment= VelraRelFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title, isCompleted = data.finished)
+                val w1sCardFragment= VocabularyCardsFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title, isCompleted = data.finished)
                 // commitAllowingStateLoss lets a tap after state is saved still open the cards.
                 // The transaction may be lost if the activity is later restored.
                 beginTransaction()
@@ -258,7 +258,7 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
         }
         viewModel.currentStudyingVocabularyItem = data
         activity?.supportFragmentManager?.apply {
-            val w1sCardFragment= VelraRelFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title)
+            val w1sCardFragment= VocabularyCardsFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title)
             beginTransaction()
                 .add(android.R.id.content, w1sCardFragment, "LearnVelraRel")
                 .addToBackStack("LearnVelraRel")
@@ -307,7 +307,7 @@ class StudyMoreTabItemFragment : Fragment() , MoreStudyListener {
 
             viewModel.currentStudyingVocabularyItem = data
             activity?.supportFragmentManager?.apply {
-                val w1sCardFragment= VelraRelFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title)
+                val w1sCardFragment= VocabularyCardsFragment.newInstance(vocabularyId = data.id, progressVal = data.progress?:0, totalWordCount = data.count, title = data.title)
                 beginTransaction()
                     .add(android.R.id.content, w1sCardFragment, "LearnVelraRel")
                     .addToBackStack("LearnVelraRel")

@@ -58,7 +58,7 @@ class VocabularyFromStartTest {
 
     private fun fragment(main: AppMainActivity, tag: String): Fragment? = main.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null }
 
-    private fun cards(velraRel: Fragment) = DataBindingUtil.getBinding<SydeLixBinding>(velraRel.requireView())!!.cardStackView
+    private fun cards(cardsFragment: Fragment) = DataBindingUtil.getBinding<SydeLixBinding>(cardsFragment.requireView())!!.cardStackView
 
     /** The notification's practice_vocabulary action opens the vocabulary list; the "Food" bundle is tapped. */
     private fun tapFoodBundle(): AppMainActivity {

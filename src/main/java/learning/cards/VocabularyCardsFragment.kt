@@ -1,4 +1,4 @@
-package velrarel
+package learning.cards
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -41,8 +41,6 @@ import com.yuyakaido.android.cardstackview.SwipeableMethod
 import dictionary.host.TextToSpeechHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import learning.cards.WordCardAdapter
-import learning.cards.WordCardViewHolder
 import normeno.learning.data.remote.dto.study.StudyDetails
 import normeno.learning.data.remote.dto.study.WordStudyProgress
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
@@ -52,7 +50,7 @@ import ui.confirmdialog.QuestionConfirmDialog
 import ui.flashcard.StudyWordListFragment
 import java.util.Locale
 
-class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitListener,
+class VocabularyCardsFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitListener,
     TextToSpeechHost {
 
     private var binding: SydeLixBinding? = null
@@ -205,7 +203,7 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
         override fun onCardRewound() {}
 
         override fun onCardSwiped(direction: Direction?) {
-            this@VelraRelFragment.onSwiped()
+            this@VocabularyCardsFragment.onSwiped()
         }
     }
 
@@ -607,7 +605,7 @@ class VelraRelFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitLi
             totalWordCount: Int,
             title: String?,
             isCompleted: Boolean = false
-        ) = VelraRelFragment().apply {
+        ) = VocabularyCardsFragment().apply {
             // DO_FIRST_TIME starts as true and is cleared by readArguments on the first view.
             arguments = Bundle().apply {
                 putInt("progress_param_word", progressVal)

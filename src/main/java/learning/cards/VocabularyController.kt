@@ -1,4 +1,4 @@
-package velrarel
+package learning.cards
 
 import androidx.lifecycle.MutableLiveData
 import app.billing.ModuleBridge
