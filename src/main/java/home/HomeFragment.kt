@@ -73,7 +73,7 @@ import normeno.words.ui.AppMainActivity
 import normeno.words.ui.RestoreBackupActivity
 import normeno.words.ui.settings_pref.SettingsActivity
 import normeno.words.ui.translate.TranslateFragment
-import app.sydelix.SydeLixFragment
+import app.splashcard.SplashCardFragment
 import java.util.Locale
 import java.util.Observable
 
@@ -429,7 +429,7 @@ class HomeFragment :
         return View.OnClickListener {
             if (context != null && isAdded) {
                 val dialogFragment =
-                    SydeLixFragment.getInstance(studyType, topicType)
+                    SplashCardFragment.getInstance(studyType, topicType)
                 val transaction: FragmentTransaction =
                     parentFragmentManager.beginTransaction()
                         .add(android.R.id.content, dialogFragment, "SydeLixFragment")

@@ -11,7 +11,7 @@ import app.dictionary.AppPreferences
 import app.dictionary.DictionaryDatabase
 import app.helpers.OnBoardResources
 import app.learn.model.TopicWiseCount
-import app.sydelix.SydeLixFragment
+import app.splashcard.SplashCardFragment
 import mvvm.ApplicationProvider
 import mvvm.LoadState
 import normeno.words.R
@@ -122,7 +122,7 @@ class StudyRepository private constructor(private val callBack: ApplicationProvi
                 // Assumes the tapped view's context is an AppCompatActivity. Any exception,
                 // including a failed cast, is caught so a tap never crashes the screen.
                 val callBack = v.context as  AppCompatActivity
-                val fragment = SydeLixFragment.getInstance(n)
+                val fragment = SplashCardFragment.getInstance(n)
                 callBack.supportFragmentManager
                     .beginTransaction()
                     .add(android.R.id.content, fragment, "SydeLixFragment")

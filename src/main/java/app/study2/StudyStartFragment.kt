@@ -22,7 +22,7 @@ import vo.SpacingDecoration
 import app.dictionary.AppPreferences
 import app.helpers.NormalTypefaceSpan
 import app.notify.WordListHelper
-import app.sydelix.SydeLixFragment
+import app.splashcard.SplashCardFragment
 import mvvm.LoadState
 import mvvm.MainAppViewModel
 import normeno.words.MyApplication
@@ -86,7 +86,7 @@ class StudyStartFragment : Fragment() {
             // topic's own title.
             AppPreferences.setInt("current_studying", n)
             AppPreferences.setString("current_studying_title", null)
-            val fragment0 = SydeLixFragment.getInstance(n)
+            val fragment0 = SplashCardFragment.getInstance(n)
             val fm = fragment.parentFragmentManager
             // Added over android.R.id.content on the back stack, so back returns here.
             // commitAllowingStateLoss lets a tap after the state is saved still commit, at the

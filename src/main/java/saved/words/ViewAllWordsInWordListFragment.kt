@@ -29,7 +29,7 @@ import mvvm.LoadState
 import mvvm.MainAppViewModel
 import app.notify.WordListHelper
 import app.practice2.StudyWordListFragment
-import app.sydelix.SydeLixFragment
+import app.splashcard.SplashCardFragment
 import app.wordlist.ui2.WordListsFragment as AllCustomWordListsFragment
 import app.wordlist.ui2.WordListOptionsSheet as ModifyWordListBottomSheet
 import adapters.SearchRowClickActions
@@ -315,7 +315,7 @@ class ViewAllWordsInWordListFragment : Fragment() {
 
             if (context == null) return@setOnClickListener
 
-            val fragment: Fragment = SydeLixFragment.getInstance(
+            val fragment: Fragment = SplashCardFragment.getInstance(
                 wordListId, WordCategory.BOOKMARK.type
             )
 

@@ -29,8 +29,8 @@ import app.api.result.ApiError as ApiFailure
 import app.api.result.Loading as ApiLoading
 import app.api.result.Success as ApiSuccess
 import normeno.words.databinding.AppMainBinding
-import app.sydelix.SydeLixFragment
-import app.sydelix.SydeLixRepository as WordsRepository
+import app.splashcard.SplashCardFragment
+import app.splashcard.SplashCardRepository as WordsRepository
 import chapter.ChapterIntroFragment
 import chapter.ChapterProgressFragment
 import chapter.ChapterSummaryFragment
@@ -281,7 +281,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                     || topLevelFragment is ChapterProgressFragment || topLevelFragment is ResultFragment
                     || topLevelFragment is ReviewFragment || topLevelFragment is VocabularyFragment
                     || topLevelFragment is QuizFragment || topLevelFragment is PracticeFragment
-                    || topLevelFragment is SydeLixFragment || topLevelFragment is TourFragment
+                    || topLevelFragment is SplashCardFragment || topLevelFragment is TourFragment
                     || topLevelFragment is StreakFragment) && topLevelFragment !is EpisodeUnlockFragment
         ) {
             binding?.let {
@@ -2051,7 +2051,7 @@ WHERE t.eid IN (
     }
 
     override fun openSydeLix(cardId: Int) {
-        val fragment = SydeLixFragment.getInstance(cardId)
+        val fragment = SplashCardFragment.getInstance(cardId)
         supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, "SydeLixFragment")
             .addToBackStack("SydeLixFragment")

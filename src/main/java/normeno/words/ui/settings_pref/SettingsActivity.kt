@@ -14,7 +14,7 @@ import app.practice.PracticeFragment
 import normeno.words.R
 import app.settings.BackupSettingsFragment
 import app.settings.SettingsFragment
-import app.sydelix.SydeLixFragment
+import app.splashcard.SplashCardFragment
 import app.practice2.StudyWordListFragment
 import app.billing.ThemeUtils
 import app.billing.hideSystemUiSimplifiedV1
@@ -66,7 +66,7 @@ class SettingsActivity : AppCompatActivity(), ToolbarTitleHost {
         val currentFragment = supportFragmentManager.findFragmentById(android.R.id.content)
         // Only fragments found in android.R.id.content switch to the gradient bars; everything
         // else falls back to the base colors.
-        val isFullColor = currentFragment is SydeLixFragment ||
+        val isFullColor = currentFragment is SplashCardFragment ||
                 currentFragment is PracticeFragment ||
                 currentFragment is StudyWordListFragment ||
                 currentFragment is InviteFriendsFragment

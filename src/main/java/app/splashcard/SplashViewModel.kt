@@ -1,4 +1,4 @@
-package app.sydelix
+package app.splashcard
 
 import android.app.Application
 import android.speech.tts.TextToSpeech
@@ -57,7 +57,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
      */
     val tts: TextToSpeech? by lazy(TtsLazyInitializer(application, this))
 
-    var sydeLixRepository: SydeLixRepository = SydeLixRepository(applicationProvider)
+    var splashCardRepository: SplashCardRepository = SplashCardRepository(applicationProvider)
         private set
 
     override fun onCleared() {
@@ -66,13 +66,13 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         // before shutdown releases the engine.
         tts?.stop()
         tts?.shutdown()
-        sydeLixRepository.destructor()
+        splashCardRepository.destructor()
 
         super.onCleared()
     }
 
     fun resetRepository(){
-        sydeLixRepository =  SydeLixRepository(applicationProvider)
+        splashCardRepository =  SplashCardRepository(applicationProvider)
     }
 
 

@@ -1,4 +1,4 @@
-package app.sydelix
+package app.splashcard
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package app.sydelix
+package app.splashcard
 
 import android.view.View
 import android.view.ViewGroup
@@ -232,7 +232,7 @@ class WordCardViewHolder(
             }
             // bindingAdapterPosition can be RecyclerView.NO_POSITION if the holder is no longer
             // bound. It is passed on as is. The code 4 matches the front "know this" handler.
-            holder.viewModel.sydeLixRepository.updateOptionType(
+            holder.viewModel.splashCardRepository.updateOptionType(
                 word, holder.bindingAdapterPosition,
                 4
             )
@@ -252,7 +252,7 @@ class WordCardViewHolder(
                 e.printStackTrace()
             }
             // The code 2 matches the front "remind later" handler.
-            holder.viewModel.sydeLixRepository.updateOptionType(
+            holder.viewModel.splashCardRepository.updateOptionType(
                 word, holder.bindingAdapterPosition,
                 2
             )
@@ -321,7 +321,7 @@ class WordCardViewHolder(
             if (word.isSavedInAtLeastOneBookMark == 0) {
                 // Not saved yet: save into the default word list and show a snackbar
                 word.isSavedInAtLeastOneBookMark = 1
-                holder.viewModel.sydeLixRepository.saveWordInDefaultWordList(word)
+                holder.viewModel.splashCardRepository.saveWordInDefaultWordList(word)
 
 
                 holder.showBookmarkSnackbar(word)
@@ -357,7 +357,7 @@ class WordCardViewHolder(
 
                 // Not saved yet: save into the default word list and show a snackbar
                 word.isSavedInAtLeastOneBookMark = 1
-                holder.viewModel.sydeLixRepository.saveWordInDefaultWordList(word)
+                holder.viewModel.splashCardRepository.saveWordInDefaultWordList(word)
                 holder.showBookmarkSnackbar(word)
 
 
@@ -372,7 +372,7 @@ class WordCardViewHolder(
             } else if (word.isSavedInAtLeastOneBookMark == 1) {
                 //call delete
                 word.isSavedInAtLeastOneBookMark = 0
-                holder.viewModel.sydeLixRepository.deleteWordFromAllWordLists(word)
+                holder.viewModel.splashCardRepository.deleteWordFromAllWordLists(word)
                 holder.showBookmarkSnackbar(word, isSaved = false)
 
 
@@ -407,7 +407,7 @@ class WordCardViewHolder(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            holder.viewModel.sydeLixRepository.updateOptionType(
+            holder.viewModel.splashCardRepository.updateOptionType(
                 word, holder.bindingAdapterPosition,
                 4
             )
@@ -426,7 +426,7 @@ class WordCardViewHolder(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            holder.viewModel.sydeLixRepository.updateOptionType(
+            holder.viewModel.splashCardRepository.updateOptionType(
                 word, holder.bindingAdapterPosition,
                 2
             )

@@ -1,4 +1,4 @@
-package app.sydelix
+package app.splashcard
 
 import android.app.Application
 import android.speech.tts.TextToSpeech

@@ -1,9 +1,9 @@
-package app.sydelix
+package app.splashcard
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class BannerAdLoadListener(private val adIndex: Int, private val index: Int, private val fragment: SydeLixFragment): AdListener() {
+class BannerAdLoadListener(private val adIndex: Int, private val index: Int, private val fragment: SplashCardFragment): AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)

@@ -1,4 +1,4 @@
-package app.sydelix
+package app.splashcard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +22,7 @@ import mvvm.LoadState
  * Pages words for one list type and category, appending each page to wordMeaningModels and
  * reporting progress through liveState. All loads and database writes run on one executor.
  */
-class SydeLixRepository public constructor(
+class SplashCardRepository public constructor(
     private val callBack: ApplicationProvider
 ){
     private var pageCount = 0
@@ -198,7 +198,7 @@ class SydeLixRepository public constructor(
      * Clears the loaded words and reloads the first page. The stored resume id is reset to 0 only
      * after that page has loaded.
      */
-    fun restartSydeLixFromStart() {
+    fun restartSplashCardsFromStart() {
         executor.submit {
             val wordListType = WordListHelper.addOffsetToWordListType(wordListType, wordCategory)
             lastId = 0

@@ -1,4 +1,4 @@
-package app.sydelix
+package app.splashcard
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -42,7 +42,7 @@ import normeno.words.MyApplication
 import normeno.words.R
 import normeno.words.databinding.SydeLixBinding
 
-class SydeLixFragment : Fragment() {
+class SplashCardFragment : Fragment() {
 
     /**
      * Used when no argument is supplied.
@@ -60,15 +60,15 @@ class SydeLixFragment : Fragment() {
     private val swipeAnimation = Fade(Fade.IN).also { it.duration = 700L }
 
     companion object {
-        fun getInstance(wordListType: Int, which: Int = 0): SydeLixFragment {
-            val sydeLixFragment = SydeLixFragment()
+        fun getInstance(wordListType: Int, which: Int = 0): SplashCardFragment {
+            val splashCardFragment = SplashCardFragment()
             val bundle = Bundle()
             bundle.putInt("WORD_LIST_TYPE", wordListType)
             // The "which" value is stored under IS_TOPIC and later mapped to a word category.
             bundle.putInt("IS_TOPIC", which)
 
-            sydeLixFragment.arguments = bundle
-            return sydeLixFragment
+            splashCardFragment.arguments = bundle
+            return splashCardFragment
         }
     }
 
@@ -93,8 +93,8 @@ class SydeLixFragment : Fragment() {
             this,
             ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         ).get(SplashViewModel::class.java)
-        viewModel.sydeLixRepository.setWordListType(wordListType, WordListHelper.getWordCategory(isTopic))
-        viewModel.sydeLixRepository.loadNextPagedWordsAsync()
+        viewModel.splashCardRepository.setWordListType(wordListType, WordListHelper.getWordCategory(isTopic))
+        viewModel.splashCardRepository.loadNextPagedWordsAsync()
         initObservers()
     }
 
@@ -128,9 +128,9 @@ class SydeLixFragment : Fragment() {
             // Fires a page load once the top card is exactly five before the end, or past the last
             // card. Equality means each position triggers at most once per swipe.
             if (layoutManager.topPosition == cardAdapter.itemCount - 5 || layoutManager.topPosition == cardAdapter.itemCount) {
-                viewModel.sydeLixRepository.loadNextPagedWordsAsync()
+                viewModel.splashCardRepository.loadNextPagedWordsAsync()
             }
-            viewModel.sydeLixRepository.setUiLastTopPositionSeenByUser(layoutManager.topPosition)
+            viewModel.splashCardRepository.setUiLastTopPositionSeenByUser(layoutManager.topPosition)
             onSwiped()
         }
     }
@@ -144,14 +144,14 @@ class SydeLixFragment : Fragment() {
             if (somePair.first == -1) return
             if (somePair.second == 1) {
                 cardAdapter.notifyItemChanged(somePair.first)
-                viewModel.sydeLixRepository.resetLiveOptionTypeChangedAtPosition()
+                viewModel.splashCardRepository.resetLiveOptionTypeChangedAtPosition()
             } else if (somePair.second == 2 || somePair.second!! and 2 == 2) {
                 //2, 6
                 binding?.cardStackView?.swipe()
-                viewModel.sydeLixRepository.resetLiveOptionTypeChangedAtPosition()
+                viewModel.splashCardRepository.resetLiveOptionTypeChangedAtPosition()
             } else if (somePair.second == 4 || somePair.second!! and 4 == 4) {
                 binding?.cardStackView?.swipe()
-                viewModel.sydeLixRepository.resetLiveOptionTypeChangedAtPosition()
+                viewModel.splashCardRepository.resetLiveOptionTypeChangedAtPosition()
             }
         }
     }
@@ -198,7 +198,7 @@ class SydeLixFragment : Fragment() {
     }
 
     /**
-     * Created lazily and cached. restartVelraRel nulls both caches to force fresh instances,
+     * Created lazily and cached. restartSplashCards nulls both caches to force fresh instances,
      * and the adapter getter builds the layout manager first because the adapter takes it.
      */
     private val layoutManager: CardStackLayoutManager
@@ -226,7 +226,7 @@ class SydeLixFragment : Fragment() {
 
     private fun onWordsLoaded() {
         val models = ArrayList<Any>()
-        models.addAll(viewModel.sydeLixRepository.wordMeaningModels)
+        models.addAll(viewModel.splashCardRepository.wordMeaningModels)
         if (areAdsActive() && adsReady) {
             submitListWithAds(models)
         } else {
@@ -321,7 +321,7 @@ class SydeLixFragment : Fragment() {
         // A result of 1 from the confirmation sheet restarts the stack from the beginning.
         setFragmentResultListener("ConfirmRestartBottomSheet_REQUEST_KEY") { _, bundle ->
             val result = bundle.getInt("ConfirmRestartBottomSheet_BUNDLE_KEY")
-            if (result == 1) restartVelraRel()
+            if (result == 1) restartSplashCards()
         }
         // Created once per fragment instance and registered from onCreate to onDestroy, so it
         // outlives view recreation.
@@ -476,7 +476,7 @@ class SydeLixFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Saved so onResume can scroll back to the same card.
-        viewModel.sydeLixRepository.uiTopPosition = layoutManager.topPosition
+        viewModel.splashCardRepository.uiTopPosition = layoutManager.topPosition
         for (someAdView in adsList) {
             someAdView.pause()
         }
@@ -484,7 +484,7 @@ class SydeLixFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val savedTopPosition = viewModel.sydeLixRepository.uiTopPosition
+        val savedTopPosition = viewModel.splashCardRepository.uiTopPosition
         // -1 means no position has been saved.
         if (savedTopPosition != -1) layoutManager.scrollToPosition(savedTopPosition)
         for (someAdView in adsList) {
@@ -543,20 +543,20 @@ class SydeLixFragment : Fragment() {
             recreateViewHolders()
             submitList(ArrayList<Any>())
         }
-        viewModel.sydeLixRepository.getLiveState().removeObserver(stateObserver)
-        viewModel.sydeLixRepository.getLiveOptionTypeChangedAtPosition().removeObserver(typeChangedObserver)
+        viewModel.splashCardRepository.getLiveState().removeObserver(stateObserver)
+        viewModel.splashCardRepository.getLiveOptionTypeChangedAtPosition().removeObserver(typeChangedObserver)
 
         // Observers are detached first so no state event reaches the emptied adapter during the
         // reset. This one-shot observer waits for resetLastIdAsync to report true, rebuilds the
         // repository and observers, loads the first page, then removes itself.
-        val tempLiveData = viewModel.sydeLixRepository.resetLastIdAsync()
+        val tempLiveData = viewModel.splashCardRepository.resetLastIdAsync()
         oneTimeObserver = Observer {
             if (it == true) {
                 viewModel.resetRepository()
-                viewModel.sydeLixRepository
+                viewModel.splashCardRepository
                     .setWordListType(wordListType, WordListHelper.getWordCategory(isTopic))
                 initObservers()
-                viewModel.sydeLixRepository.loadNextPagedWordsAsync()
+                viewModel.splashCardRepository.loadNextPagedWordsAsync()
                 oneTimeObserver?.let {
                     tempLiveData.removeObserver(it)
                 }
@@ -567,7 +567,7 @@ class SydeLixFragment : Fragment() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun restartVelraRel() {
+    private fun restartSplashCards() {
         cardAdapterOrNull = null
         layoutManagerOrNull = null
         setupCardStack()
@@ -576,13 +576,13 @@ class SydeLixFragment : Fragment() {
         // Clears the fresh adapter's list before the repository restarts, so no stale cards show.
         cardAdapter.wordMeaningModels.clear()
         cardAdapter.notifyDataSetChanged()
-        viewModel.sydeLixRepository.restartSydeLixFromStart()
+        viewModel.splashCardRepository.restartSplashCardsFromStart()
     }
 
     private fun initObservers() {
-        viewModel.sydeLixRepository.getLiveState()
+        viewModel.splashCardRepository.getLiveState()
             .observe(viewLifecycleOwner, stateObserver)
-        viewModel.sydeLixRepository.getLiveOptionTypeChangedAtPosition()
+        viewModel.splashCardRepository.getLiveOptionTypeChangedAtPosition()
             .observe(viewLifecycleOwner, typeChangedObserver)
         (requireActivity().application as MyApplication).liveMobileAdsInitialized
             .observe(viewLifecycleOwner, adsReadyObserver)
