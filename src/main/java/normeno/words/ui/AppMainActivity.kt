@@ -67,7 +67,7 @@ import app.highlight.WordHighlightDelegate
 import app.util.checkDrawOverlayPermission
 import app.util.getDictionaryDatabaseSize
 import app.util.isAccessServiceEnabled
-import cq.LearningDictionaryFragment
+import app.home.LearningDictionaryFragment
 import app.allepisodes.AllEpisodesFragment
 import app.practice.result.EpisodeUnlockerFragment as EpisodeUnlockFragment
 import observer.EpisodeUnlockModel as Event

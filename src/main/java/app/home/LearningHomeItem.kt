@@ -1,4 +1,4 @@
-package cq
+package app.home
 
 /**
  * Sealed, so whens over item kinds stay exhaustive without an else branch.

@@ -1,4 +1,4 @@
-package cq
+package app.home
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package cq
+package app.home
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow

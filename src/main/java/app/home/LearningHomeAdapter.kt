@@ -1,4 +1,4 @@
-package cq
+package app.home
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
