@@ -19,7 +19,7 @@ import ui.binding.BadgeCountBinding;
 import ui.binding.CardBackBindingImpl;
 import ui.binding.ChapterFlagBinding;
 import ui.binding.CheckableTextBinding;
-import ui.binding.CloudAndPlaneBinding2;
+import ui.binding.CloudAndPlaneBindingImpl;
 import ui.binding.CommonToolbarCardBinding;
 import ui.binding.ConfirmDialogBindingImpl;
 import ui.binding.ConfirmRestartFragmentBindingImpl;
@@ -1109,7 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_TESTFRAGMENT2: {
         if ("layout/test_fragment2_0".equals(tag)) {
-          return new CloudAndPlaneBinding2(viewComponent, view);
+          return new CloudAndPlaneBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for test_fragment2 is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import normeno.learning.presentation.ui.components.cloud_and_plane.CloudAndPlane
  * Binding for the cloud-and-plane layout. It declares no variables, so a binding pass only tracks
  * whether one is pending.
  */
-public class CloudAndPlaneBinding2 extends CloudAndPlaneBinding {
+public class CloudAndPlaneBindingImpl extends CloudAndPlaneBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -41,13 +41,13 @@ public class CloudAndPlaneBinding2 extends CloudAndPlaneBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public CloudAndPlaneBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public CloudAndPlaneBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // Three slots: the root plus the two mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
 
     }
 
-    private CloudAndPlaneBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
+    private CloudAndPlaneBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 2 (button) comes
         // before slot 1 (cloud view).
         super(
