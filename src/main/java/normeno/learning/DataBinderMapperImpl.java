@@ -24,7 +24,7 @@ import ui.binding.CommonToolbarCardBinding;
 import ui.binding.ConfirmDialogBindingImpl;
 import ui.binding.ConfirmRestartFragmentBindingImpl;
 import ui.binding.CrystalInfoBinding;
-import ui.binding.CrystalInfoBinding2;
+import ui.binding.ReadingMaterialListBindingImpl;
 import ui.binding.CrystalTabsBindingImpl;
 import ui.binding.CrystalViewBinding;
 import ui.binding.CustomViewPopupNextLevelBindingImpl;
@@ -887,7 +887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LEARNINGFRAGMENTREADINGMATERIALLIST: {
         if ("layout/learning_fragment_reading_material_list_0".equals(tag)) {
-          return new CrystalInfoBinding2(viewComponent, view);
+          return new ReadingMaterialListBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for learning_fragment_reading_material_list is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import app.resources.ResourceIds;
 /**
  * Binds the crystal info screen, which embeds learning_common_toolbar as a nested binding.
  */
-public class CrystalInfoBinding2 extends ReadingMaterialListBinding {
+public class ReadingMaterialListBindingImpl extends ReadingMaterialListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class CrystalInfoBinding2 extends ReadingMaterialListBinding {
         sViewsWithIds.put(ResourceIds.progress_bar, 7);
     }
 
-    public CrystalInfoBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReadingMaterialListBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
@@ -89,7 +89,7 @@ public class CrystalInfoBinding2 extends ReadingMaterialListBinding {
         requestRebind();
     }
 
-    private CrystalInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReadingMaterialListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 here, where the other bindings pass 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0]
