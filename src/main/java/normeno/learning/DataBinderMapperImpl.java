@@ -29,7 +29,7 @@ import ui.binding.CrystalTabsBindingImpl;
 import ui.binding.CrystalViewBinding;
 import ui.binding.CustomViewPopupNextLevelBindingImpl;
 import ui.binding.DailyGoalBinding;
-import ui.binding.DailyGoalBinding2;
+import ui.binding.DailyGoalStatViewBindingImpl;
 import ui.binding.DriveItemBindingImpl;
 import ui.binding.EmptyListBindingImpl;
 import ui.binding.EpisodeUnlockerBindingImpl;
@@ -540,7 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_DAILYGOALSTATVIEW: {
         if ("layout/daily_goal_stat_view_0".equals(tag)) {
-          return new DailyGoalBinding2(viewComponent, view);
+          return new DailyGoalStatViewBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for daily_goal_stat_view is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import normeno.learning.presentation.ui.components.DailyGoalProgress;
 /**
  * View lookup for a week of daily goal stats plus four scale labels; no variables are bound.
  */
-public class DailyGoalBinding2 extends DailyGoalStatViewBinding {
+public class DailyGoalStatViewBindingImpl extends DailyGoalStatViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class DailyGoalBinding2 extends DailyGoalStatViewBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DailyGoalBinding2(DataBindingComponent bindingComponent, View root) {
+    public DailyGoalStatViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
@@ -86,7 +86,7 @@ public class DailyGoalBinding2 extends DailyGoalStatViewBinding {
         requestRebind();
     }
 
-    private DailyGoalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DailyGoalStatViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, not slot order: each day label is followed by
         // its stat view, seven slots later (day_1 at 5 with day_1_stat at 12), then the scale
         // labels as 3, 2, 1, 4, i.e. text_10, text_15, text_20, text_5.
