@@ -40,7 +40,7 @@ import ui.binding.FillGapsWithEditTextBindingImpl;
 import ui.binding.FrontFaceBinding;
 import ui.binding.FrontTextBinding;
 import ui.binding.GameLevelBinding;
-import ui.binding.GameLevelBinding2;
+import ui.binding.ChapterStarterFragmentBindingImpl;
 import ui.binding.GameResultBindingImpl;
 import ui.binding.GivenSentenceBinding;
 import ui.binding.GivenWordInputListBinding;
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTCHAPTERSTARTER: {
         if ("layout/fragment_chapter_starter_0".equals(tag)) {
-          return new GameLevelBinding2(viewComponent, view);
+          return new ChapterStarterFragmentBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_chapter_starter is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import app.resources.ResourceIds;
  * Binding with 25 slots: slot 0 plus 24 id'd views. It holds two view stubs and a toolbar that is
  * bound by hand.
  */
-public class GameLevelBinding2 extends ChapterStarterFragmentBinding {
+public class ChapterStarterFragmentBindingImpl extends ChapterStarterFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -59,13 +59,13 @@ public class GameLevelBinding2 extends ChapterStarterFragmentBinding {
         sViewsWithIds.put(ResourceIds.pulse_Indicator, 24);
     }
 
-    public GameLevelBinding2(DataBindingComponent bindingComponent, View view) {
+    public ChapterStarterFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The count of 25 is the highest slot (24) plus one.
         this(bindingComponent, view, ViewDataBinding.mapBindings
                 (bindingComponent, view, 25, sIncludes, sViewsWithIds));
     }
 
-    private GameLevelBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private ChapterStarterFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Arguments follow the superclass parameter order. The stubs at slots 20 and 21 are always
         // wrapped in proxies. The toolbar is null when slot 1 is absent.
         super(bindingComponent, view, 0,
