@@ -101,7 +101,7 @@ import ui.binding.StatusItemBinding;
 import ui.binding.StoreFragmentBindingImpl;
 import ui.binding.TestingChapterBindingImpl;
 import ui.binding.TextWithMeaningBinding;
-import ui.binding.TextWithMeaningBinding2;
+import ui.binding.WordMeaningItemBindingImpl;
 import ui.binding.TextWithMeaningBindingImpl;
 import ui.binding.TitleIconBinding;
 import ui.binding.TitleTimeBinding;
@@ -1143,7 +1143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_WORDMEANINGITEM: {
         if ("layout/word_meaning_item_0".equals(tag)) {
-          return new TextWithMeaningBinding2(viewComponent, view);
+          return new WordMeaningItemBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for word_meaning_item is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import app.resources.ResourceIds;
  * Binds the word meaning row with no variables. It supplies the divider and text view to
  * WordMeaningItemBinding.
  */
-public class TextWithMeaningBinding2 extends WordMeaningItemBinding {
+public class WordMeaningItemBindingImpl extends WordMeaningItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -26,10 +26,10 @@ public class TextWithMeaningBinding2 extends WordMeaningItemBinding {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public TextWithMeaningBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WordMeaningItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TextWithMeaningBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WordMeaningItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes the divider first, so slot 2 comes before slot 1 here.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]
