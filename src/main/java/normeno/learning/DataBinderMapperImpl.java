@@ -1130,7 +1130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case LAYOUT_TEXTWITHMEANINGITEM: {
         if ("layout/text_with_meaning_item_0".equals(tag)) {
           // text_with_meaning_item, word_meaning_item and fill_gaps_with_text_item use three
-          // different TextWithMeaning binding classes. Each pairing is separate.
+          // different binding classes. Each pairing is separate.
           return new TextWithMeaningBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for text_with_meaning_item is invalid. Received: " + tag);
