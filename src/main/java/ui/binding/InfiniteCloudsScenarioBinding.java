@@ -14,7 +14,7 @@ import app.resources.ResourceIds;
  * Built from an array of root views rather than a single root. Only roots[0] is handed to the
  * superclass as its root.
  */
-public class InfiniteCloudsScenarioBinding extends CloudAndPlaneBinding3  {
+public class InfiniteCloudsScenarioBinding extends CustomViewCloudAndPlaneBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import ui.binding.CloudAndPlaneBinding3
+import ui.binding.CustomViewCloudAndPlaneBinding
 import callbacks.PermissionState
 import app.gameprogress.GameProgressFragmentV2
 import app.dao.LearningPreferences
@@ -24,7 +24,7 @@ import app.billing.hideSystemUiSimplifiedV1
 class CloudAndPlaneView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    private val binding: CloudAndPlaneBinding3 = CloudAndPlaneBinding3.inflate(
+    private val binding: CustomViewCloudAndPlaneBinding = CustomViewCloudAndPlaneBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 

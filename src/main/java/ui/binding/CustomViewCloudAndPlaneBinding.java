@@ -20,7 +20,7 @@ import app.resources.LayoutIds;
  * Base for the cloud and plane view: a MotionLayout with clouds, a ScenarioView, a plane container
  * and texts.
  */
-public abstract class CloudAndPlaneBinding3 extends ViewDataBinding {
+public abstract class CustomViewCloudAndPlaneBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView cloudLeft;
@@ -42,7 +42,7 @@ public abstract class CloudAndPlaneBinding3 extends ViewDataBinding {
      * scenarioView comes last here though declared before planeContainer. Subclasses must follow
      * this parameter order.
      */
-    protected CloudAndPlaneBinding3(Object bindingComponent, View root, int localFieldCount, AppCompatImageView cloudLeft, AppCompatImageView cloudRight, MotionLayout motionLayout, LinearLayout planeContainer, TextView subtitleText, TextView titleText, ScenarioView scenarioView) {
+    protected CustomViewCloudAndPlaneBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView cloudLeft, AppCompatImageView cloudRight, MotionLayout motionLayout, LinearLayout planeContainer, TextView subtitleText, TextView titleText, ScenarioView scenarioView) {
         super(bindingComponent, root, localFieldCount);
         this.cloudLeft = cloudLeft;
         this.cloudRight = cloudRight;
@@ -54,13 +54,13 @@ public abstract class CloudAndPlaneBinding3 extends ViewDataBinding {
     }
 
 
-    public static CloudAndPlaneBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static CustomViewCloudAndPlaneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default component from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CloudAndPlaneBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    public static CustomViewCloudAndPlaneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates custom_view_cloud_and_plane and returns the binding registered for it.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.custom_view_cloud_and_plane, root, attachToRoot, bindingComponent);
     }
