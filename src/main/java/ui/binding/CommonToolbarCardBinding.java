@@ -49,7 +49,7 @@ public class CommonToolbarCardBinding extends ShareBadgeBinding {
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.TextView) bindings[8]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                , (LearningCommonToolbarBinding2) bindings[1]
+                , (LearningCommonToolbarV2Binding) bindings[1]
                 , (androidx.constraintlayout.widget.Guideline) bindings[3]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
                 , (android.widget.TextView) bindings[7]

@@ -24,7 +24,7 @@ public class CrystalViewBinding extends LearnAlphabetFragmentBinding {
         // This count must match the one given to mapBindings below.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The include lands in slot 1, which the constructor casts to
-        // LearningCommonToolbarBinding2.
+        // LearningCommonToolbarV2Binding.
         sIncludes.setIncludes(0, new String[]{"learning_common_toolbar_v2"},
                 new int[]{1}, new int[]{LayoutIds.learning_common_toolbar_v2});
         sViewsWithIds = new SparseIntArray();
@@ -44,7 +44,7 @@ public class CrystalViewBinding extends LearnAlphabetFragmentBinding {
         // (crystal_count) is passed third.
         super(bindingComponent, view, 1,
                 (ConstraintLayout) objects[0],
-                (LearningCommonToolbarBinding2) objects[1],
+                (LearningCommonToolbarV2Binding) objects[1],
                 (TextView) objects[4],
                 (View) objects[2],
                 (ImageView) objects[3],

@@ -25,7 +25,7 @@ public abstract class LearnAlphabetFragmentBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final LearningCommonToolbarBinding2 includedLayout;
+  public final LearningCommonToolbarV2Binding includedLayout;
 
   @NonNull
   public final ImageView icon;
@@ -44,7 +44,7 @@ public abstract class LearnAlphabetFragmentBinding extends ViewDataBinding {
    * differs from the field order.
    */
   protected LearnAlphabetFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, LearningCommonToolbarBinding2 includedLayout, TextView title,
+      ConstraintLayout root, LearningCommonToolbarV2Binding includedLayout, TextView title,
       View divider, ImageView icon, RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;

@@ -88,7 +88,7 @@ public class LearningCarouselBinding extends RewardBadgesFragmentBinding {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0]
                 , (CarouselRecyclerview) bindings[2]
-                , (LearningCommonToolbarBinding2) bindings[1]
+                , (LearningCommonToolbarV2Binding) bindings[1]
                 , (TextView) bindings[5]
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]

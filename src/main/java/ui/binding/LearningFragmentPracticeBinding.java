@@ -39,7 +39,7 @@ public abstract class LearningFragmentPracticeBinding extends ViewDataBinding {
    * bindings run through this object.
    */
   @NonNull
-  public final LearningCommonToolbarBinding2 toolbarInclude;
+  public final LearningCommonToolbarV2Binding toolbarInclude;
 
   @NonNull
   public final View dividerView;
@@ -89,7 +89,7 @@ public abstract class LearningFragmentPracticeBinding extends ViewDataBinding {
    */
   protected LearningFragmentPracticeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView awesomeSubtitleText, TextView awesomeTitleText,
-      TextView backButton, ConstraintLayout rootLayout, LearningCommonToolbarBinding2 toolbarInclude,
+      TextView backButton, ConstraintLayout rootLayout, LearningCommonToolbarV2Binding toolbarInclude,
       View dividerView, RecyclerView mcqRecyclerView, TextView nextQuestionButton,
       ConstraintLayout onCompleteView, ConstraintLayout headingLayout,
       TextView practiceSubTitleText, TextView practiceTitleText, TextView practiceWordText,

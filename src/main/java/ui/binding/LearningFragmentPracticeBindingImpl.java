@@ -61,7 +61,7 @@ public class LearningFragmentPracticeBindingImpl extends LearningFragmentPractic
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (LearningCommonToolbarBinding2) bindings[1]
+            , (LearningCommonToolbarV2Binding) bindings[1]
             , (android.view.View) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (android.widget.TextView) bindings[18]

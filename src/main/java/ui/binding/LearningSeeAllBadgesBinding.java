@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
  */
 public abstract class LearningSeeAllBadgesBinding extends ViewDataBinding {
   @NonNull
-  public final LearningCommonToolbarBinding2 includedToolbar;
+  public final LearningCommonToolbarV2Binding includedToolbar;
 
   @NonNull
   public final ProgressBar loader;
@@ -30,7 +30,7 @@ public abstract class LearningSeeAllBadgesBinding extends ViewDataBinding {
    * this order.
    */
   protected LearningSeeAllBadgesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LearningCommonToolbarBinding2 includedToolbar, ProgressBar loader, RecyclerView recyclerView) {
+      LearningCommonToolbarV2Binding includedToolbar, ProgressBar loader, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedToolbar = includedToolbar;
     this.loader = loader;

@@ -38,7 +38,7 @@ public class LearningSeeAllBadgesBindingImpl extends LearningSeeAllBadgesBinding
     private LearningSeeAllBadgesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // One local field slot is declared here, for the included toolbar binding.
         super(bindingComponent, root, 1
-            , (LearningCommonToolbarBinding2) bindings[1]
+            , (LearningCommonToolbarV2Binding) bindings[1]
             , (android.widget.ProgressBar) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );

@@ -20,7 +20,7 @@ import app.resources.LayoutIds;
  */
 public abstract class PracticeWordListBinding extends ViewDataBinding {
 
-    public final LearningCommonToolbarBinding2 includedBinding;
+    public final LearningCommonToolbarV2Binding includedBinding;
 
     public final ConstraintLayout base;
 
@@ -33,7 +33,7 @@ public abstract class PracticeWordListBinding extends ViewDataBinding {
      * toolbar binding, not a plain view.
      */
     protected PracticeWordListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout base, LearningCommonToolbarBinding2 includedBinding,
+            ConstraintLayout base, LearningCommonToolbarV2Binding includedBinding,
             TextView titleText, RecyclerView wordList, TextView firstText, TextView secondText,
             TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText,
             TextView seventhText) {

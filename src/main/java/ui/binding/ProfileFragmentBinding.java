@@ -68,7 +68,7 @@ public class ProfileFragmentBinding extends UserProfileBinding {
         // wrapped in ViewStubProxy, so their layouts exist only once inflated.
         super(bindingComponent, root, 1, new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[11]), (normeno.learning.presentation.ui.components.RoundedCornerTextView) bindings[6],
             (android.widget.TextView) bindings[19], (normeno.learning.presentation.ui.components.ProfileUpgradeButton) bindings[10],
-            (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[7], (ui.binding.LearningCommonToolbarBinding2) bindings[1],
+            (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[7], (ui.binding.LearningCommonToolbarV2Binding) bindings[1],
             (com.google.android.material.imageview.ShapeableImageView) bindings[4], (android.widget.ImageView) bindings[2],
             (com.google.android.material.imageview.ShapeableImageView) bindings[8],
             (com.google.android.material.imageview.ShapeableImageView) bindings[5], new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[12]),

@@ -31,7 +31,7 @@ public abstract class RewardBadgesFragmentBinding extends ViewDataBinding {
    * fields.
    */
   @NonNull
-  public final LearningCommonToolbarBinding2 includedHeader;
+  public final LearningCommonToolbarV2Binding includedHeader;
 
   @NonNull
   public final TextView titleText;
@@ -44,7 +44,7 @@ public abstract class RewardBadgesFragmentBinding extends ViewDataBinding {
 
   protected RewardBadgesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, CarouselRecyclerview badgesCarousel,
-      LearningCommonToolbarBinding2 includedHeader, TextView titleText, TextView subtitleText,
+      LearningCommonToolbarV2Binding includedHeader, TextView titleText, TextView subtitleText,
       TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

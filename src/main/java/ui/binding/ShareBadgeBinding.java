@@ -25,7 +25,7 @@ public abstract class ShareBadgeBinding extends ViewDataBinding {
     public final ImageView badgeImage;
 
     @NonNull
-    public final LearningCommonToolbarBinding2 headerInclude;
+    public final LearningCommonToolbarV2Binding headerInclude;
 
     @NonNull
     public final Guideline edgeGuide;
@@ -50,7 +50,7 @@ public abstract class ShareBadgeBinding extends ViewDataBinding {
      * each other, so swapped arguments compile silently.
      */
     protected ShareBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView badgeImage,
-            TextView titleText, ConstraintLayout cardBackground, LearningCommonToolbarBinding2 headerInclude, Guideline edgeGuide,
+            TextView titleText, ConstraintLayout cardBackground, LearningCommonToolbarV2Binding headerInclude, Guideline edgeGuide,
             AppCompatImageView flagImage, TextView subTitleText, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeImage = badgeImage;

@@ -35,7 +35,7 @@ public abstract class SydeLixBinding extends ViewDataBinding {
   public final CardStackView cardStackView;
 
   @NonNull
-  public final LearningCommonToolbarBinding2 commonToolbar;
+  public final LearningCommonToolbarV2Binding commonToolbar;
 
   @NonNull
   public final ProgressBar loader;
@@ -62,7 +62,7 @@ public abstract class SydeLixBinding extends ViewDataBinding {
    */
   protected SydeLixBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView awesomeSubtitle, TextView awesomeTitle, ConstraintLayout cardLayout,
-      CardStackView cardStackView, LearningCommonToolbarBinding2 commonToolbar, ProgressBar loader,
+      CardStackView cardStackView, LearningCommonToolbarV2Binding commonToolbar, ProgressBar loader,
       ConstraintLayout onCompleteView, TextView reloadTopRightIcon, TextView restart,
       TextView studyThisWordList, LottieAnimationView thumbsUp) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -55,7 +55,7 @@ public class SydeLixBindingImpl extends SydeLixBinding  {
             , (TextView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.yuyakaido.android.cardstackview.CardStackView) bindings[2]
-            , (LearningCommonToolbarBinding2) bindings[1]
+            , (LearningCommonToolbarV2Binding) bindings[1]
             , (android.widget.ProgressBar) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (TextView) bindings[9]

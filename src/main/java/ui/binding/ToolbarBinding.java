@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose root view is the toolbar itself, so no other views are mapped.
  */
-public class ToolbarBinding extends LearningCommonToolbarBinding2 {
+public class ToolbarBinding extends LearningCommonToolbarV2Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

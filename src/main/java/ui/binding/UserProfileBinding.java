@@ -51,7 +51,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
    * object.
    */
   @NonNull
-  public final LearningCommonToolbarBinding2 headerSection;
+  public final LearningCommonToolbarV2Binding headerSection;
 
   @NonNull
   public final ShapeableImageView avatarImage;
@@ -99,7 +99,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
   protected UserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewStubProxy profileStub, RoundedCornerTextView upgradeBadge, TextView nameText,
       ProfileUpgradeButton upgradeButton, TextView emailText, TextView levelText,
-      LearningCommonToolbarBinding2 headerSection, ShapeableImageView avatarImage,
+      LearningCommonToolbarV2Binding headerSection, ShapeableImageView avatarImage,
       ImageView coverImage, ShapeableImageView frameImage, ShapeableImageView fff,
       ViewStubProxy statStubOne, ViewStubProxy statStubTwo, ViewStubProxy statStubThree,
       ViewStubProxy statStubFour, ViewStubProxy statStubFive, ShapeableImageView editAvatar,

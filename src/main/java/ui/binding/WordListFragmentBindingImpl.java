@@ -57,7 +57,7 @@ public class WordListFragmentBindingImpl extends PracticeWordListBinding  {
         // order, so slot 8 comes before slot 2.
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
-            , (LearningCommonToolbarBinding2) bindings[1]
+            , (LearningCommonToolbarV2Binding) bindings[1]
             , (TextView) bindings[8]
             , (RecyclerView) bindings[2]
             , (TextView) bindings[3]

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout binding that exposes only its toolbar, which subclasses pass in.
  */
-public abstract class LearningCommonToolbarBinding2 extends ViewDataBinding {
+public abstract class LearningCommonToolbarV2Binding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  protected LearningCommonToolbarBinding2(Object _bindingComponent, View _root,
+  protected LearningCommonToolbarV2Binding(Object _bindingComponent, View _root,
       int _localFieldCount, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
