@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Concrete binding with no includes. Slot 0 is the root container, and slots 1 to 3 are found by
  * id.
  */
-public class ErrorRetryBindingImpl extends LoadingStateBinding2 {
+public class ErrorRetryBindingImpl extends SpokenEnglishLoadingStateViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

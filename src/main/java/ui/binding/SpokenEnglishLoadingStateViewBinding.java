@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Base binding for the loading-state layout; the subclass passes the four views, which stay fixed
  * after construction.
  */
-public abstract class LoadingStateBinding2 extends ViewDataBinding {
+public abstract class SpokenEnglishLoadingStateViewBinding extends ViewDataBinding {
 
     @NonNull
     public final MaterialButton button;
@@ -34,7 +34,7 @@ public abstract class LoadingStateBinding2 extends ViewDataBinding {
     /**
      * _localFieldCount is the number of observable fields the subclass tracks.
      */
-    protected LoadingStateBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected SpokenEnglishLoadingStateViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , MaterialButton button, ConstraintLayout container, ProgressBar progressBar
             , TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -49,15 +49,15 @@ public abstract class LoadingStateBinding2 extends ViewDataBinding {
      * attachToRoot says.
      */
     @NonNull
-    public static LoadingStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static SpokenEnglishLoadingStateViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static LoadingStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static SpokenEnglishLoadingStateViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while spoken_english_loading_state_view produces a binding of this
         // type; otherwise it throws ClassCastException.
-        return (LoadingStateBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.spoken_english_loading_state_view, root, attachToRoot, component);
+        return (SpokenEnglishLoadingStateViewBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.spoken_english_loading_state_view, root, attachToRoot, component);
     }
 }
