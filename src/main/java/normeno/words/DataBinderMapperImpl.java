@@ -23,7 +23,7 @@ import normeno.words.databinding.CommonToolbarBindingImpl;
 import normeno.words.databinding.ToolbarBindingImpl;
 import normeno.words.databinding.CustomWordlistRowBindingImpl;
 import normeno.words.databinding.DictionaryBottomsheetBackupBindingImpl;
-import normeno.words.databinding.FragmentConfirmRestartBinding;
+import normeno.words.databinding.FragmentConfirmRestartBindingImpl;
 import normeno.words.databinding.TitleEditTextBindingImpl;
 import normeno.words.databinding.DictionaryFragmentBindingImpl;
 import normeno.words.databinding.DictionaryDataDownloadBindingImpl;
@@ -353,7 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCONFIRMRESTART: {
         if ("layout/fragment_confirm_restart_0".equals(tag)) {
-          return new FragmentConfirmRestartBinding(bindingComponent, view);
+          return new FragmentConfirmRestartBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_confirm_restart is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import normeno.words.R;
  * layout/fragment_confirm_restart_0 and is the rootLayout; each other view is found by its id; the
  * layout declares no variables.
  */
-public class FragmentConfirmRestartBinding extends FragmentConfirmRestartBinding2 {
+public class FragmentConfirmRestartBindingImpl extends FragmentConfirmRestartBinding2 {
   @Nullable
   private static final IncludedLayouts sIncludes;
   @Nullable
@@ -30,11 +30,11 @@ public class FragmentConfirmRestartBinding extends FragmentConfirmRestartBinding
   }
   private long mDirtyFlags = -1;
 
-  public FragmentConfirmRestartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentConfirmRestartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FragmentConfirmRestartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentConfirmRestartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
         , (TextView) bindings[1]
