@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import normeno.words.databinding.FragmentConfirmRestartBinding2
+import normeno.words.databinding.FragmentConfirmRestartBinding
 import ui.sheet.BaseBottomSheetDialogFragment
 
 class ConfirmRestartBottomSheet : BaseBottomSheetDialogFragment() {
-    private var binding: FragmentConfirmRestartBinding2? = null
+    private var binding: FragmentConfirmRestartBinding? = null
     private val requireBinding get() = binding!!
 
     companion object Factory
@@ -49,7 +49,7 @@ class ConfirmRestartBottomSheet : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentConfirmRestartBinding2.inflate(inflater, container, false)
+        binding = FragmentConfirmRestartBinding.inflate(inflater, container, false)
 
         // Consume touch on the root view so taps don't leak through
         requireBinding.root.setOnClickListener(this::onRootClick)

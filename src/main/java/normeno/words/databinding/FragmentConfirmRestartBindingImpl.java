@@ -15,7 +15,7 @@ import normeno.words.R;
  * layout/fragment_confirm_restart_0 and is the rootLayout; each other view is found by its id; the
  * layout declares no variables.
  */
-public class FragmentConfirmRestartBindingImpl extends FragmentConfirmRestartBinding2 {
+public class FragmentConfirmRestartBindingImpl extends FragmentConfirmRestartBinding {
   @Nullable
   private static final IncludedLayouts sIncludes;
   @Nullable

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binding for the fragment_confirm_restart layout. Unlike the other classes here, the root is
  * exposed as the public rootLayout field.
  */
-public abstract class FragmentConfirmRestartBinding2 extends ViewDataBinding {
+public abstract class FragmentConfirmRestartBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -37,7 +37,7 @@ public abstract class FragmentConfirmRestartBinding2 extends ViewDataBinding {
    * Subclasses pass views in this order. confirmButton, messageText and titleText are all
    * TextViews, so a swap still compiles.
    */
-  protected FragmentConfirmRestartBinding2(Object _bindingComponent, View _root,
+  protected FragmentConfirmRestartBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout rootLayout, TextView confirmButton,
       TextView messageText, LottieAnimationView image, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -49,7 +49,7 @@ public abstract class FragmentConfirmRestartBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentConfirmRestartBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentConfirmRestartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component, so callers need not supply one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -57,8 +57,8 @@ public abstract class FragmentConfirmRestartBinding2 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static FragmentConfirmRestartBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentConfirmRestartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentConfirmRestartBinding2>inflateInternal(inflater, normeno.words.R.layout.fragment_confirm_restart, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentConfirmRestartBinding>inflateInternal(inflater, normeno.words.R.layout.fragment_confirm_restart, root, attachToRoot, component);
   }
 }
