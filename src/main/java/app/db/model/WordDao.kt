@@ -307,7 +307,7 @@ WHERE EXISTS (
     suspend fun mapLocalIdToRemoteId()
 
     @Query("select  remoteId, _pk_  as localWordListPk from wordlist where remoteId in (:input) AND isDeleted = 0 AND montrealogic < 1")
-    suspend fun selectRemoteWordListTupleWhere(input: List<String>):List<RemoteWordList2>
+    suspend fun selectRemoteWordListTupleWhere(input: List<String>):List<RemoteWordListTuple>
 
     @Query("select wordsInList from BackUpOnlineDetails where remoteWordListId=:remoteId LIMIT 1")
     suspend fun selectRemoteWordListWordsWhere(remoteId: String): String?
@@ -349,7 +349,7 @@ WHERE EXISTS (
      * All updates commit together. A remoteWordListId with no stored details changes nothing.
      */
     @Transaction
-    suspend fun bulkUpdateRemoteWordListDetails(tuples: List<RemoteWordList2>) {
+    suspend fun bulkUpdateRemoteWordListDetails(tuples: List<RemoteWordListTuple>) {
         tuples.forEach { tuple ->
             updateRemoteWordListDetails(
                 inputId = tuple.remoteWordListId,

@@ -1104,15 +1104,15 @@ public final class WordListDaoImpl implements WordDao {
   }
 
   @Override
-  public Object selectRemoteWordListTupleWhere(final List<String> input, final Continuation<? super List<RemoteWordList2>> $completion) {
-    return suspending(false, new Callable<List<RemoteWordList2>>() {
+  public Object selectRemoteWordListTupleWhere(final List<String> input, final Continuation<? super List<RemoteWordListTuple>> $completion) {
+    return suspending(false, new Callable<List<RemoteWordListTuple>>() {
       @Override
-      public List<RemoteWordList2> call() {
+      public List<RemoteWordListTuple> call() {
         return queryList(acquire("select  remoteId, _pk_  as localWordListPk from wordlist where remoteId in (?) AND isDeleted = 0 AND montrealogic < 1", input),
-            new RowReader<RemoteWordList2>() {
+            new RowReader<RemoteWordListTuple>() {
               @Override
-              public RemoteWordList2 read(Cursor c) {
-                return new RemoteWordList2(stringOf(c, "remoteWordListId", "remoteId"), stringOf(c, "wordsAsString"));
+              public RemoteWordListTuple read(Cursor c) {
+                return new RemoteWordListTuple(stringOf(c, "remoteWordListId", "remoteId"), stringOf(c, "wordsAsString"));
               }
             });
       }
@@ -1178,7 +1178,7 @@ public final class WordListDaoImpl implements WordDao {
   }
 
   @Override
-  public Object bulkUpdateRemoteWordListDetails(final List<RemoteWordList2> tuples, final Continuation<? super Unit> $completion) {
+  public Object bulkUpdateRemoteWordListDetails(final List<RemoteWordListTuple> tuples, final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> WordDao.DefaultImpls.bulkUpdateRemoteWordListDetails(
         WordListDaoImpl.this, tuples, __cont), $completion);
   }
