@@ -24,7 +24,7 @@ import app.account2.studyMoreTabItem
 import app.analytics.RemoteEventLogger
 import app.practice.result.CrystalInfoFragment
 import app.resources.R
-import app.study.StudyPagerAdapter2
+import app.study.StudyMorePagerAdapter
 import kotlinx.coroutines.launch
 import normeno.learning.presentation.ui.LoginActivity
 import ui.binding.StudyMoreBinding
@@ -178,7 +178,7 @@ class StudyMoreFragment : Fragment() {
     }
 
     private fun setupViewPager() {
-        val adapter = StudyPagerAdapter2(this)
+        val adapter = StudyMorePagerAdapter(this)
         adapter.tabLayout = binding?.tabLayout
         adapter.studyType = studyType
         binding?.viewPager?.adapter = adapter

@@ -6,7 +6,7 @@ import app.account2.studyMoreTabItem
 import app.lesson.study.StudyMoreTabItemFragment
 import com.google.android.material.tabs.TabLayout
 
-class StudyPagerAdapter2(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class StudyMorePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     var tabLayout: TabLayout? = null
 
