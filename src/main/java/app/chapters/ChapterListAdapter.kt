@@ -9,7 +9,7 @@ import normeno.learning.data.remote.dto.question.ChapterListItem
 
 /**
  * loadForNotFinished picks the holder class for every row: ChapterViewHolder when true,
- * ChapterViewHolder2 otherwise.
+ * FinishedChapterViewHolder otherwise.
  */
 class ChapterListAdapter(
     private val loadForNotFinished: Boolean,
@@ -29,7 +29,7 @@ class ChapterListAdapter(
         if(holder is ChapterViewHolder) {
             holder.bind(chapter, chapterItem.isPremiumAccount, listener)
         }
-        else if(holder is ChapterViewHolder2) {
+        else if(holder is FinishedChapterViewHolder) {
             holder.bind(chapter, chapterItem.isPremiumAccount, listener)
         }
     }
@@ -38,7 +38,7 @@ class ChapterListAdapter(
         return if (loadForNotFinished) {
             ChapterViewHolder.create(parent)
         } else {
-            ChapterViewHolder2.create(parent)
+            FinishedChapterViewHolder.create(parent)
         }
     }
 

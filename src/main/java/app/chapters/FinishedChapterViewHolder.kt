@@ -10,14 +10,14 @@ import app.resources.StringResources
 import normeno.learning.data.remote.dto.question.ChapterListItem
 import ui.binding.SpokenEnglishItemBinding2
 
-class ChapterViewHolder2(private val binding: SpokenEnglishItemBinding2) :
+class FinishedChapterViewHolder(private val binding: SpokenEnglishItemBinding2) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object Factory {
-        fun create(parent: ViewGroup): ChapterViewHolder2 {
+        fun create(parent: ViewGroup): FinishedChapterViewHolder {
             // attachToParent stays false because RecyclerView attaches item views itself.
             val binding = SpokenEnglishItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-            return ChapterViewHolder2(binding)
+            return FinishedChapterViewHolder(binding)
         }
 
         private fun bindItemClick(
