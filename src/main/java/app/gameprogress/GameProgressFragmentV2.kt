@@ -47,7 +47,7 @@ import app.billing.setImageResourceAndBackground
 import app.billing.apiQueryLanguageCode
 import app.billing.hideSystemUiSimplifiedV1
 import app.chapters.SpokenEnglishOnBoardingFragment
-import app.chapters.SpokenEnglishOnBoardingFragment2
+import app.chapters.SpokenEnglishFullScreenOnBoardingFragment
 import app.chapterview.ChapterView
 import app.dao.LearningPreferences
 import app.episode.EpisodeViewModel
@@ -1746,7 +1746,7 @@ class GameProgressFragmentV2 : Fragment(), LoginReloadListener {
         if (_binding == null) return
         if (!updateEpisodesButtonIcon()) return
         val fragment = activity?.supportFragmentManager?.findFragmentById(android.R.id.content)
-        if (fragment is SpokenEnglishOnBoardingFragment || fragment is SpokenEnglishOnBoardingFragment2) return
+        if (fragment is SpokenEnglishOnBoardingFragment || fragment is SpokenEnglishFullScreenOnBoardingFragment) return
         val appCompatActivity = context as AppCompatActivity?
         val colorString: String? = try {
             val gradientDark = gameProgressModel.episodesDetailResponse.episode.mapData?.gradientDark

@@ -114,7 +114,7 @@ import normeno.words.R
 import normeno.words.ui.settings_pref.SettingsActivity
 import normeno.words.ui.translate.TranslateFragment
 import adapters.SearchFragment
-import app.chapters.SpokenEnglishOnBoardingFragment2 as SpokenEnglishFullScreenOnBoardingFragment
+import app.chapters.SpokenEnglishFullScreenOnBoardingFragment
 import app.chapters.SpokenEnglishOnBoardingFragment
 import app.payment.sheet.CrystalStoreFragment
 import streak.StreakFragment

@@ -65,10 +65,10 @@ import network.ApiClientProvider
 import normeno.learning.data.remote.dto.multi_language.Language
 import normeno.learning.presentation.ui.LoginActivity
 
-class SpokenEnglishOnBoardingFragment2 : Fragment() {
+class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
     companion object {
-        fun newInstance(): SpokenEnglishOnBoardingFragment2 {
-            return SpokenEnglishOnBoardingFragment2()
+        fun newInstance(): SpokenEnglishFullScreenOnBoardingFragment {
+            return SpokenEnglishFullScreenOnBoardingFragment()
         }
     }
 
