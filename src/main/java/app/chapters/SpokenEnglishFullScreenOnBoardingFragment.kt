@@ -38,7 +38,7 @@ import app.gameprogress.GameProgressObservables
 import app.history.domain.OnBoardingData
 import app.question.data.LanguageMessage
 import app.question.data.MultiLanguageManager
-import app.selection.Language2
+import app.selection.LanguageType
 import app.selection.LearningGoal
 import app.selection.SelectItemData
 
@@ -83,7 +83,7 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
     var selectedLangCode: String = ""
 
     private var userInput: String = ""
-    private var selectedLanguageType = Language2.NOT_SELECT
+    private var selectedLanguageType = LanguageType.NOT_SELECT
 
     private var selectedLevel: LearningGoal =
         LearningGoal.NOT_SELECT
@@ -161,7 +161,7 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
         when {
             // Each check returns without advancing, so the counter moves only when the current
             // page's input is filled.
-            currentPageNo.get() == 1 && selectedLanguageType == Language2.NOT_SELECT -> {
+            currentPageNo.get() == 1 && selectedLanguageType == LanguageType.NOT_SELECT -> {
                 Toast.makeText(
                     context,
                     "অনুগ্রহ করে একটি ভাষা নির্বাচন করুন",
@@ -446,8 +446,8 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
     private fun showPageForLanguage(currentPageNo: Int) {
         // Any type other than English or Arabic ends on-boarding through Skip.
         when (selectedLanguageType) {
-            Language2.ENGLISH -> showEnglishPage(currentPageNo)
-            Language2.ARABIC -> showArabicPage(currentPageNo)
+            LanguageType.ENGLISH -> showEnglishPage(currentPageNo)
+            LanguageType.ARABIC -> showArabicPage(currentPageNo)
             else -> {
                 binding.onBoardingContent.skipButton.performClick()
             }
@@ -495,7 +495,7 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
                 item.subtitleText.text =
                     getString(R.string.learn_english_onboarding_sub_title1)
                 // With no stored languages, two built-in options are shown. Their order fixes the
-                // Language2 ordinals picked below.
+                // LanguageType ordinals picked below.
                 item.selectableItems.setSelectItems(
                     if (!hasLanguages)
                         listOf(
@@ -515,11 +515,11 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
                     else selectableLang
                 )
 
-                // The tapped position is used as a Language2 ordinal, so the list order must match
+                // The tapped position is used as a LanguageType ordinal, so the list order must match
                 // the enum order: the first item maps to values()[0], the second to values()[1].
                 item.selectableItems.setSelectListener { position, data ->
                     selectedLanguageType =
-                        app.selection.Language2.values()[position]
+                        app.selection.LanguageType.values()[position]
                     selectedLangCode = data.langCode
                     selectedLanguage = data
                 }
