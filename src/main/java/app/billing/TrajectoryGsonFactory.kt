@@ -1,6 +1,6 @@
 package app.billing
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
@@ -26,7 +26,7 @@ class TrajectoryGsonFactory {
     /**
      * Built once on first use and shared by every List<Float> parse below.
      */
-    private val listOfFloatTypeLazy = lazy { object : a_2<List<Float>>() {}.type }
+    private val listOfFloatTypeLazy = lazy { object : TypeToken<List<Float>>() {}.type }
 
     private val trajectoryAdapter: JsonDeserializer<Trajectory> = object : JsonDeserializer<Trajectory> {
         override fun deserialize(

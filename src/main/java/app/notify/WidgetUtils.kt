@@ -18,7 +18,7 @@ import normeno.words.BuildConfig
 import normeno.words.R
 import normeno.words.WordOfTheDayWidget
 import normeno.words.ui.AppMainActivity
-import com.google.android.play.core.splitinstall.SplitInstallManagerFactory as c_2
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 
 /**
  * The word id is the request code, so each word gets its own PendingIntent. With
@@ -84,7 +84,7 @@ fun updateAppWidget(
     context: Context, appWidgetManager: AppWidgetManager,
     appWidgetId: Int
 ) {
-    val manager = c_2.create(context)
+    val manager = SplitInstallManagerFactory.create(context)
     // Learning builds ship without the dictionary data module. Until it is installed, the widget
     // shows a warning that opens the download screen.
     if(BuildConfig.IS_LEARNING_APP && !manager.installedModules.contains("dictionary_data")) {

@@ -31,7 +31,7 @@ import learn.alphabet.AlphabetUiModel
 import learn.alphabet.AlterSpeedCallback
 import learn.alphabet.PlayAudioCallback
 import learn.alphabet.PlaybackSpeedProvider
-import androidx.media3.common.MediaItem as d0_2
+import androidx.media3.common.MediaItem
 import normeno.learning.presentation.ui.LoginActivity
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
 import ui.binding.LearnAlphabetFragmentBinding
@@ -92,7 +92,7 @@ class LearnAlphabetFragment : Fragment() {
                     // so a bad id plays nothing. A null exoPlayer also plays nothing.
                     val audioFile : File = controller.getAudioFile(id)
                     val audioFileUri: Uri = Uri.fromFile(audioFile)
-                    val mediaItem = d0_2.fromUri(audioFileUri)
+                    val mediaItem = MediaItem.fromUri(audioFileUri)
                     playerHolder.getExoPlayer()?.apply {
                         setMediaItem(mediaItem)
                         play()

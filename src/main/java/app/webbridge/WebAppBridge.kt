@@ -5,11 +5,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.billing.ModuleBridge
 import learning.readingmaterial.ReadingMaterialExplanationDialog
-import kotlinx.coroutines.CoroutineScope as m0_2
+import kotlinx.coroutines.CoroutineScope
 
 class WebAppBridge(
     private val activity: AppCompatActivity,
-    private val mainScope: m0_2
+    private val mainScope: CoroutineScope
 ) {
 
     /**

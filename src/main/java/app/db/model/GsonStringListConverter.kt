@@ -1,6 +1,6 @@
 package app.db.model
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 
 /**
@@ -10,7 +10,7 @@ class GsonStringListConverter {
     fun getListOfStrings(jsonString: String): List<String> {
         // A stored "null" string becomes an empty list instead of a null result.
         if (jsonString == "null") { return emptyList() }
-        val listOfStringsType = object : a_2<List<String>>() {}.type
+        val listOfStringsType = object : TypeToken<List<String>>() {}.type
         return Gson().fromJson(jsonString, listOfStringsType)
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import app.notify.WordListHelper as AppUtils
+import app.notify.WordListHelper
 import normeno.words.databinding.DictionaryFragmentBinding
 import vo.ItemSpacing
 import vo.SpacingDecoration
@@ -128,8 +128,8 @@ class DictionaryFragment : Fragment(), WordClickListener {
                 "source" to TAG,
             )
         )
-        // Word details open in English mode unless AppUtils.isBengali reports the word as Bengali.
-        val isBengali = AppUtils.isBengali(word.word)
+        // Word details open in English mode unless WordListHelper.isBengali reports the word as Bengali.
+        val isBengali = WordListHelper.isBengali(word.word)
         val detailsFragment = WordDetailsFragment.newInstance(
             word.rowId,
             isEnglish = !isBengali,
@@ -139,7 +139,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
         binding?.searchWord?.hideKeyboard()
         val activity = activity
         activity?.run {
-            AppUtils.initFullScreenFragment(
+            WordListHelper.initFullScreenFragment(
                 this.supportFragmentManager, detailsFragment,
                 WordDetailsFragment.TAG
             )
@@ -183,7 +183,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
         // The hosting context must be an AppCompatActivity, or this cast throws
         // ClassCastException.
         val context = view.context as AppCompatActivity
-        AppUtils.initFullScreenFragment(
+        WordListHelper.initFullScreenFragment(
             context.supportFragmentManager, SearchFragment(),
             "SearchFragment"
         )

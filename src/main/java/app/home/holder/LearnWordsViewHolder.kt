@@ -2,7 +2,7 @@ package app.home.holder
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSnapHelper as w_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import vo.ItemSpacing
 import vo.SpacingDecoration
 import app.learn.model.LearnWordTodayModel
@@ -42,7 +42,7 @@ class LearnWordsViewHolder(private var binding: LearnWordTodayBinding) :
      * stack a duplicate on every rebind.
      */
     init {
-        val horizontalSnapHelper = w_2()
+        val horizontalSnapHelper = LinearSnapHelper()
         horizontalSnapHelper.attachToRecyclerView(binding.learnList)
 
         binding.learnList.addItemDecoration(spacingDecoration)
