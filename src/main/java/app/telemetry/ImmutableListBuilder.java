@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public final class ImmutableListBuilder extends PermissionState {
+public final class ImmutableListBuilder extends ArrayBasedBuilder {
     public ImmutableListBuilder() {
         super(4);
     }

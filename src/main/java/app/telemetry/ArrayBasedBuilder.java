@@ -2,7 +2,7 @@ package app.telemetry;
 
 import java.util.Arrays;
 
-class PermissionState extends PermissionBase {
+class ArrayBasedBuilder extends ImmutableCollectionBuilder {
 
     boolean shared;
     Object[] elements;
@@ -32,7 +32,7 @@ class PermissionState extends PermissionBase {
         }
     }
 
-    public final PermissionState add(Object obj) {
+    public final ArrayBasedBuilder add(Object obj) {
         // Throws NullPointerException on null.
         obj.getClass();
         ensureCapacity(this.size + 1);
@@ -43,7 +43,7 @@ class PermissionState extends PermissionBase {
         return this;
     }
 
-    PermissionState(int initialCapacity) {
+    ArrayBasedBuilder(int initialCapacity) {
         elements = new Object[4];
         size = 0;
     }

@@ -1,8 +1,8 @@
 package app.telemetry;
 
-public class PermissionBase {
+public class ImmutableCollectionBuilder {
 	/**
 	 * Package-private constructor, so only app.telemetry classes can extend it.
 	 */
-	PermissionBase(){}
+	ImmutableCollectionBuilder(){}
 }
