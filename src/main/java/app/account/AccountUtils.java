@@ -53,30 +53,30 @@ public class AccountUtils {
         return c >= 'A' && c <= 'Z';
     }
 
-    public static int getIntFromPref(SharedPreferences sharedPreferences, String str, int i) {
-        return sharedPreferences.getInt(str, i);
+    public static int getIntFromPref(SharedPreferences sharedPreferences, String key, int defaultValue) {
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
-    public static String getStringFromPref(SharedPreferences sharedPreferences, String str, String defaultValue) {
-        return sharedPreferences.getString(str, defaultValue);
+    public static String getStringFromPref(SharedPreferences sharedPreferences, String key, String defaultValue) {
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     /**
      * Strips at most one leading '+', so "+123" gives "123". An empty string throws
      * StringIndexOutOfBoundsException.
      */
-    public static String getFormattedPhoneNumber(String str) {
-        return str.charAt(0) == '+' ? str.substring(1) : str;
+    public static String getFormattedPhoneNumber(String phoneNumber) {
+        return phoneNumber.charAt(0) == '+' ? phoneNumber.substring(1) : phoneNumber;
     }
 
     /**
      * Returns -1 when the attribute's resource is not found, including an unresolved attribute
      * with id 0. As a color int, -1 is opaque white.
      */
-    public static int getAttributeColor(Context context, int i) {
+    public static int getAttributeColor(Context context, int attr) {
         int color;
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(i, typedValue, true);
+        context.getTheme().resolveAttribute(attr, typedValue, true);
         int resourceId = typedValue.resourceId;
         try {
             color = context.getResources().getColor(resourceId);
@@ -176,16 +176,16 @@ public class AccountUtils {
         tickView.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.normeno_account_tick_xlate));
     }
 
-    public static void putIntInPref(SharedPreferences sharedPreferences, String str, int i) {
+    public static void putIntInPref(SharedPreferences sharedPreferences, String key, int value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         // apply updates memory now and writes to disk asynchronously, with no result.
         edit.apply();
     }
 
-    public static void putStringInPref(SharedPreferences sharedPreferences, String str, String value) {
+    public static void putStringInPref(SharedPreferences sharedPreferences, String key, String value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString(str, value);
+        edit.putString(key, value);
         edit.apply();
     }
 
@@ -255,13 +255,13 @@ public class AccountUtils {
     }
 
     // STRONG needs all four character classes and at least 8 characters; WEAK has no letters or fewer than 4.
-    public static String getStrength(String str) {
+    public static String getStrength(String password) {
         boolean hasDigit = false;
         boolean hasLower = false;
         boolean hasUpper = false;
         boolean hasSpecial = false;
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
+        for (int i = 0; i < password.length(); i++) {
+            char charAt = password.charAt(i);
             if (isDigit(charAt)) {
                 hasDigit = true;
             } else if (isLowerCase(charAt)) {
@@ -272,7 +272,7 @@ public class AccountUtils {
                 hasSpecial = true;
             }
         }
-        int length = str.length();
+        int length = password.length();
         // "Abcdef1!" is STRONG. "abc1" is MEDIUM, since it has a letter and a length of 4.
         // "1234567" is WEAK, since it has no letters.
         return (!hasLower || !hasUpper || !hasDigit || !hasSpecial || length < 8) ? ((!hasLower && !hasUpper) || length < 4) ? "WEAK" : "MEDIUM" : "STRONG";
@@ -294,10 +294,10 @@ public class AccountUtils {
      * Replaces the container with fade animations and uses the tag as the back-stack name. The
      * commit is skipped once the manager is destroyed, and exceptions are printed and swallowed.
      */
-    public static void initFragment(FragmentManager fragmentManager, int i, Fragment fragment, String str) {
+    public static void initFragment(FragmentManager fragmentManager, int containerId, Fragment fragment, String tag) {
         try {
-            FragmentTransaction replace = fragmentManager.beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out).replace(i, fragment, str);
-            replace.addToBackStack(str);
+            FragmentTransaction replace = fragmentManager.beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out).replace(containerId, fragment, tag);
+            replace.addToBackStack(tag);
             if (!fragmentManager.isDestroyed()) {
                 replace.commitAllowingStateLoss();
             }
@@ -306,19 +306,19 @@ public class AccountUtils {
         }
     }
 
-    public static void showToast(Context context, int i) {
-        showToast(context, context.getString(i));
+    public static void showToast(Context context, int resId) {
+        showToast(context, context.getString(resId));
     }
 
-    public static void showToast(Context context, String str) {
-        Toast.makeText(context, str, 0).show();
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, 0).show();
     }
 
-    public static void animationFadeInXml(Context context, View view, int i) {
+    public static void animationFadeInXml(Context context, View view, int animRes) {
         // 4 is INVISIBLE. The view is hidden before the animation starts, then made visible (0) so
         // the loaded animation controls its appearance.
         view.setVisibility(4);
-        view.startAnimation(AnimationUtils.loadAnimation(context, i));
+        view.startAnimation(AnimationUtils.loadAnimation(context, animRes));
         view.setVisibility(0);
     }
 
@@ -387,12 +387,12 @@ public class AccountUtils {
      * The base must end in '/', because the path is appended directly. A null base uses the
      * built-in default.
      */
-    public static String getUserMeEndPointUrl(String str) {
-        if (str == null) {
-            str = "https://accounts.example/api/";
+    public static String getUserMeEndPointUrl(String baseUrl) {
+        if (baseUrl == null) {
+            baseUrl = "https://accounts.example/api/";
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(baseUrl);
         sb.append("users/v1/me/");
         return sb.toString();
     }
@@ -400,12 +400,12 @@ public class AccountUtils {
     /**
      * The base must end in '/', as in getUserMeEndPointUrl. A null base uses the same default.
      */
-    public static String getProfileUploadEndPointUrl(String str) {
-        if (str == null) {
-            str = "https://accounts.example/api/";
+    public static String getProfileUploadEndPointUrl(String baseUrl) {
+        if (baseUrl == null) {
+            baseUrl = "https://accounts.example/api/";
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(baseUrl);
         sb.append("users/v1/upload/profile/");
         return sb.toString();
     }

@@ -31,13 +31,13 @@ public class InstalledAppsFinder {
      * getPackageInfo throws NameNotFoundException for an absent package, and that is treated as
      * not installed.
      */
-    public boolean isInstalled(String str) {
-        boolean z = false;
+    public boolean isInstalled(String appPackage) {
+        boolean installed = false;
         try {
-            if (this.context.getPackageManager().getPackageInfo(str, 0) != null) {
-                z = true;
+            if (this.context.getPackageManager().getPackageInfo(appPackage, 0) != null) {
+                installed = true;
             }
-            return z;
+            return installed;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -49,10 +49,10 @@ public class InstalledAppsFinder {
      */
     public List<String> getInstalledNormenoApps() {
         Vector<String> vector = new Vector<>();
-        for (String str : this.ssoApps) {
+        for (String appPackage : this.ssoApps) {
             // Adds the package only when it is not this app and it is installed.
-            if (!(str.equals(this.packageName) || !isInstalled(str))) {
-                vector.add(str);
+            if (!(appPackage.equals(this.packageName) || !isInstalled(appPackage))) {
+                vector.add(appPackage);
             }
         }
         return vector;

@@ -473,15 +473,15 @@ fun learningFlipCard(context: Context, visibleView: View, inVisibleView: View) {
         // Added after start, which still works because the end callback fires later. Any exception
         // leaves both views visible.
         inAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 inVisibleView.visibility = View.GONE
                 visibleView.visibility = View.VISIBLE
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
     } catch (e: Exception) {
     }

@@ -10,19 +10,19 @@ final class ByteCounterStream extends OutputStream {
 
 
     @Override
-    public final void write(byte[] bArr) {
+    public final void write(byte[] bytes) {
         // A null array throws NullPointerException.
-        this.byteCount += bArr.length;
+        this.byteCount += bytes.length;
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) {
-        // i + i2 < 0 catches int overflow. For example, i = 1 and i2 = Integer.MAX_VALUE wraps
+    public final void write(byte[] bytes, int offset, int length) {
+        // offset + length < 0 catches int overflow. For example, offset = 1 and length = Integer.MAX_VALUE wraps
         // negative.
-        if (i < 0 || i > bArr.length || i2 < 0 || i + i2 > bArr.length || i + i2 < 0) {
+        if (offset < 0 || offset > bytes.length || length < 0 || offset + length > bytes.length || offset + length < 0) {
             throw new IndexOutOfBoundsException();
         }
-        this.byteCount += i2;
+        this.byteCount += length;
     }
 
     final long getByteCount() {
@@ -30,7 +30,7 @@ final class ByteCounterStream extends OutputStream {
     }
 
     @Override
-    public final void write(int i) {
+    public final void write(int b) {
         this.byteCount++;
     }
 }

@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 final class NaturalOrderComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // Both arguments must be mutually Comparable, otherwise ClassCastException. A null first
         // argument throws NullPointerException.
-        return ((Comparable) obj).compareTo((Comparable) obj2);
+        return ((Comparable) left).compareTo((Comparable) right);
     }
 }

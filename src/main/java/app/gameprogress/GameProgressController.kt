@@ -70,8 +70,8 @@ class GameProgressController(private val application: Application, private val l
     private val mainScope = MainScope()
 
     private val courseProgressObserver: CourseProgressObserver = object : CourseProgressObserver() {
-        override fun update(obj: Observable?, arg: Any?) {
-            super.update(obj, arg)
+        override fun update(observable: Observable?, arg: Any?) {
+            super.update(observable, arg)
             if (arg == null) {
                 return
             }

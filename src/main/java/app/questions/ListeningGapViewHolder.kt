@@ -51,7 +51,7 @@ class ListeningGapViewHolder(private val binding: FillGapsWithEditTextBinding) :
      */
     class QuestionTextWatcher(private val listener: OnTextChangeListener): TextWatcher {
         override fun afterTextChanged(editable: Editable?) {}
-        override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
             listener.onTextChange(sequence.toString())
         }

@@ -12,19 +12,19 @@ class ArrayBasedBuilder extends ImmutableCollectionBuilder {
      * Grows to length plus half plus one, so 4 becomes 7; if still short, it jumps to the next
      * power of two, so 20 becomes 32.
      */
-    private final void ensureCapacity(int i) {
+    private final void ensureCapacity(int minCapacity) {
         Object[] objArr = elements;
         int length = objArr.length;
-        if (length < i) {
-            int i2 = length + (length >> 1) + 1;
-            if (i2 < i) {
-                i2 = Integer.highestOneBit(i - 1) << 1;
+        if (length < minCapacity) {
+            int newCapacity = length + (length >> 1) + 1;
+            if (newCapacity < minCapacity) {
+                newCapacity = Integer.highestOneBit(minCapacity - 1) << 1;
             }
             // Past the int range the size turns negative, so it is clamped.
-            if (i2 < 0) {
-                i2 = Integer.MAX_VALUE;
+            if (newCapacity < 0) {
+                newCapacity = Integer.MAX_VALUE;
             }
-            elements = Arrays.copyOf(objArr, i2);
+            elements = Arrays.copyOf(objArr, newCapacity);
             shared = false;
         } else if (shared) {
             elements = (Object[]) objArr.clone();
@@ -32,14 +32,14 @@ class ArrayBasedBuilder extends ImmutableCollectionBuilder {
         }
     }
 
-    public final ArrayBasedBuilder add(Object obj) {
+    public final ArrayBasedBuilder add(Object element) {
         // Throws NullPointerException on null.
-        obj.getClass();
+        element.getClass();
         ensureCapacity(this.size + 1);
         Object[] objArr = elements;
         int i = this.size;
         this.size = i + 1;
-        objArr[i] = obj;
+        objArr[i] = element;
         return this;
     }
 

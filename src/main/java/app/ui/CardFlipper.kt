@@ -50,14 +50,14 @@ fun flipCard(context: Context, visibleView: View, inVisibleView: View) {
         secondCardAnim.addListener(object : Animator.AnimatorListener {
             // Only the second set's end is observed, so its duration decides when inVisibleView
             // becomes GONE.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 inVisibleView.visibility = View.GONE
                 visibleView.visibility = View.VISIBLE
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
         })
     } catch (e: Exception) {
         "Flip animation exception: ${e.localizedMessage}"

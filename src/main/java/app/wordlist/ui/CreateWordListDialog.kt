@@ -38,8 +38,8 @@ class CreateWordListDialog : BaseBottomSheetDialogFragment() {
     private var wordListId: Int? = null
 
     private inner class NameTextWatcher : TextWatcher {
-        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
         /**
          * Save is enabled only for non-empty text whose trimmed value differs from the starting
          * name. For a new list the name is null, so any text counts. A blank entry such as "  "
