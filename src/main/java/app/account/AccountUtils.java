@@ -164,15 +164,15 @@ public class AccountUtils {
     public static void showSuccessAnimation(Context context, View hiddenView, View tickView, View fadeInView) {
         // 8 is GONE and 0 is VISIBLE. setAnimation runs the 1030 ms fade when fadeInView is next
         // drawn, while the tick starts at once.
-        hiddenView.setVisibility(8);
+        hiddenView.setVisibility(View.GONE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
         alphaAnimation.setDuration(1030);
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(alphaAnimation);
         fadeInView.setAnimation(animationSet);
-        fadeInView.setVisibility(0);
-        tickView.setVisibility(0);
+        fadeInView.setVisibility(View.VISIBLE);
+        tickView.setVisibility(View.VISIBLE);
         tickView.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.normeno_account_tick_xlate));
     }
 
@@ -311,15 +311,15 @@ public class AccountUtils {
     }
 
     public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void animationFadeInXml(Context context, View view, int animRes) {
         // 4 is INVISIBLE. The view is hidden before the animation starts, then made visible (0) so
         // the loaded animation controls its appearance.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         view.startAnimation(AnimationUtils.loadAnimation(context, animRes));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public static void setUserInSharedPref(Context context, User user) {

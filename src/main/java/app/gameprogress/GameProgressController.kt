@@ -135,7 +135,7 @@ class GameProgressController(private val application: Application, private val l
             // is null.
             ImageDownloader.retryImageDownloadAsync(application,mapImageUrl,episodeId,5,singleThreadExecutor,mapDownloadCallback)
         }
-        val showProgressBar = Build.VERSION.SDK_INT > 21
+        val showProgressBar = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
         // On API 21 or lower a blank bitmap is always saved, even after a successful download.
         if(!showProgressBar) {
             bitmapToSaveInFile = Bitmap.createBitmap(1442,5503,Bitmap.Config.ARGB_8888)

@@ -125,7 +125,7 @@ object NotificationHelper {
         // FLAG_MUTABLE is given explicitly because API 31 and later require mutability to be
         // declared.
         var pendingFlags: Int
-        pendingFlags = if (android.os.Build.VERSION.SDK_INT >= 31) {
+        pendingFlags = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else{
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -199,7 +199,7 @@ object NotificationHelper {
         notificationIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         notificationIntent2.setAction("open_input_dialog_action")
 
-        val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= 31) {
+        val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         }
         else {
@@ -241,7 +241,7 @@ object NotificationHelper {
         val padding = context.resources.getDimensionPixelSize(R.dimen.common_margin_medium)
         // On API 31 and later the vertical padding comes from small_size_round instead of
         // common_medium_padding.
-        val paddingDP = if (android.os.Build.VERSION.SDK_INT >= 31) {
+        val paddingDP = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             context.resources.getDimensionPixelSize(R.dimen.small_size_round);
         } else{
             context.resources.getDimensionPixelSize(R.dimen.common_medium_padding);

@@ -31,7 +31,7 @@ private fun createWordPendingIntent(context: Context,wordId:Int,wordEn:String) :
     intent1.putExtra(HomeFragment.wordEnFromIntentKey, wordEn)
     intent1.putExtra("wordId", wordId)
 
-    val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= 31) {
+    val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     }
     else {
@@ -46,7 +46,7 @@ private fun createDictionaryDownloadIntent(context: Context) : PendingIntent {
     intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     intent1.action = "open_dictionary_download_fragment"
 
-    val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= 31) {
+    val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     }
     else {
@@ -67,7 +67,7 @@ fun getPendingSelfIntent(context: Context?, action: String?,value:Bundle?): Pend
         intent.putExtra("intentKeyParam", it)
     }
 
-    val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= 31) {
+    val pendingFlags = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     }
     else {

@@ -263,26 +263,26 @@ class LearnAlphabetFragment : Fragment() {
         super.onPause()
         // Each SDK branch initializes and releases in a matching pair of callbacks. This keeps
         // every initializePlayer balanced by a releasePlayer.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             playerHolder.releasePlayer()
         }
     }
     public override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             playerHolder.initializePlayer()
         }
     }
     public override fun onStart() {
         super.onStart()
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             playerHolder.initializePlayer()
         }
     }
     public override fun onStop() {
         super.onStop()
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             playerHolder.releasePlayer()
         }
     }

@@ -102,9 +102,9 @@ fun isAccessServiceEnabled(context: Context?): Boolean {
     return prefString.contains("${context?.packageName}/normeno.words.ui.magicTranslate.service.AccessibilityService")
 }
 fun isPhotoPickerAvailable(): Boolean {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         true
-    } else if (Build.VERSION.SDK_INT >= 30) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2
     } else {
         false
