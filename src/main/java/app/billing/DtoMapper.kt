@@ -127,7 +127,7 @@ object DtoMapper {
                 Pair("- Premium User", userAccountResponse.premium ?: false),
                 Pair(
                     "- Last Played Episode",
-                    (episodeNameAndChapterCount?.title ?: "") as String
+                    episodeNameAndChapterCount?.title ?: ""
                 ),
                 Pair(
                     "- Last Played Chapter", lastPlayedChapterNo ?: 0

@@ -27,7 +27,7 @@ class ArrayBasedBuilder extends ImmutableCollectionBuilder {
             elements = Arrays.copyOf(objArr, newCapacity);
             shared = false;
         } else if (shared) {
-            elements = (Object[]) objArr.clone();
+            elements = objArr.clone();
             shared = false;
         }
     }
