@@ -71,7 +71,6 @@ object AssetContentLoader {
     fun mergeInAppContentWithRemoteContent(inAppContent: String, remoteContent: String): String {
         // Replaces every occurrence, case-sensitively. Content without the placeholder is returned
         // unchanged.
-        val mergedString = inAppContent.replace("###-body-###", remoteContent, false)
-        return mergedString
+        return inAppContent.replace("###-body-###", remoteContent, false)
     }
 }

@@ -44,8 +44,7 @@ class SpokenEnglishOnBoardingFragment : Fragment() {
 
     companion object {
         fun newInstance(): SpokenEnglishOnBoardingFragment {
-            val fragment = SpokenEnglishOnBoardingFragment()
-            return fragment
+            return SpokenEnglishOnBoardingFragment()
         }
 
         private fun onOverlayClicked(binding: OnBoardingContentBinding, view: View) {

@@ -7,10 +7,8 @@ public final class AppIdentity {
 
     /** Builds the mobile SDK app id in the form "1:&lt;project number&gt;:android:&lt;hash&gt;". */
     public final String getMobileSdkAppId() {
-        String str = this.projectNumber;
-        String str2 = this.apiKey;
         // The capacity adds 11 for the fixed parts: "1:" is 2 characters and ":android:" is 9.
-        return new StringBuilder(str.length() + 11 + str2.length()).append("1:").append(str).append(":android:").append(str2).toString();
+        return new StringBuilder(this.projectNumber.length() + 11 + this.apiKey.length()).append("1:").append(this.projectNumber).append(":android:").append(this.apiKey).toString();
     }
 
     public AppIdentity(String mlSdkInstanceId, String app, String gcmSenderId) {

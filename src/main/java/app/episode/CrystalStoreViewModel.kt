@@ -69,8 +69,7 @@ class CrystalStoreViewModel(
     }
 
     fun getUserAccountData(): UserAccountDataItem? {
-        var userDataFromPref: UserAccountDataItem? = crystalStoreRepository.getUserData()
-        return userDataFromPref
+        return crystalStoreRepository.getUserData()
     }
 
     //StateFlows

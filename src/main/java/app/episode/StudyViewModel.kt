@@ -590,8 +590,7 @@ class StudyViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun currentPositionOf(it: UiData): Int {
         // Falls back to 0 whenever the tab state is not loaded.
-        val pos = (if (it is UiData.LoadedUiData<*>) (it.data as LessonDetailsTabUiState).currentPos else 0)
-        return pos
+        return if (it is UiData.LoadedUiData<*>) (it.data as LessonDetailsTabUiState).currentPos else 0
     }
 
     private fun markCurrentLessonCompleted() {

@@ -62,8 +62,7 @@ fun Context?.checkForInternet(): Boolean {
 }
 
 fun getDatabasePath(context: Context): File? {
-    val mExternalPath = context.getExternalFilesDir(null)
-    return mExternalPath
+    return context.getExternalFilesDir(null)
 }
 
 /**

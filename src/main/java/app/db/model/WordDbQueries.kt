@@ -46,8 +46,7 @@ object WordDbQueries {
       }
       val query = application.resources.getString(StringIds.query_paged_gre_words_v2, wordIdComparator, listName)
       val selectionArgs = arrayOf(lastId.toString(), pageSize.toString())
-      val cursor = dbHelper.dbRawQuery(query, selectionArgs, null)
-      return cursor
+      return dbHelper.dbRawQuery(query, selectionArgs, null)
     }
   }
 
@@ -73,8 +72,7 @@ object WordDbQueries {
       }
       val query = application.resources.getString(StringIds.query_learn_word_today_gre, listName)
       val selectionArgs = arrayOf(lastId.toString(), pageSize.toString())
-      val cursor = dbHelper.dbRawQuery(query, selectionArgs, null)
-      return cursor
+      return dbHelper.dbRawQuery(query, selectionArgs, null)
     }
   }
 

@@ -86,8 +86,7 @@ class StudyRepositoryImpl(
         val articleDtoList: MutableList<ReadingMaterialArticle> =
             articles.toMutableList()
 
-        val uiItems = articleDtoList.map(::getArticleUIStateFromDto).toList()
-        return uiItems
+        return articleDtoList.map(::getArticleUIStateFromDto).toList()
     }
 
 
