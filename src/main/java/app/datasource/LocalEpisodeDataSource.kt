@@ -212,9 +212,9 @@ class LocalEpisodeDataSource(
 
     suspend fun recheckChapterCompletedStatus(
         chapter: ChapterListItem,
-        sth: EpisodesDetailResponse
+        episodesDetailResponse: EpisodesDetailResponse
     ) {
-        val completedChapter = extractCompletedChapterIds(sth)
+        val completedChapter = extractCompletedChapterIds(episodesDetailResponse)
         val isChapterCompleted = completedChapter.contains(chapter.id)
         "recheckChapterCompletedStatus id ${chapter.id} completedChapter $completedChapter".logD(
             this.javaClass.simpleName
