@@ -25,7 +25,7 @@ abstract class PracticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun getItemViewType(position: Int): Int {
         // Each word row gets its own view type, so a word holder is never reused at another
         // position. With typeOffset 10, position 3 has type 13. All ad rows share -8000.
-        return if (practiceModels[position] is AdView) -8000 else position + typeOffset
+        return if (practiceModels[position] is AdView) AD_VIEW_TYPE else position + typeOffset
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -39,7 +39,7 @@ abstract class PracticeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == -8000) {
+        return if (viewType == AD_VIEW_TYPE) {
             val bannerBinding =
                 AdBannerRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             AdViewHolder(bannerBinding)
