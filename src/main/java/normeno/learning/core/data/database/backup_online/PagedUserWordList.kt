@@ -7,16 +7,16 @@ import androidx.annotation.Keep
 
 import normeno.learning.core.data.database.backup_online.table.RemoteWordList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of the user's word lists
  */
 @Keep
 data class PagedUserWordList(
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @c_2("wordlists")
+    @SerializedName("wordlists")
     val remoteWordLists: List<RemoteWordList>
 ) : Parcelable {
     /**

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 // request for creating a wordlist
 
 @Keep
 data class RequestCreateWordList(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("desc")
+    @SerializedName("desc")
     val desc: String,
-    @c_2("serial")
+    @SerializedName("serial")
     val serial: String
 ) : Parcelable {
     override fun describeContents(): Int {

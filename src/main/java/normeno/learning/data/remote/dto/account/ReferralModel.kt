@@ -1,14 +1,14 @@
 package normeno.learning.data.remote.dto.account
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReferralModel (
-    @c_2("link")
+    @SerializedName("link")
     val link: String,
-    @c_2("info")
+    @SerializedName("info")
     val info: String,
-    @c_2("shareText")
+    @SerializedName("shareText")
     val shareText: String,
 )

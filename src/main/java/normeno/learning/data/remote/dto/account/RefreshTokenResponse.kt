@@ -3,11 +3,11 @@ package normeno.learning.data.remote.dto.account
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefreshTokenResponse(
-    @c_2("token") val token: String = "",
+    @SerializedName("token") val token: String = "",
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -3,17 +3,17 @@ package normeno.learning.data.remote.dto.account
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StatItem (
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("chapter")
+    @SerializedName("chapter")
     val chapter: String,
-    @c_2("points")
+    @SerializedName("points")
     val points: Int,
-    @c_2("stat")
+    @SerializedName("stat")
     val stat: Stat?
 ): Parcelable {
     /**

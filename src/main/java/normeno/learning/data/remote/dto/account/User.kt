@@ -3,7 +3,7 @@ package normeno.learning.data.remote.dto.account
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * class for holding a user received from the server
@@ -13,11 +13,11 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class User(
-    @c_2("_id")
+    @SerializedName("_id")
     val id:String = "",
-    @c_2("email")
+    @SerializedName("email")
     val email:String = "",
-    @c_2("name") val name: String= "",
+    @SerializedName("name") val name: String= "",
 ): Parcelable {
     /**
      * All fields are non-null, so every write stores a real string and the !! reads in

@@ -4,24 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import normeno.learning.data.remote.dto.question.BadgesWithCount
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserAccountResponse(
-    @field:c_2("_id") var userId: String,
-    @field:c_2("name") var name: String?,
-    @field:c_2("email") val email: String?,
-    @field:c_2("phone") val phone: String?,
-    @field:c_2("image") var image: String?,
-    @field:c_2("points") var points: Int,
-    @field:c_2("freeCrystal") val freeCrystal: Int,
-    @field:c_2("proCrystal") val proCrystal: Int,
-    @field:c_2("premiumUntil") val premiumUntil: String?,
-    @field:c_2("premium") var premium: Boolean?,
-    @field:c_2("stat") var stat: Stat?,
-    @field:c_2("progress") var progress: Progress?,
-    @field:c_2("languageProgress") var languageProgress: Map<String, Progress>?,
-    @field:c_2("nextCrystalRefill") val nextCrystalRefill: String?,
+    @field:SerializedName("_id") var userId: String,
+    @field:SerializedName("name") var name: String?,
+    @field:SerializedName("email") val email: String?,
+    @field:SerializedName("phone") val phone: String?,
+    @field:SerializedName("image") var image: String?,
+    @field:SerializedName("points") var points: Int,
+    @field:SerializedName("freeCrystal") val freeCrystal: Int,
+    @field:SerializedName("proCrystal") val proCrystal: Int,
+    @field:SerializedName("premiumUntil") val premiumUntil: String?,
+    @field:SerializedName("premium") var premium: Boolean?,
+    @field:SerializedName("stat") var stat: Stat?,
+    @field:SerializedName("progress") var progress: Progress?,
+    @field:SerializedName("languageProgress") var languageProgress: Map<String, Progress>?,
+    @field:SerializedName("nextCrystalRefill") val nextCrystalRefill: String?,
     val badges: List<BadgesWithCount>?
 ) : Parcelable {
 

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CrystalStoreDataItem(
-    @c_2("monthly_plans")
+    @SerializedName("monthly_plans")
     val monthlyPlans: ArrayList<PaymentPlan>,
     val crystals: ArrayList<PaymentPlan>,
-    @c_2("reward_video")
+    @SerializedName("reward_video")
     val rewardVideo: RewardVideo,
     val refer: Refer,
 ) : Parcelable {

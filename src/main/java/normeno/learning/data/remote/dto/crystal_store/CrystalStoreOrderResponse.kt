@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CrystalStoreOrderResponse(
     val order: Order?,
-    @c_2("user")
+    @SerializedName("user")
     val userStatusInfo: UserStatusInfo?,
 ) : Parcelable {
     override fun describeContents(): Int = 0

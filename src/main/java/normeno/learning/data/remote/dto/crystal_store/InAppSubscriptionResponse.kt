@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class InAppSubscriptionResponse(
-    @c_2("user")
+    @SerializedName("user")
     val userStatusInfo: UserStatusInfo,
-    @c_2("order")
+    @SerializedName("order")
     val orderDetails: OrderDetails
 ) : Parcelable {
 

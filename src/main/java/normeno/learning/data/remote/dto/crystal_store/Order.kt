@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** A store order placed for a local payment, with its status once paid. */
 @Keep
 data class Order(
-    @c_2("order_id") val orderId: String? = null,
-    @c_2("product_id") val productId: String? = null,
+    @SerializedName("order_id") val orderId: String? = null,
+    @SerializedName("product_id") val productId: String? = null,
     val amount: Double = 0.0,
     val status: String? = null
 ) : Parcelable {

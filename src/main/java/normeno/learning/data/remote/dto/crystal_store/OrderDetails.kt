@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** The order a completed in-app purchase was recorded under. */
 @Keep
 data class OrderDetails(
     val id: String = "",
-    @c_2("sub_product_id") val subProductId: String = "",
-    @c_2("order_id") val orderId: String = ""
+    @SerializedName("sub_product_id") val subProductId: String = "",
+    @SerializedName("order_id") val orderId: String = ""
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

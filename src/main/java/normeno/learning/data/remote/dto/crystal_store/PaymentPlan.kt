@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** A store plan: a monthly subscription or a crystal pack. */
 @Keep
 data class PaymentPlan(
-    @c_2("_id") val id: String = "",
+    @SerializedName("_id") val id: String = "",
     val title: String = "",
-    @c_2("android_product") val androidProduct: String = "",
+    @SerializedName("android_product") val androidProduct: String = "",
     val price: Int = 0,
-    @c_2("compare_at_price") val compareAtPrice: Int = 0,
+    @SerializedName("compare_at_price") val compareAtPrice: Int = 0,
     val unit: Int = 0,
-    @c_2("is_selected") var isSelected: Boolean = false
+    @SerializedName("is_selected") var isSelected: Boolean = false
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -2,8 +2,8 @@ package normeno.learning.data.remote.dto.crystal_store
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** The body of a store order: the product being bought. */
 @Keep
-data class ProductId(@c_2("product_id") val productId: String)
+data class ProductId(@SerializedName("product_id") val productId: String)

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Answer(
-    @c_2("full_texts")
+    @SerializedName("full_texts")
     val fullTexts: List<String>?,
-    @c_2("answer_index_sequence")
+    @SerializedName("answer_index_sequence")
     val answerIndexSequence: List<Int?>?
 ) : Parcelable {
   override fun describeContents(): Int {

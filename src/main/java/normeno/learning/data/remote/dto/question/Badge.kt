@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Badge(
-  @c_2("_id")
+  @SerializedName("_id")
   val id: String,
-  @c_2("title")
+  @SerializedName("title")
   val title: String?,
-  @c_2("title_alt")
+  @SerializedName("title_alt")
   val titleAlt: String?,
-  @c_2("image")
+  @SerializedName("image")
   val image: String?,
-  @c_2("description")
+  @SerializedName("description")
   val description: String?,
-  @c_2("description_alt")
+  @SerializedName("description_alt")
   val descriptionAlt: String?,
 ) : Parcelable {
   override fun describeContents(): Int {

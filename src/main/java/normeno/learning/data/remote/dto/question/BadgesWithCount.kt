@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BadgesWithCount(
-  @c_2("badge")
+  @SerializedName("badge")
   val badge: BadgeListItem?,
-  @c_2("count")
+  @SerializedName("count")
   var count: Int,
 ) : Parcelable {
   override fun describeContents(): Int {

@@ -6,37 +6,37 @@ import androidx.annotation.Keep
 import app.billing.ModuleBridge as LearningModuleCommunicator
 import kotlinx.parcelize.Parcelize
 import resources.R
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class ChapterListItem(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("serial")
+    @SerializedName("serial")
     val serial: Int,
-    @c_2("day")
+    @SerializedName("day")
     val day: Int,
     var episodeId: String,
-    @c_2("instruction")
+    @SerializedName("instruction")
     var instruction: String? = null,
-    @c_2("practicesCount")
+    @SerializedName("practicesCount")
     val practicesCount: Int,
-    @c_2("lessonsCount")
+    @SerializedName("lessonsCount")
     val lessonsCount: Int,
-    @c_2("points")
+    @SerializedName("points")
     val points: Int,
     var isDownloaded: Boolean,
-    @c_2("premium")
+    @SerializedName("premium")
     val isPremium: Boolean?,
-    @c_2("available")
+    @SerializedName("available")
     val isAvailable: Boolean?,
     val isFinished: Boolean?,
-    @c_2("title_alt")
+    @SerializedName("title_alt")
     var titleAlt: String? = "",
-    @c_2("new")
+    @SerializedName("new")
     var isNew: Boolean? = false,
     var langCode: String? = null,
 ) : Parcelable {

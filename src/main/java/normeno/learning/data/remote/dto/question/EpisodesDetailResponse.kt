@@ -5,21 +5,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import normeno.learning.data.remote.dto.account.StatItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EpisodesDetailResponse(
-  @c_2("episode")
+  @SerializedName("episode")
   val episode: EpisodeDetailItem,
-  @c_2("chapters")
+  @SerializedName("chapters")
   val chapters: List<ChapterListItem>,
-  @c_2("stats")
+  @SerializedName("stats")
   val stats: List<StatItem>,
-  @c_2("unlocked")
+  @SerializedName("unlocked")
   val unlocked: Boolean,
-  @c_2("chaptersUnlocked")
+  @SerializedName("chaptersUnlocked")
   val chaptersUnlocked: Boolean,
-  @c_2("unlocker")
+  @SerializedName("unlocker")
   val unlocker: ChapterListItem?,
 ) : Parcelable {
   override fun describeContents() = 0

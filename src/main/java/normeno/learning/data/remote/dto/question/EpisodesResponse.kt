@@ -3,11 +3,11 @@ package normeno.learning.data.remote.dto.question
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EpisodesResponse(
-  @c_2("episodes")
+  @SerializedName("episodes")
   val episodes: List<EpisodeListItem>,
 ) : Parcelable {
   override fun describeContents() = 0

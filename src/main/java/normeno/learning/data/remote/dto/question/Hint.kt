@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Hint(
     val id: String = UUID.randomUUID().toString(),
-    @c_2("hint") val hint: String? = null,
-    @c_2("is_voice_only") val isVoiceOnly: Boolean? = null,
-    @c_2("correct_pos") val correctPos: Int? = null,
-    @c_2("image_url") val imageUrl: String? = null,
+    @SerializedName("hint") val hint: String? = null,
+    @SerializedName("is_voice_only") val isVoiceOnly: Boolean? = null,
+    @SerializedName("correct_pos") val correctPos: Int? = null,
+    @SerializedName("image_url") val imageUrl: String? = null,
     var isEnable: Boolean? = true,
-    @c_2("lang_code") val langCode: String? = null,
-    @c_2("original_hint_text") val originalHintText: String? = null,
+    @SerializedName("lang_code") val langCode: String? = null,
+    @SerializedName("original_hint_text") val originalHintText: String? = null,
     var multipleSelectionState: MultipleSelectionState = MultipleSelectionState.NOT_SELECTED,
 ) : Parcelable {
     /**

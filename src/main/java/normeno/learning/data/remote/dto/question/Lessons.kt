@@ -3,12 +3,12 @@ package normeno.learning.data.remote.dto.question
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Lessons(
-    @c_2("number_of_question") val numberOfQuestion: Int,
-    @c_2("question_list") var questionList: List<Question>
+    @SerializedName("number_of_question") val numberOfQuestion: Int,
+    @SerializedName("question_list") var questionList: List<Question>
 ): Parcelable {
     /**
      * Reads in the exact order writeToParcel writes: numberOfQuestion, list length, then each

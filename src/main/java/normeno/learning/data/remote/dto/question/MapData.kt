@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import normeno.learning.presentation.ui.components.game_progress.Trajectory
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MapData(
-    @c_2("dx") val dx : Float = 0f,
-    @c_2("dy") val dy : Float = 0f,
-    @c_2("scale") val scaleNullable: Float? = DEFAULT_SCALE,
-    @c_2("gradient") val gradient : Array<String>? = null,
-    @c_2("gradient_dark") val gradientDark : Array<String>? = null,
-    @c_2("trajectory") val trajectory: Trajectory
+    @SerializedName("dx") val dx : Float = 0f,
+    @SerializedName("dy") val dy : Float = 0f,
+    @SerializedName("scale") val scaleNullable: Float? = DEFAULT_SCALE,
+    @SerializedName("gradient") val gradient : Array<String>? = null,
+    @SerializedName("gradient_dark") val gradientDark : Array<String>? = null,
+    @SerializedName("trajectory") val trajectory: Trajectory
 ): Parcelable {
 
     /**

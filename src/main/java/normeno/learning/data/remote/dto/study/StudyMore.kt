@@ -1,7 +1,7 @@
 package normeno.learning.data.remote.dto.study
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle a missing list or page size. Both lists share
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class StudyMore(
-    @c_2("bundles")
+    @SerializedName("bundles")
     val wordBundles: List<MoreStudyItem>?,
-    @c_2("lessons")
+    @SerializedName("lessons")
     val lessons: List<MoreStudyItem>?,
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int?
 )

@@ -1,10 +1,10 @@
 package normeno.learning.data.remote.dto.study
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WordDetailsDetails(
-    @c_2("bundles")
+    @SerializedName("bundles")
     val wordDetails: StudyDetails
 )

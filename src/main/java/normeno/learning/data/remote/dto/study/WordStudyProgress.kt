@@ -1,7 +1,7 @@
 package normeno.learning.data.remote.dto.study
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must treat a missing progress value or finished flag as
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class WordStudyProgress(
-    @c_2("progress")
+    @SerializedName("progress")
     val progress: Int?,
-    @c_2("finished")
+    @SerializedName("finished")
     val finished: Boolean?,
 )

@@ -5,22 +5,22 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One word list as listed in a page. Only id is required, and count falls back to 0 when left out.
  */
 @Keep
 data class RemoteWordList(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("desc")
+    @SerializedName("desc")
     val description: String? = null,
-    @c_2("serial")
+    @SerializedName("serial")
     val serial: String? = null,
-    @c_2("count")
+    @SerializedName("count")
     val count: Int = 0,
 ) : Parcelable {
     override fun describeContents(): Int {

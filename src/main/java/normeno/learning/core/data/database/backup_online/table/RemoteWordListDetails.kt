@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RemoteWordListDetails(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("user")
+    @SerializedName("user")
     val userId: String,
-    @c_2("words")
+    @SerializedName("words")
     val words: List<String>,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("desc")
+    @SerializedName("desc")
     val description: String? = null,
-    @c_2("serial")
+    @SerializedName("serial")
     val serial: String? = null,
 ) : Parcelable {
     /**
