@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.google.android.play.core.splitcompat.SplitCompat as a_2
+import com.google.android.play.core.splitcompat.SplitCompat
 import java.io.InputStream
 import java.util.concurrent.CancellationException
 
@@ -57,7 +57,7 @@ class DictionaryDataDownloadFragment : Fragment() {
         initJob = lifecycleScope.launch {
             val job = launch(Dispatchers.IO) {
                 try {
-                    a_2.install(requireActivity())
+                    SplitCompat.install(requireActivity())
                     // Package name of the dictionary_data module
                     val packageName = requireActivity().applicationContext.packageName + ".dictionary_data"
                     // getIdentifier returns 0 when the resource is absent. openRawResource(0) then

@@ -1,8 +1,8 @@
 package mvvm
 
 import data.AppConfig
-import okhttp3.OkHttpClient as z_2
-import retrofit2.Retrofit as v_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -15,15 +15,15 @@ object ApiClient {
     /**
      * Every request is logged, and reads and writes time out only after five minutes.
      */
-    private val client: z_2 = z_2()
+    private val client: OkHttpClient = OkHttpClient()
         .newBuilder()
         .addInterceptor(LoggingInterceptor)
         .readTimeout(5, TimeUnit.MINUTES)
         .writeTimeout(5, TimeUnit.MINUTES)
         .build()
 
-    private fun createRetrofit(): v_2 {
-        return v_2.Builder()
+    private fun createRetrofit(): Retrofit {
+        return Retrofit.Builder()
             .client(client)
             .baseUrl(translateUrl)
             .addConverterFactory(GsonConverterFactory.create()).build()

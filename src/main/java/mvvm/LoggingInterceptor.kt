@@ -1,15 +1,15 @@
 package mvvm
 
-import okhttp3.Interceptor as w_2
-import okhttp3.Request as b0_2
-import okhttp3.Response as d0_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Prints each outgoing request URL, then passes the request on unchanged.
  */
-object LoggingInterceptor : w_2 {
-    override fun intercept(chain: w_2.Chain): d0_2 {
-        val request: b0_2 = chain.request()
+object LoggingInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
         println(
             java.lang.String.format(
                 "Outgoing request to %s",

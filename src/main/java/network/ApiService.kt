@@ -1,9 +1,9 @@
 package network
 
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
-import okhttp3.MultipartBody as y_2
-import okhttp3.ResponseBody as e0_2
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 
@@ -75,7 +75,7 @@ interface ApiService {
     suspend fun getEpisodeDetailV2(
         @Header("Authorization") auth: String,
         @Path("id") id: String
-    ): Response<n_2>
+    ): Response<JsonObject>
 
     /**
      * Only the path differs from getChapterDetail; the response is parsed into the same
@@ -156,7 +156,7 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Path("bundle_id") bundleId: String,
         @Body progress: WordStudyProgress
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 
     /**
      * This call has the same paging and exception behaviour as fetchWVocabularyStudyItems, but on
@@ -180,7 +180,7 @@ interface ApiService {
     suspend fun postLessonComplete(
         @Header("Authorization") auth: String,
         @Path("lesson_id") lessonId: String
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 
     /**
      * Like getEpisodes, this sends no Authorization header.
@@ -282,7 +282,7 @@ interface ApiService {
     suspend fun uploadProfilePicture(
         @Header("Authorization") bearerAccessToken: String,
         @Header("Content-Type") contentType: String,
-        @Body body: y_2
+        @Body body: MultipartBody
     ): Response<ProfileUpdateResponse>
 
 
@@ -327,7 +327,7 @@ interface ApiService {
     suspend fun deleteWordList(
         @Header("Authorization") authorization: String,
         @Path("id") id: String,
-    ): Response<n_2>
+    ): Response<JsonObject>
 
     /**
      * Updates go through POST to a sub-path, not PUT or PATCH.
@@ -337,7 +337,7 @@ interface ApiService {
         @Header("Authorization") authorization: String,
         @Path("id") id: String,
         @Body request: RequestUpdateWordList
-    ): Response<n_2>
+    ): Response<JsonObject>
 
     // En ---> Leader Board
     @GET("misc/leaderboard")

@@ -9,11 +9,11 @@ import java.util.LinkedHashMap
 
 import normeno.learning.data.remote.dto.question.BadgesWithCount
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserAccountDataItem(
-    @JsonKey("_id")
+    @SerializedName("_id")
     val userId: String?,
     val name: String?,
     val email: String?,
@@ -34,7 +34,7 @@ data class UserAccountDataItem(
     var pendingProCrystal: Int,
     val nextCrystalRefill: Long,
     var pendingIncreaseCrystal :Int,
-    @JsonKey("badges") var badges: List<BadgesWithCount>?
+    @SerializedName("badges") var badges: List<BadgesWithCount>?
 
 ) : Parcelable {
     override fun describeContents(): Int = 0
