@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.analytics.RemoteEventLogger
-import app.sentence.ui.dpToPx as getPx
+import app.sentence.ui.dpToPx
 import app.dictionary.AppPreferences
 import app.helpers.launchEventForUpdateUIOnAccessibilityService
 import app.helpers.openExternalDialogMaintainActivity
-import app.notify.WordListHelper as FragmentHelper
+import app.notify.WordListHelper
 import app.shape.TopEdgeTreatment
 import app.billing.ThemeUtils
 import app.util.CommonUtils
@@ -83,7 +83,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
                 val gifWidth = 553
                 val params = bind.illustration.layoutParams
                 val screenWidth = resources.displayMetrics.widthPixels
-                val responsiveWidth = screenWidth - getPx(32)
+                val responsiveWidth = screenWidth - dpToPx(32)
                 // This keeps the GIF's 553:321 aspect ratio at full width minus margins. For
                 // example, a width of 1006 gives 1006 * 321 / 553 = 583, because integer division
                 // truncates.
@@ -306,7 +306,7 @@ class MagicTranslatePermissionSheet: BaseBottomSheetDialogFragment() {
         dismiss()
         val learnMoreFragment = LearnMoreFragment.newInstance(true)
         activity?.supportFragmentManager?.let { fragmentManager ->
-            FragmentHelper.initFullScreenFragment(fragmentManager, learnMoreFragment, "MagicTranslateLeanMore", false)
+            WordListHelper.initFullScreenFragment(fragmentManager, learnMoreFragment, "MagicTranslateLeanMore", false)
         }
 
         RemoteEventLogger.getInstance(context).sendEvent(

@@ -30,7 +30,7 @@ import learning.typeface.LearningIconTypefaceSpan
 import learning.typeface.NormalTypefaceSpan
 import learning.typeface.TypefaceSpan
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
-import androidx.transition.Fade as ViewTransition
+import androidx.transition.Fade
 import ui.binding.PracticeWordListBinding
 import ui.confirmdialog.QuestionConfirmDialog
 import kotlin.math.roundToInt
@@ -47,7 +47,7 @@ class StudyWordListFragment : Fragment() {
     private var recyclerY = 0f
 
     private val transition =
-        ViewTransition(1).apply { setDuration(700L) }
+        Fade(Fade.IN).apply { setDuration(700L) }
 
     private val viewModel by activityViewModels<StudyViewModel> {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)

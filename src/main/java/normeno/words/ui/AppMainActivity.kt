@@ -1,7 +1,7 @@
 package normeno.words.ui
 
-import app.remote.RemoteCrystalStoreDataSource as ApiClient
-import app.analytics.RemoteEventLogger as FbaTA
+import app.remote.RemoteCrystalStoreDataSource
+import app.analytics.RemoteEventLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -55,7 +55,7 @@ import app.billing.ModuleBridge
 import backup.BackupCallback
 import ui.callback.SearchNavigationListener
 import app.billing.NotificationTimes
-import app.billing.ThemeUtils as ThemeColors2
+import app.billing.ThemeUtils
 import app.billing.getLastFragmentManagerWithBack
 import app.billing.hideSystemUiSimplifiedV1
 import app.billing.recreateFragment
@@ -70,11 +70,11 @@ import app.util.isAccessServiceEnabled
 import app.home.LearningDictionaryFragment
 import app.allepisodes.AllEpisodesFragment
 import app.practice.result.EpisodeUnlockerFragment as EpisodeUnlockFragment
-import observer.EpisodeUnlockModel as Event
+import observer.EpisodeUnlockModel
 import app.gameprogress.GameProgressFragmentV2
 import app.gameprogress.GameProgressObservables
 import app.gameprogress.LoginReloadListener
-import app.billing.ModuleBridge.WordHighlighter as WordHighLighter
+import app.billing.ModuleBridge.WordHighlighter
 import home.DictionaryDataDownloadFragment
 import home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
@@ -137,7 +137,7 @@ import kotlin.streams.toList
 
 class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
     SearchNavigationListener, PurchasesUpdatedListener,
-    ModuleBridge.StudyCommunicator, WordHighLighter, LoginReloadListener {
+    ModuleBridge.StudyCommunicator, WordHighlighter, LoginReloadListener {
     var binding: AppMainBinding? = null
         private set
     lateinit var mainAppViewModel: MainAppViewModel
@@ -250,7 +250,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
     private fun updateSystemUiColors() {
         val isDarkTheme = WordListHelper.isDarkTheme(this)
         val backgroundColor =
-            ThemeColors2.getThemedColor(this, R.attr.homeBackgroundColor)
+            ThemeUtils.getThemedColor(this, R.attr.homeBackgroundColor)
 
         val rootView = binding!!.root
         hideSystemUiSimplifiedV1(
@@ -287,12 +287,12 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             binding?.let {
                 val rootView = it.root
                 val statusBarStartColor =
-                    ThemeColors2.getThemedColor(
+                    ThemeUtils.getThemedColor(
                         this,
                         R.attr.learning_course_on_board_background_gradient_start_color
                     )
                 val statusBarEndColor =
-                    ThemeColors2.getThemedColor(
+                    ThemeUtils.getThemedColor(
                         this,
                         R.attr.learning_course_on_board_background_gradient_end_color
                     )
@@ -330,13 +330,13 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
 
     private fun openAllEpisodes() {
         val eventMap =
-            FbaTA.createEventMap()
+            RemoteEventLogger.createEventMap()
         eventMap["action"] = "user_taps_opens_practice_old_lessons_notification"
         eventMap["source"] = "practice_old_lessons_notification"
         if (!AuthManager.getInstance().isLoggedIn) {
             eventMap["open"] =
                 "login_page"
-            FbaTA.getInstance()
+            RemoteEventLogger.getInstance()
                 .sendEvent("open_all_episodes", eventMap)
             val intent = Intent(this, LoginActivity::class.java)
             // profileLoginLauncher is used, so a successful login opens the profile tab rather
@@ -345,7 +345,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         } else {
             eventMap["open"] =
                 "all_episodes_view"
-            FbaTA.getInstance()
+            RemoteEventLogger.getInstance()
                 .sendEvent("open_all_episodes", eventMap)
             val supportFragmentManager = supportFragmentManager
             if (supportFragmentManager.findFragmentByTag("AllEpisodes") == null) {
@@ -397,7 +397,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         updateSystemUiColors()
         hideCurrentFragment()
         showFragment(fragment)
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("open_leader_board_tab", Collections.emptyMap())
     }
 
@@ -422,7 +422,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                 showFragment(fragment)
             } catch (e: IllegalArgumentException) {
                 // A missing container is reported to analytics instead of propagating.
-                FbaTA.getInstance(this)
+                RemoteEventLogger.getInstance(this)
                     .catchCrashedInfoInCatchBlock("mainContainer", "Not found", e)
             }
 
@@ -453,7 +453,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                     }
             hideCurrentFragment()
             showFragment(fragment)
-            FbaTA.getInstance()
+            RemoteEventLogger.getInstance()
                 .sendEvent("open_leaning_dictionary_tab", Collections.emptyMap())
         }
 
@@ -522,7 +522,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             fragment.initGuiIfNecessary()
             fragment.initGuiDirtyBit = false
         }
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("open_game_progress_tab", Collections.emptyMap())
     }
 
@@ -678,7 +678,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             }
             hideCurrentFragment()
             showFragment(fragment)
-            FbaTA.getInstance()
+            RemoteEventLogger.getInstance()
                 .sendEvent("open_profile_tab", Collections.emptyMap())
         }
     }
@@ -710,7 +710,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                 }
         hideCurrentFragment()
         showFragment(fragment)
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("open_study_tab", Collections.emptyMap())
     }
 
@@ -776,7 +776,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                 DbHelper.resetDbHelper()
                 updateErrorViewVisibility(false)
                 initDatabase()
-                FbaTA.getInstance(this@AppMainActivity)
+                RemoteEventLogger.getInstance(this@AppMainActivity)
                     .sendEvent(
                         "try_again_to_create_db_main_$tryCount",
                         mapOf("number_of_tries" to tryCount)
@@ -823,7 +823,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             for (purchase in purchasesResult.purchasesList) {
                 try {
                     val client =
-                        ApiClient(
+                        RemoteCrystalStoreDataSource(
                             ApiClientProvider.apiClient
                         )
                     // A purchase without a profile id ends the whole pass
@@ -877,7 +877,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             for (purchase in purchasesResult.purchasesList) {
                 if (!purchase.isAcknowledged) {
                     val client =
-                        ApiClient(
+                        RemoteCrystalStoreDataSource(
                             ApiClientProvider.apiClient
                         )
 
@@ -1038,7 +1038,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                     "database_created",
                     false
                 )
-                FbaTA.getInstance(this@AppMainActivity)
+                RemoteEventLogger.getInstance(this@AppMainActivity)
                     .catchCrashedInfoInCatchBlock(
                         "db_main_is_created_failed",
                         "isCreated : $isCreated size : $databaseSize error_count : ${tryCount + 1}",
@@ -1047,7 +1047,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                 // Event names carry the retry count. A first failure sends
                 // "db_main_failed_to_create"; a failure after two retry taps sends
                 // "db_main_failed_to_create_2".
-                FbaTA.getInstance(this@AppMainActivity).sendEvent(
+                RemoteEventLogger.getInstance(this@AppMainActivity).sendEvent(
                     if (tryCount > 0) "db_main_failed_to_create_$tryCount" else "db_main_failed_to_create",
                     Collections.singletonMap("size_db", databaseSize)
                 )
@@ -1058,12 +1058,12 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
                 binding?.loader?.visibility = View.GONE
                 updateErrorViewVisibility(false)
                 if (tryCount > 0) {
-                    FbaTA.getInstance(this@AppMainActivity)
+                    RemoteEventLogger.getInstance(this@AppMainActivity)
                         .sendEvent(
                             "db_created_after_num_tries_$tryCount",
                             mapOf("number_of_tries" to tryCount)
                         )
-                    FbaTA.getInstance(this@AppMainActivity)
+                    RemoteEventLogger.getInstance(this@AppMainActivity)
                         .catchCrashedInfoInCatchBlock(
                             "database_created_after_error_occurred",
                             "number_of_tries : $tryCount",
@@ -1110,7 +1110,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
         updateSystemUiForFragment()
         binding?.bottomNavigation?.itemIconTintList = null
         binding?.bottomNavigation?.setBackgroundColor(
-            ThemeColors2.getThemedColor(this, R.attr.homeBackgroundColor)
+            ThemeUtils.getThemedColor(this, R.attr.homeBackgroundColor)
         )
         // The listener is attached after setInitiallyActiveFragment. The first tab therefore opens
         // directly, with selectedTabIndex still 0 and no slide animation.
@@ -1702,7 +1702,7 @@ WHERE t.eid IN (
             return
         }
         binding?.root?.visibility = View.VISIBLE
-        FbaTA.getInstance(this)
+        RemoteEventLogger.getInstance(this)
             .sendEvent("open_main_activity", mapOf("source" to "AppMainActivity"))
         initDatabase()
         // This runs after initDatabase, whose database coroutine is dispatched later on the main
@@ -1717,9 +1717,9 @@ WHERE t.eid IN (
         if (AuthManager.getInstance().isLoggedIn) {
             connectBillingClient()
         }
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendPeopleProperty("- LoggedIn", AuthManager.getInstance().isLoggedIn)
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendPeopleProperty(
                 "- Enabled magic Translate",
                 isAccessServiceEnabled(this) && checkDrawOverlayPermission(this)
@@ -1774,11 +1774,11 @@ WHERE t.eid IN (
     private fun updateAccessibilityState() {
         when (supportFragmentManager.findFragmentById(android.R.id.content)) {
             is EpisodeUnlockerResultFragment -> {
-                GameProgressObservables.getInstance().episodeUnlockObservable.postValue(Event(false))
+                GameProgressObservables.getInstance().episodeUnlockObservable.postValue(EpisodeUnlockModel(false))
             }
 
             is app.badges.ResultFragment -> {
-                GameProgressObservables.getInstance().episodeUnlockObservable.postValue(Event(true))
+                GameProgressObservables.getInstance().episodeUnlockObservable.postValue(EpisodeUnlockModel(true))
             }
         }
     }
@@ -1929,7 +1929,7 @@ WHERE t.eid IN (
             .add(android.R.id.content, fragment, WordDictionaryFragment.TAG)
             .addToBackStack(WordDictionaryFragment.TAG)
             .commitAllowingStateLoss()
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("action_open_dictionary_from_learning_home", Collections.emptyMap())
     }
 
@@ -1948,7 +1948,7 @@ WHERE t.eid IN (
             "SearchFragment",
             true
         )
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("action_for_search_word_from_learning_home", Collections.emptyMap())
     }
 
@@ -2039,7 +2039,7 @@ WHERE t.eid IN (
                     supportFragmentManager,
                     "MagicTranslatePermissionBottomSheet"
                 )
-                FbaTA.getInstance()
+                RemoteEventLogger.getInstance()
                     .sendEvent(
                         "open_magic_translate_sheet_from_learning",
                         Collections.emptyMap()
@@ -2071,7 +2071,7 @@ WHERE t.eid IN (
     fun showCourseFragmentActive() {
         this.openGameProgress()
         this.binding?.bottomNavigation?.selectedItemId = R.id.course_nav
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("open_game_progress_from_home", Collections.emptyMap())
     }
 
@@ -2090,10 +2090,10 @@ WHERE t.eid IN (
             hideCurrentFragment()
             showFragment(fragment)
         } catch (e: IllegalArgumentException) {
-            FbaTA.getInstance(this)
+            RemoteEventLogger.getInstance(this)
                 .catchCrashedInfoInCatchBlock("mainContainer", "Not found", e)
         }
-        FbaTA.getInstance()
+        RemoteEventLogger.getInstance()
             .sendEvent("open_home_tab", Collections.emptyMap())
     }
 
