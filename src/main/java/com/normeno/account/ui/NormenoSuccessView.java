@@ -125,7 +125,7 @@ public class NormenoSuccessView extends ConstraintLayout {
 
 
   /**
-   * Defaults winch to false: no failure graphic, and the callback runs at once.
+   * Defaults showFailureGraphic to false: no failure graphic, and the callback runs at once.
    */
   public void onFailure(Function0<Unit> callback) {
     onFailure(callback, false);
@@ -145,11 +145,11 @@ public class NormenoSuccessView extends ConstraintLayout {
   }
 
   /**
-   * With winch true the failure graphic shows and the callback runs after callbackDelay; otherwise
+   * With showFailureGraphic true the failure graphic shows and the callback runs after callbackDelay; otherwise
    * it runs right away with no graphic.
    */
-  public void onFailure(Function0<Unit> callback, boolean winch) {
-    if (winch) {
+  public void onFailure(Function0<Unit> callback, boolean showFailureGraphic) {
+    if (showFailureGraphic) {
       showResult(false, callback);
     } else {
       resetViews();

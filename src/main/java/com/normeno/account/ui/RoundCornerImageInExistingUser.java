@@ -50,8 +50,8 @@ public class RoundCornerImageInExistingUser extends AppCompatImageView {
     }
 
     @Override
-    protected boolean setFrame(int left, int top, int l1, int l2) {
-        return super.setFrame(left,top, l1, l2);
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return super.setFrame(left,top, right, bottom);
     }
 
     /**

@@ -43,8 +43,8 @@ public class RoundCornersImageView extends AppCompatImageView {
     }
 
     @Override
-    protected boolean setFrame(int left, int top, int l1, int l2) {
-        return super.setFrame(left,top, l1, l2);
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return super.setFrame(left,top, right, bottom);
     }
 
     /**

@@ -75,11 +75,11 @@ class CustomCheckBoxPref :
         // Left padding is common_margin in pixels, right is 2px, and top and bottom are 0. This
         // replaces any padding from the layout; for example, a 16dp margin at density 2 gives 32px
         // on the left.
-        val prePmnt_LSeparator = getContext().getResources()
+        val leftPadding = getContext().getResources()
             .getDimensionPixelOffset(R.dimen.common_margin)
-        val poSpLSeparator = 2
-        val postLSeparator = 0
-        cboxView.setPadding(prePmnt_LSeparator, 0, poSpLSeparator, postLSeparator)
+        val rightPadding = 2
+        val bottomPadding = 0
+        cboxView.setPadding(leftPadding, 0, rightPadding, bottomPadding)
     }
 
     companion object {
