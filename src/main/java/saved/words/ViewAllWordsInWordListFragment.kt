@@ -114,8 +114,8 @@ class ViewAllWordsInWordListFragment : Fragment() {
         }
     }
 
-    private val wordsAdapter: SydeLixAdapter by lazy {
-        SydeLixAdapter(adapterListener)
+    private val wordsAdapter: SavedWordsAdapter by lazy {
+        SavedWordsAdapter(adapterListener)
     }
 
     private val adapterListener = object : SearchRowClickActions {

@@ -14,7 +14,7 @@ import normeno.words.databinding.SearchRowBinding
  * Rows are held by an AsyncListDiffer, so updates are diffed off the main thread and dispatched to
  * this adapter as item changes.
  */
-class SydeLixAdapter(
+class SavedWordsAdapter(
     private val clickActions: SearchRowClickActions
 ) : RecyclerView.Adapter<WordViewHolder>() {
 
