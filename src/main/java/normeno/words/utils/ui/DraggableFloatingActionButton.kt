@@ -104,17 +104,17 @@ class DraggableFloatingActionButton(context: Context, attrs: AttributeSet?) : Ap
                 applyAnimatedPosition(this@DraggableFloatingActionButton, view, valueAnimator)
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
                 // Cancelling a running animator also calls onAnimationEnd, so a cancel switches to
                 // the minimized look too.
-                override fun onAnimationEnd(p0: Animator) {
-                    if (p0 is ValueAnimator) {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (animation is ValueAnimator) {
                         setBackgroundDrawable(false)
                     }
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             start()
         }
