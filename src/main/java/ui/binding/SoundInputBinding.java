@@ -15,7 +15,7 @@ import app.resources.ResourceIds;
 /**
  * Binding with five slots: scroll view at 0, content at 1, and the id'd views at 2 to 4.
  */
-public class SoundInputBinding extends SolteTraFragmentBinding {
+public class SoundInputBinding extends WriteAfterListeningFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

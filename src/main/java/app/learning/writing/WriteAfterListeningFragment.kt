@@ -14,7 +14,7 @@ import app.practice.result.BaseFragment
 import app.visualizer.PaintWaveRenderer
 import kotlinx.coroutines.launch
 import normeno.learning.data.remote.dto.question.QuestionBody
-import ui.binding.SolteTraFragmentBinding
+import ui.binding.WriteAfterListeningFragmentBinding
 
 class WriteAfterListeningFragment : BaseFragment() {
 
@@ -30,11 +30,11 @@ class WriteAfterListeningFragment : BaseFragment() {
         }
     }
 
-    private var binding: SolteTraFragmentBinding? = null
+    private var binding: WriteAfterListeningFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any use outside that window throws.
      */
-    private val vb: SolteTraFragmentBinding get() = binding!!
+    private val vb: WriteAfterListeningFragmentBinding get() = binding!!
 
     /**
      * Dynamic concatenate the body List to a string
@@ -62,7 +62,7 @@ class WriteAfterListeningFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SolteTraFragmentBinding.inflate(inflater, container, false)
+        binding = WriteAfterListeningFragmentBinding.inflate(inflater, container, false)
         // Setting a click listener makes the root clickable, so taps on empty space are consumed
         // there.
         vb.root.setOnClickListener(::onRootClick)

@@ -18,7 +18,7 @@ import app.R;
  * Holder for write_after_listening_fragment. givenSound is the SpeakerWaveBinding of the
  * included layout.
  */
-public abstract class SolteTraFragmentBinding extends ViewDataBinding {
+public abstract class WriteAfterListeningFragmentBinding extends ViewDataBinding {
   @NonNull
   public final TextView counter;
 
@@ -31,7 +31,7 @@ public abstract class SolteTraFragmentBinding extends ViewDataBinding {
   /**
    * Assigned by position. Subclasses must pass givenSound, inputEditText, counter in that order.
    */
-  protected SolteTraFragmentBinding(Object _bindingComponent, View _root,
+  protected WriteAfterListeningFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, SpeakerWaveBinding givenSound, EditText inputEditText, TextView counter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.givenSound = givenSound;
@@ -40,7 +40,7 @@ public abstract class SolteTraFragmentBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SolteTraFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static WriteAfterListeningFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The default component may be null.
     @Nullable DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
@@ -54,8 +54,8 @@ public abstract class SolteTraFragmentBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   @Deprecated
   @NonNull
-  public static SolteTraFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static WriteAfterListeningFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<SolteTraFragmentBinding>inflateInternal(inflater, R.layout.write_after_listening_fragment, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<WriteAfterListeningFragmentBinding>inflateInternal(inflater, R.layout.write_after_listening_fragment, root, attachToRoot, bindingComponent);
   }
 }
