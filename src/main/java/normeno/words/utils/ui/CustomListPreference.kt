@@ -62,13 +62,13 @@ class CustomListPreference :
         }
         val summery = holder.findViewById(android.R.id.summary)
         if (summery != null && summery is TextView) {
-            (summery as TextView).setTextColor(
+            summery.setTextColor(
                 ContextCompat.getColor(
                     getContext(),
                     R.color.dictionary_secondary_text_color_day
                 )
             )
-            (summery as TextView).setTypeface(regularFace)
+            summery.setTypeface(regularFace)
         }
     }
 

@@ -88,8 +88,7 @@ class CustomSwitchPreference :
 
         if (clickToUpdateSwitch) {
             switchView?.isChecked = isActive
-            val key = this.key
-            AppPreferences.setBoolean(key, isActive)
+            AppPreferences.setBoolean(this.key, isActive)
             this.mChecked = newValue
         } else {
             switchView?.isChecked = false
