@@ -660,7 +660,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
     void populateFields() {
         // Mode 0 is MODE_PRIVATE. HAS_PWD is only a first guess; the server refresh later
         // overwrites hasPassword.
-        sp = getApplicationContext().getSharedPreferences("ACCKIT_LIBRARY_040147", 0);
+        sp = getApplicationContext().getSharedPreferences("ACCKIT_LIBRARY_040147", Context.MODE_PRIVATE);
         hasPassword = sp.getBoolean("HAS_PWD", false);
 
         // With no SSO token, the password button is hidden and also disabled. onClick checks the
@@ -866,13 +866,13 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             etEmail.setEnabled(true);
             etEmail.requestFocus();
             etEmail.setFocusableInTouchMode(true);
-            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etEmail, 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etEmail, InputMethodManager.SHOW_FORCED);
             etEmail.setSelection(etEmail.getText().length());
         } else if (id == ivEditName.getId()) {
             etName.setEnabled(true);
             etName.requestFocus();
             etName.setFocusableInTouchMode(true);
-            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etName, 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(etName, InputMethodManager.SHOW_FORCED);
             etName.setSelection(etName.getText().length());
         } else if (id == btnChangePwd.getId()) {
             if (!btnChangePwd.isEnabled()) return;

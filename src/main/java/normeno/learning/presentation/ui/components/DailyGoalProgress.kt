@@ -13,7 +13,7 @@ import app.resources.DrawableIds
  */
 class DailyGoalProgress(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
 
-    private var maxProgress = 1200
+    private var maxProgress = maxProgressLimit
     private var progress = 0
 
     private var viewHeight = 0
