@@ -91,31 +91,31 @@ class OtherUsersProfileFragment : Fragment() {
 
     }
 
-    private fun updateUi(uarFlow: ApiResult<UserAccountDataItem>) {
+    private fun updateUi(userAccountResult: ApiResult<UserAccountDataItem>) {
         // Idle returns before changeStatusBarColor, so only non-Idle results recolour the bars.
-        when (uarFlow) {
+        when (userAccountResult) {
             is Idle -> return
             is Success -> {
                 binding!!.progressBar.visibility = View.GONE
-                binding!!.footerText.text = uarFlow.data.name
+                binding!!.footerText.text = userAccountResult.data.name
                 // premium is nullable, so both null and false hide the badge and its background.
-                binding!!.upgradeBadge.visibility = if (uarFlow.data.premium == true) {
+                binding!!.upgradeBadge.visibility = if (userAccountResult.data.premium == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding!!.editAvatar.visibility = if (uarFlow.data.premium == true) {
+                binding!!.editAvatar.visibility = if (userAccountResult.data.premium == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 val placeHolder = DrawableIds.ic_user_profile_pic_placeholder
-                Glide.with(requireContext()).load(uarFlow.data.image).placeholder(placeHolder)
+                Glide.with(requireContext()).load(userAccountResult.data.image).placeholder(placeHolder)
                     .fallback(placeHolder).into(binding!!.frameImage)
                 // A null userId is passed as "-1".
-                getBadgeController().loadBadges(uarFlow.data.userId ?: "-1", uarFlow.data.badges)
-                bindStatsSection(uarFlow)
-                bindProgressSection(uarFlow)
+                getBadgeController().loadBadges(userAccountResult.data.userId ?: "-1", userAccountResult.data.badges)
+                bindStatsSection(userAccountResult)
+                bindProgressSection(userAccountResult)
             }
             else -> {
                 binding!!.progressBar.visibility = View.GONE
@@ -124,10 +124,10 @@ class OtherUsersProfileFragment : Fragment() {
         changeStatusBarColor()
     }
 
-    private fun bindProgressSection(uarFlow: ApiResult<UserAccountDataItem>) {
-        if (uarFlow !is Success) return
+    private fun bindProgressSection(userAccountResult: ApiResult<UserAccountDataItem>) {
+        if (userAccountResult !is Success) return
         // Without stats, the progress stub is never inflated and the section stays absent.
-        val stats = uarFlow.data.stat ?: return
+        val stats = userAccountResult.data.stat ?: return
 
         // This reads progressBinding when it runs, not when it is created, so the inflate listener
         // must assign progressBinding first.
@@ -193,10 +193,10 @@ class OtherUsersProfileFragment : Fragment() {
         )
     }
 
-    private fun bindStatsSection(uarFlow: ApiResult<UserAccountDataItem>) {
-        if (uarFlow !is Success) return
+    private fun bindStatsSection(userAccountResult: ApiResult<UserAccountDataItem>) {
+        if (userAccountResult !is Success) return
 
-        val userData = uarFlow.data
+        val userData = userAccountResult.data
         // A missing language progress or difficulty level falls back to the basic_text string
         // below.
         val level = userData.languageProgress?.getUserProgressByLang()?.difficultyLevel

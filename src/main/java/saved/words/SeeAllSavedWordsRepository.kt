@@ -146,23 +146,23 @@ class SavedWordsRepository(
     suspend fun swipeDeleteFromDbAndInMemory(fk: Int, wordRow: WordRow): CustomWordListWord {
         // Any word not detected as Bengali is treated as English when looking up its saved row.
         val isEnglish = WordListHelper.isBengali(wordRow.word).not()
-        val cwl = wordDao.selectCustomWordListWord(
+        val customWordListWord = wordDao.selectCustomWordListWord(
             fk,
             wordRow.rowId,
             isEnglish
         )!!
-        wordDao.deleteCustomWordListWord(cwl)
+        wordDao.deleteCustomWordListWord(customWordListWord)
 
         synchronized(pagedWordsLock) { pagedWords.remove(wordRow) }
-        return cwl
+        return customWordListWord
     }
 
     suspend fun swipeUndoInsertInDbAndInMemory(
-        cwlc: CustomWordListWord,
+        customWordListWord: CustomWordListWord,
         wordRow: WordRow,
         position: Int,
     ) {
-        wordDao.insertOrReplaceCustomWordListWord(cwlc)
+        wordDao.insertOrReplaceCustomWordListWord(customWordListWord)
 
         // position must be between 0 and pagedWords.size, otherwise add throws
         // IndexOutOfBoundsException.

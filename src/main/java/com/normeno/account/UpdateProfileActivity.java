@@ -878,11 +878,11 @@ public class UpdateProfileActivity extends AppCompatActivity implements View.OnC
             if (!btnChangePwd.isEnabled()) return;
 
             FragmentManager manager = getSupportFragmentManager();
-            ResetPasswordFragment frl = ResetPasswordFragment.newInstance(name, phone, imageUrl, hasPassword, userMeUrlForRefresh);
+            ResetPasswordFragment resetPasswordFragment = ResetPasswordFragment.newInstance(name, phone, imageUrl, hasPassword, userMeUrlForRefresh);
             // The fragment is added on top of the form in pwdResetFrameLayout and goes on the back
             // stack, so Back removes it. commitAllowingStateLoss allows committing after the state
             // is saved, at the cost of losing the transaction on restore.
-            manager.beginTransaction().add(IdRes.pwdResetFrameLayout, frl, "FragmentPwdReset").addToBackStack(null).commitAllowingStateLoss();
+            manager.beginTransaction().add(IdRes.pwdResetFrameLayout, resetPasswordFragment, "FragmentPwdReset").addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
