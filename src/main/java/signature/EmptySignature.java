@@ -1,13 +1,13 @@
 package signature;
 
-import keys.DiskCacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * An empty key that is used in cases where there is no need to update the disk cache.
  */
-public final class EmptySignature implements DiskCacheKey {
+public final class EmptySignature implements Key {
     /**
      * Single shared instance. Equality is identity, which holds because there is only one
      * instance.

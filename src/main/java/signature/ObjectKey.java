@@ -1,6 +1,6 @@
 package signature;
 
-import keys.DiskCacheKey;
+import com.bumptech.glide.load.Key;
 
 import util.Checks;
 
@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 /**
  * A key that simply wraps an object and uses its string form for the disk cache key.
  */
-public final class ObjectKey implements DiskCacheKey {
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object object) {
@@ -40,6 +40,6 @@ public final class ObjectKey implements DiskCacheKey {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The disk key uses the string form, so two objects with the same toString give the same
         // digest even if they are not equal.
-        messageDigest.update(object.toString().getBytes(DiskCacheKey.CHARSET));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 }

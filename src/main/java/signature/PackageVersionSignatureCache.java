@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import keys.DiskCacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,7 +18,7 @@ public final class PackageVersionSignatureCache {
      * Holds one signature per package name for the life of the process. A version change is not
      * picked up until the process restarts.
      */
-    private static final ConcurrentMap<String, DiskCacheKey> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
     private static PackageInfo getPackageInfo(Context context) {
         try {
@@ -37,22 +37,22 @@ public final class PackageVersionSignatureCache {
         return packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
     }
 
-    private static DiskCacheKey createSignature(Context context) {
+    private static Key createSignature(Context context) {
         PackageInfo info = getPackageInfo(context);
         String versionCode = getVersionString(info);
 
         return new ObjectKey(versionCode);
     }
 
-    public static DiskCacheKey obtain(Context context) {
+    public static Key obtain(Context context) {
         String packageName = context.getPackageName();
 
-        DiskCacheKey result = cache.get(packageName);
+        Key result = cache.get(packageName);
         // Creation happens outside any lock, so two threads may both build a signature here.
         if (result == null) {
             result = createSignature(context);
             // If two threads raced, every caller still returns the first stored signature.
-            DiskCacheKey previous = cache.putIfAbsent(packageName, result);
+            Key previous = cache.putIfAbsent(packageName, result);
             if (previous != null) {
                 result = previous;
             }

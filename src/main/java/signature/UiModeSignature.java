@@ -3,7 +3,7 @@ package signature;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import keys.DiskCacheKey;
+import com.bumptech.glide.load.Key;
 
 import util.HashUtil;
 
@@ -14,11 +14,11 @@ import java.security.MessageDigest;
  * A key class that wraps a signature and the UI mode to avoid cache collisions between images
  * rendered with different UI modes.
  */
-public final class UiModeSignature implements DiskCacheKey {
+public final class UiModeSignature implements Key {
     private final int uiMode;
-    private final DiskCacheKey signature;
+    private final Key signature;
 
-    private UiModeSignature(int uiMode, DiskCacheKey signature) {
+    private UiModeSignature(int uiMode, Key signature) {
         this.uiMode = uiMode;
         this.signature = signature;
     }
@@ -29,8 +29,8 @@ public final class UiModeSignature implements DiskCacheKey {
      * @param context the context to read the package and configuration from
      * @return a key incorporating the UI mode and the package version signature
      */
-    public static DiskCacheKey obtain(Context context) {
-        DiskCacheKey packageVersionSignature = PackageVersionSignatureCache.obtain(context);
+    public static Key obtain(Context context) {
+        Key packageVersionSignature = PackageVersionSignatureCache.obtain(context);
         // The mask keeps only the night-mode bits, so other UI mode bits cannot split the cache.
         // For example, a night configuration yields UI_MODE_NIGHT_YES.
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
