@@ -1310,8 +1310,7 @@ public class AuthManager implements Serializable {
         }
         // The returned list is fixed-size because it comes from Arrays.asList. Trailing empty
         // entries are dropped by split, e.g. "a,b," gives ["a","b"].
-        List<String> myList = Arrays.asList(list.split(","));
-        return myList;
+        return Arrays.asList(list.split(","));
     }
 
     public void startPwdResetActivity(Context context, String userName, String userPhone, String refUrl) {
@@ -1605,8 +1604,7 @@ public class AuthManager implements Serializable {
     @Keep
     public String getAccountkitLanguage() {
         // Falls back to English when nothing is stored, including after logout.
-        String accountkitLanguage = mSharedPreferences.getString(LanguageCodes.languageKey, LanguageCodes.englishCode);
-        return accountkitLanguage;
+        return mSharedPreferences.getString(LanguageCodes.languageKey, LanguageCodes.englishCode);
     }
 
     private void needToUnderstandIt() {
