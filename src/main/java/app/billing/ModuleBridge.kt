@@ -153,10 +153,10 @@ object ModuleBridge {
     var getStudyButtonCallBack: StudyButtonHost? = null
 
     interface StudyCommunicator {
-        fun openSydeLix(position: Int)
+        fun openSplashCards(position: Int)
     }
 
-    interface SydeLixCommunicator : WordListListener
+    interface SplashCardCommunicator : WordListListener
 
     /**
      * Interface to handle the navigation between pages
@@ -178,7 +178,7 @@ object ModuleBridge {
         fun runAsyncSelectWordMeaningModelsWhereWordsIn(words: List<String>): List<WordMeaningModel>
     }
 
-    var learningSydeLixCommunicator: SydeLixCommunicator? = null
+    var learningSplashCardCommunicator: SplashCardCommunicator? = null
     var pageNavigator: PageNavigator? = null
     var wordHighLighterObj: WordHighlighter? = null
     var studyCommunicator: StudyCommunicator? = null

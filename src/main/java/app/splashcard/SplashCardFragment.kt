@@ -40,7 +40,7 @@ import restart.ConfirmRestartBottomSheet
 import normeno.learning.utils.AnimationUtilities
 import normeno.words.MyApplication
 import normeno.words.R
-import normeno.words.databinding.SydeLixBinding
+import normeno.words.databinding.FragmentSplashCardBinding
 
 class SplashCardFragment : Fragment() {
 
@@ -49,7 +49,7 @@ class SplashCardFragment : Fragment() {
      */
     private var wordListType = 8000
     private var isTopic = 0
-    private var binding: SydeLixBinding? = null
+    private var binding: FragmentSplashCardBinding? = null
     private lateinit var viewModel: SplashViewModel
 
     private var bookmarkObserver: BookMarkObserver? = null
@@ -363,7 +363,7 @@ class SplashCardFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SydeLixBinding.inflate(inflater, container, false)
+        binding = FragmentSplashCardBinding.inflate(inflater, container, false)
         requireBinding().root.setOnClickListener { onRootClick(it) }
 
         return requireBinding().root
@@ -601,7 +601,7 @@ class SplashCardFragment : Fragment() {
         requireBinding().nextVelraRel.setOnClickListener { onPanelSecondaryClick(it) }
     }
 
-    private fun requireBinding(): SydeLixBinding {
+    private fun requireBinding(): FragmentSplashCardBinding {
         return binding!!
     }
 }

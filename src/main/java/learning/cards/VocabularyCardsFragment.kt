@@ -45,7 +45,7 @@ import normeno.learning.data.remote.dto.study.StudyDetails
 import normeno.learning.data.remote.dto.study.WordStudyProgress
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
 import normeno.learning.utils.AnimationUtilities
-import ui.binding.SydeLixBinding
+import ui.binding.LearningFragmentSydelixBinding
 import ui.confirmdialog.QuestionConfirmDialog
 import ui.flashcard.StudyWordListFragment
 import java.util.Locale
@@ -53,12 +53,12 @@ import java.util.Locale
 class VocabularyCardsFragment : Fragment(), WordReminderListener, TextToSpeech.OnInitListener,
     TextToSpeechHost {
 
-    private var binding: SydeLixBinding? = null
+    private var binding: LearningFragmentSydelixBinding? = null
     /**
      * Throws IllegalStateException when read between onDestroyView and the next onCreateView, so
      * callbacks that can outlive the view use binding?. instead.
      */
-    private val requireBinding: SydeLixBinding get() = checkNotNull(binding)
+    private val requireBinding: LearningFragmentSydelixBinding get() = checkNotNull(binding)
     private var totalWordCount: Int = 0
     private var progressCount: Int = 0
     private var vocabularyTitle: String? = null
@@ -173,7 +173,7 @@ class VocabularyCardsFragment : Fragment(), WordReminderListener, TextToSpeech.O
      */
     private val cardAdapter by lazy {
         WordCardAdapter(
-            ModuleBridge.learningSydeLixCommunicator,
+            ModuleBridge.learningSplashCardCommunicator,
             this,
             _cardLayoutManager
         )
@@ -558,7 +558,7 @@ class VocabularyCardsFragment : Fragment(), WordReminderListener, TextToSpeech.O
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = SydeLixBinding.inflate(inflater, container, false)
+        binding = LearningFragmentSydelixBinding.inflate(inflater, container, false)
         requireBinding.root.setOnClickListener { onCardClick(it) }
         return requireBinding.root
     }

@@ -94,7 +94,7 @@ import ui.binding.SoundInputBinding;
 import ui.binding.SpeedPickerBindingImpl;
 import ui.binding.SpellingOptionItemBindingImpl;
 import ui.binding.SpokenEnglishCardBinding;
-import ui.binding.SydeLixBindingImpl;
+import ui.binding.LearningFragmentSydelixBindingImpl;
 import ui.binding.StartCardBinding;
 import ui.binding.StatusCardBinding;
 import ui.binding.StatusItemBinding;
@@ -893,7 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_LEARNINGFRAGMENTSPLASHCARD: {
         if ("layout/learning_fragment_sydelix_0".equals(tag)) {
-          return new SydeLixBindingImpl(viewComponent, view);
+          return new LearningFragmentSydelixBindingImpl(viewComponent, view);
         }
         throw new IllegalArgumentException("The tag for learning_fragment_sydelix is invalid. Received: " + tag);
       }

@@ -32,7 +32,7 @@ import normeno.words.databinding.MainDictionaryWithTabBindingImpl;
 import normeno.words.databinding.FragmentPagedWordlistBindingImpl;
 import normeno.words.databinding.PracticeSessionBinding;
 import normeno.words.databinding.SearchWithToolbarBinding;
-import normeno.words.databinding.SydeLixLayoutBinding;
+import normeno.words.databinding.FragmentSplashCardBindingImpl;
 import normeno.words.databinding.StudyStartFragmentBindingImpl;
 import normeno.words.databinding.TopicListFragmentBindingImpl;
 import normeno.words.databinding.FragmentWordDetailsBindingImpl;
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPLASHCARD: {
         if ("layout/fragment_splash_card_0".equals(tag)) {
-          return new SydeLixLayoutBinding(bindingComponent, view);
+          return new FragmentSplashCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_splash_card is invalid. Received: " + tag);
       }

@@ -39,7 +39,7 @@ class WordViewHolder(private var binding: GridWordRowBinding) : RecyclerView.Vie
             e.printStackTrace()
         }
         // With no communicator set, the tap only logs.
-        ModuleBridge.learningSydeLixCommunicator?.onOpenWordDetailsClick(wordMeaningModel)
+        ModuleBridge.learningSplashCardCommunicator?.onOpenWordDetailsClick(wordMeaningModel)
     }
 
     private fun bindEnglish(wordMeaningModel: WordMeaningModel) {

@@ -234,14 +234,14 @@ internal class StudyFragment : Fragment() {
                 val practiceWordMeaningModel = studyViewModel.learningPracticeController.getPracticeWordMeaningModel()
                 practiceWordMeaningModel.isSavedInAtLeastOneBookMark = 1
 
-                ModuleBridge.learningSydeLixCommunicator?.onSavedWordClick(practiceWordMeaningModel)
+                ModuleBridge.learningSplashCardCommunicator?.onSavedWordClick(practiceWordMeaningModel)
                 updateSaveButton()
 
 
                 showSavedSnackbar(studyViewModel.learningPracticeController.getPracticeWordMeaningModel())
 
             } else {
-                ModuleBridge.learningSydeLixCommunicator?.onOpenSavedWordList(studyViewModel.learningPracticeController.getPracticeWordMeaningModel())
+                ModuleBridge.learningSplashCardCommunicator?.onOpenSavedWordList(studyViewModel.learningPracticeController.getPracticeWordMeaningModel())
             }
             // A logging failure is caught so it cannot undo or interrupt the save that already
             // happened.
@@ -501,7 +501,7 @@ internal class StudyFragment : Fragment() {
 
     private fun openSavedWordList(wordItem: WordMeaningModel, it: View) {
         try {
-            ModuleBridge.learningSydeLixCommunicator?.onOpenSavedWordList(wordItem)
+            ModuleBridge.learningSplashCardCommunicator?.onOpenSavedWordList(wordItem)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -437,7 +437,7 @@ class LearningStudyFragment : Fragment(), StudyHomeListener {
     }
 
     override fun onStartGreStudy(greStudyUiData: GreStudyUiData) {
-        ModuleBridge.studyCommunicator?.openSydeLix(greStudyUiData.greType)
+        ModuleBridge.studyCommunicator?.openSplashCards(greStudyUiData.greType)
         // The event name embeds the word total. A status above -1 counts as "Currently studying".
         RemoteEventLogger.getInstance().sendEvent(
             "click_on_gre_item_${greStudyUiData.totalWords}",

@@ -135,7 +135,7 @@ import java.util.TreeSet
 import java.util.concurrent.TimeUnit
 import kotlin.streams.toList
 
-class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
+class AppMainActivity : AppCompatActivity(), ModuleBridge.SplashCardCommunicator,
     SearchNavigationListener, PurchasesUpdatedListener,
     ModuleBridge.StudyCommunicator, WordHighlighter, LoginReloadListener {
     var binding: AppMainBinding? = null
@@ -1607,7 +1607,7 @@ class AppMainActivity : AppCompatActivity(), ModuleBridge.SydeLixCommunicator,
             }
 
         }
-        ModuleBridge.learningSydeLixCommunicator = this
+        ModuleBridge.learningSplashCardCommunicator = this
         ModuleBridge.learningHomeItemClickListener = this
         ModuleBridge.studyCommunicator = this
         ModuleBridge.wordHighLighterObj = this
@@ -2050,7 +2050,7 @@ WHERE t.eid IN (
         }
     }
 
-    override fun openSydeLix(cardId: Int) {
+    override fun openSplashCards(cardId: Int) {
         val fragment = SplashCardFragment.getInstance(cardId)
         supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, "SydeLixFragment")

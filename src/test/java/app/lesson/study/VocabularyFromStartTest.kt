@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.episode.StudyViewModel
 import ui.binding.LearningFragmentPracticeBinding
 import ui.binding.PracticeWordListBinding
-import ui.binding.SydeLixBinding
+import ui.binding.LearningFragmentSydelixBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.LearningPreferences
 import com.normeno.account.AuthManager
@@ -58,7 +58,7 @@ class VocabularyFromStartTest {
 
     private fun fragment(main: AppMainActivity, tag: String): Fragment? = main.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null }
 
-    private fun cards(cardsFragment: Fragment) = DataBindingUtil.getBinding<SydeLixBinding>(cardsFragment.requireView())!!.cardStackView
+    private fun cards(cardsFragment: Fragment) = DataBindingUtil.getBinding<LearningFragmentSydelixBinding>(cardsFragment.requireView())!!.cardStackView
 
     /** The notification's practice_vocabulary action opens the vocabulary list; the "Food" bundle is tapped. */
     private fun tapFoodBundle(): AppMainActivity {
@@ -105,7 +105,7 @@ class VocabularyFromStartTest {
     fun aPracticeRoundRunsToItsResult() {
         val main = openFoodBundle()
         // the bundle's word list, then its practice quiz
-        DataBindingUtil.getBinding<SydeLixBinding>(fragment(main, "LearnVelraRel")!!.requireView())!!.studyThisWordList.performClick()
+        DataBindingUtil.getBinding<LearningFragmentSydelixBinding>(fragment(main, "LearnVelraRel")!!.requireView())!!.studyThisWordList.performClick()
         DictionaryAppStart.waitFor { fragment(main, "LearningPracticeWord") != null }
         DataBindingUtil.getBinding<PracticeWordListBinding>(fragment(main, "LearningPracticeWord")!!.requireView())!!.titleText.performClick()
         DictionaryAppStart.waitFor { fragment(main, "LearningPracticeFrag") != null }

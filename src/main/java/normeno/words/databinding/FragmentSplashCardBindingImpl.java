@@ -17,7 +17,7 @@ import normeno.words.R;
  * Binding of R.layout.fragment_splash_card: the root carries the tag layout/fragment_splash_card_0 and each view is found by
  * its id; the layout declares no variables.
  */
-public class SydeLixLayoutBinding extends SydeLixBinding {
+public class FragmentSplashCardBindingImpl extends FragmentSplashCardBinding {
   @Nullable
   private static final IncludedLayouts sIncludes;
   @Nullable
@@ -37,11 +37,11 @@ public class SydeLixLayoutBinding extends SydeLixBinding {
   }
   private long mDirtyFlags = -1;
 
-  public SydeLixLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSplashCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private SydeLixLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSplashCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ToolbarBinding) bindings[1]
         , (ConstraintLayout) bindings[2]

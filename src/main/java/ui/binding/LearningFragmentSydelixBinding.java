@@ -21,7 +21,7 @@ import com.yuyakaido.android.cardstackview.CardStackView;
  * Typed references for the splash card screen. commonToolbar is a binding of an included layout
  * rather than a view, so the toolbar's own children are reached through it.
  */
-public abstract class SydeLixBinding extends ViewDataBinding {
+public abstract class LearningFragmentSydelixBinding extends ViewDataBinding {
   @NonNull
   public final TextView awesomeSubtitle;
 
@@ -60,7 +60,7 @@ public abstract class SydeLixBinding extends ViewDataBinding {
    * order. Subclasses pass views positionally, so they must follow this signature rather than the
    * field list.
    */
-  protected SydeLixBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LearningFragmentSydelixBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView awesomeSubtitle, TextView awesomeTitle, ConstraintLayout cardLayout,
       CardStackView cardStackView, LearningCommonToolbarV2Binding commonToolbar, ProgressBar loader,
       ConstraintLayout onCompleteView, TextView reloadTopRightIcon, TextView restart,
@@ -80,7 +80,7 @@ public abstract class SydeLixBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SydeLixBinding inflate(@NonNull LayoutInflater inflater,
+  public static LearningFragmentSydelixBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses DataBindingUtil's default component and leaves inflation to the overload below.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -88,9 +88,9 @@ public abstract class SydeLixBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static SydeLixBinding inflate(@NonNull LayoutInflater inflater,
+  public static LearningFragmentSydelixBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the splash card layout and returns the binding typed as this class.
-    return ViewDataBinding.<SydeLixBinding>inflateInternal(inflater, LayoutIds.learning_fragment_sydelix, root, attachToRoot, component);
+    return ViewDataBinding.<LearningFragmentSydelixBinding>inflateInternal(inflater, LayoutIds.learning_fragment_sydelix, root, attachToRoot, component);
   }
 }

@@ -14,7 +14,7 @@ import app.resources.ResourceIds;
  * Concrete splash card binding. Its included toolbar binding is invalidated, checked and executed
  * together with this binding.
  */
-public class SydeLixBindingImpl extends SydeLixBinding  {
+public class LearningFragmentSydelixBindingImpl extends LearningFragmentSydelixBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,11 +43,11 @@ public class SydeLixBindingImpl extends SydeLixBinding  {
     // pending-binding flags; -1 until the first rebind
     private long mDirtyFlags = -1L;
 
-    public SydeLixBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LearningFragmentSydelixBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots means the root, the toolbar include and nine id'd views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private SydeLixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LearningFragmentSydelixBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] holds the toolbar's binding object, not a view, which is why it is cast to a
         // binding type.
         super(bindingComponent, root, 1

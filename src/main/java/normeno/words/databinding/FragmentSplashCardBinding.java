@@ -18,7 +18,7 @@ import normeno.words.R;
 /**
  * Views of R.layout.fragment_splash_card.
  */
-public abstract class SydeLixBinding extends ViewDataBinding {
+public abstract class FragmentSplashCardBinding extends ViewDataBinding {
   @NonNull
   public final ToolbarBinding toolbarInclude;
 
@@ -46,7 +46,7 @@ public abstract class SydeLixBinding extends ViewDataBinding {
   @NonNull
   public final TextView reloadTopRightIcon;
 
-  protected SydeLixBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding toolbarInclude, ConstraintLayout base, CardStackView cardStackView, LinearLayout onCompleteView, LottieAnimationView thumbsUp, TextView restart, TextView nextVelraRel, TextView studyThisWordList, TextView reloadTopRightIcon) {
+  protected FragmentSplashCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding toolbarInclude, ConstraintLayout base, CardStackView cardStackView, LinearLayout onCompleteView, LottieAnimationView thumbsUp, TextView restart, TextView nextVelraRel, TextView studyThisWordList, TextView reloadTopRightIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarInclude = toolbarInclude;
     this.base = base;
@@ -60,19 +60,19 @@ public abstract class SydeLixBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SydeLixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentSplashCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    return ViewDataBinding.<SydeLixBinding>inflateInternal(inflater, R.layout.fragment_splash_card, parent,
+    return ViewDataBinding.<FragmentSplashCardBinding>inflateInternal(inflater, R.layout.fragment_splash_card, parent,
         attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static SydeLixBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<SydeLixBinding>inflateInternal(inflater, R.layout.fragment_splash_card, null, false,
+  public static FragmentSplashCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentSplashCardBinding>inflateInternal(inflater, R.layout.fragment_splash_card, null, false,
         DataBindingUtil.getDefaultComponent());
   }
 
-  public static SydeLixBinding bind(@NonNull View view) {
-    return (SydeLixBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_splash_card);
+  public static FragmentSplashCardBinding bind(@NonNull View view) {
+    return (FragmentSplashCardBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_splash_card);
   }
 }
