@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.chapterview.ParcelableChapter
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CheckPointV2(
-    @c_2("x") val x: Float, @c_2("y") val y: Float
+    @SerializedName("x") val x: Float, @SerializedName("y") val y: Float
 ) : ParcelableChapter {
 
     override fun describeContents(): Int = 0
