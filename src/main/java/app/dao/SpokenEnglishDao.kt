@@ -24,7 +24,7 @@ interface SpokenEnglishDao {
      * Returns the finished chapter with the highest position in the episode.
      */
     @Query("SELECT * FROM spoken_english_chapters WHERE episode_id = :episodeId AND is_finished = 1 ORDER BY position DESC LIMIT 1")
-    fun lastReadingChapterIncludingPremium(episodeId: String): ChapterListItem
+    fun lastReadingChapterIncludingPremium(episodeId: String): ChapterListItem?
 
     /**
      * Returns the unfinished chapter with the highest position in the episode.
