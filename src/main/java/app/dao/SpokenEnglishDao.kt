@@ -30,7 +30,7 @@ interface SpokenEnglishDao {
      * Returns the unfinished chapter with the highest position in the episode.
      */
     @Query("SELECT * FROM spoken_english_chapters WHERE episode_id = :episodeId AND is_finished = 0 ORDER BY position DESC LIMIT 1")
-    fun lastReadingChapter(episodeId: String): ChapterListItem
+    fun lastReadingChapter(episodeId: String): ChapterListItem?
 
     /**
      * There is no ORDER BY, so when several episodes are stored, any one of their ids may come
