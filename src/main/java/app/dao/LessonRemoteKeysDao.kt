@@ -20,7 +20,7 @@ interface LessonRemoteKeysDao {
      * The same item keeps separate keys in the completed and pending lists.
      */
     @Query("SELECT * FROM study_lesson_and_voc_remote_keys WHERE id = :id AND study_type = :studyType AND is_completed = :isCompleted")
-    suspend fun getLessonRemoteKeys(id: String, studyType: StudyType = StudyType.Lessons, isCompleted : Boolean): StudyLessonAndVocRemoteKeys
+    suspend fun getLessonRemoteKeys(id: String, studyType: StudyType = StudyType.Lessons, isCompleted : Boolean): StudyLessonAndVocRemoteKeys?
 
     /**
      * Clears all ids for this type and flag.
