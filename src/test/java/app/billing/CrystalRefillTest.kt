@@ -2,14 +2,22 @@ package app.billing
 
 import android.os.Looper
 import app.dao.LearningPreferences
+import app.datasource.LocalEpisodeDataSource
+import app.datasource.LocalQuestionDataSource
 import app.episode.CrystalViewModel
 import app.episode.UserProfileViewModel
 import app.payment.sheet.awaitOnMainLooper
+import app.question.data.UserProfileRepositoryImpl
+import app.remote.RemoteUserProfileDataSource
 import com.normeno.account.AuthManager
+import kotlinx.coroutines.runBlocking
 import leaderboard.LearningServerUsers
+import network.ApiClientProvider
+import normeno.learning.data.local.LearningDatabase
 import normeno.learning.data.remote.dto.account.UserAccountDataItem
 import normeno.learning.presentation.uistates.CrystalInfoUIState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,5 +84,16 @@ class CrystalRefillTest {
         assertEquals(5, account.freeCrystal)
         // the server names no refill time while the crystals are full
         assertEquals(0L, account.nextCrystalRefill)
+    }
+
+    @Test
+    fun aCrystalAddedSignedOutWithNoStoredProfileGivesNoAccount() {
+        val repository = UserProfileRepositoryImpl(
+            RemoteUserProfileDataSource(ApiClientProvider.getApiClient(), ""),
+            null,
+            LocalEpisodeDataSource(LearningDatabase.create(app)),
+            LocalQuestionDataSource(LearningDatabase.create(app))
+        )
+        assertNull(runBlocking { repository.increaseCrystal() })
     }
 }

@@ -34,12 +34,12 @@ class UserProfileRepositoryImpl(
         return localPreferenceDataSource?.userAccountData
     }
 
-    suspend fun decreaseCrystal(): UserAccountDataItem {
-        return getUserAccount(true, false).data!!
+    suspend fun decreaseCrystal(): UserAccountDataItem? {
+        return getUserAccount(true, false).data
     }
 
-    override suspend fun increaseCrystal(): UserAccountDataItem {
-        return getUserAccount(false, true).data!!
+    override suspend fun increaseCrystal(): UserAccountDataItem? {
+        return getUserAccount(false, true).data
     }
 
     suspend fun getEpisodeNameAndChapterCountByEpisodeId(episodeId: String): EpisodeNameAndTotalChapterCount? {
