@@ -256,7 +256,9 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                                     colorCircle.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            requireActivity().onBackPressed();
+                                            // Back may already have removed the screen during the delay.
+                                            if (isAdded())
+                                                requireActivity().onBackPressed();
                                         }
                                     }, 1050);
                                 }
