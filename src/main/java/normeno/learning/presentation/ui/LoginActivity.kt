@@ -34,6 +34,7 @@ import app.dao.LearningPreferences
 import ui.binding.LoginBinding
 import app.dictionary.AppPreferences
 import app.episode.UserProfileViewModel
+import app.answer.domain.UserProfileUIState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -94,6 +95,8 @@ class LoginActivity : AppCompatActivity() {
         // finish().
         lifecycleScope.launch {
             viewModel.userProfileUIState.collect { state ->
+                // The initial state comes before the load has given a result: neither success nor failure.
+                if (state == UserProfileUIState()) return@collect
                 val hasError = state.errorMessage == "No internet connection"
                 if (hasError) {
                     //handle no internet

@@ -5,18 +5,23 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import api.ApiClient
+import app.answer.domain.UserProfileUIState
+import app.episode.UserProfileViewModel
 import app.resources.ResourceIds
 import com.google.firebase.installations.FirebaseInstallations
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.normeno.account.AuthManager
+import com.normeno.account.activitykt.NormenoAccount2Activity
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import normeno.words.ui.MainShellStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +64,23 @@ class ProfileTabSignInTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertProfileShown(main)
+    }
+
+    @Test
+    fun theLoginScreenClosesOnlyOnceTheUsersDataHasLoaded() {
+        val main = guestAtStart()
+        LoginManager.setStandInIdentity("fb-profile-loaded", "facebook-token-fb-profile-loaded")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, MainShellStart.loginRequestFromProfileTab(main)).setup().get()
+        login.findViewById<View>(ResourceIds.btnFacebookLogin).performClick()
+        val accountRequest = shadowOf(login).nextStartedActivityForResult.intent
+        val account = Robolectric.buildActivity(NormenoAccount2Activity::class.java, accountRequest).setup().get()
+        MainShellStart.waitFor { account.isFinishing }
+        shadowOf(login).receiveResult(accountRequest, shadowOf(account).resultCode, shadowOf(account).resultIntent)
+        MainShellStart.waitFor { login.isFinishing }
+
+        assertTrue(login.isFinishing)
+        // the user's data is in when the screen closes, not still on its way
+        assertNotEquals(UserProfileUIState(), ViewModelProvider(login)[UserProfileViewModel::class.java].userProfileUIState.value)
     }
 
     /** The program's start for a guest, against the servers on this machine. */
