@@ -12,6 +12,7 @@ import app.speech.HighlightWordListener
 import learning.highlight.QuestionWordViewHolder
 import learning.multiple.ui.MultipleQuestionViewHolder
 import learning.ui.questions.ImageHintViewHolder
+import normeno.learning.data.remote.dto.question.Hint
 import normeno.learning.data.remote.dto.question.QuestionBody
 import normeno.learning.data.remote.dto.question.Type
 
@@ -81,6 +82,7 @@ class QuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Each cast assumes the holder was created for the same type. Changing the type
                 // after holders exist makes the cast fail.
                 when (type) {
+                    Type.LEARN_ONE_WORD -> (holder as ImageHintViewHolder).bind(Hint(id = it.id, hint = it.word, imageUrl = it.imageUrl, isEnable = it.isEnable), false)
                     Type.LEARN_MULTIPLE_WORD -> (holder as MultipleQuestionViewHolder).bind(it, multipleSelectionListener)
                     Type.LEARN_SENTENCE_BUILDING -> (holder as QuestionWordViewHolder).bind(it)
                     Type.FILL_IN_GAPS_WITH_TEXT -> (holder as GapWordViewHolder).bind(it, gapSelectedListener)
