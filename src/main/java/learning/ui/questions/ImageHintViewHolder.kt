@@ -27,15 +27,15 @@ class ImageHintViewHolder(private val binding: LearnOneWordItemBinding) : HintVi
             return
         }
         binding.title.text = hint.hint
+        // Disabled before the load starts and enabled by onSuccess, so it can't be used before its
+        // image has loaded; a cached image calls onSuccess from within into().
+        binding.imageContainer.isEnabled = false
         Glide.with(itemView.context)
             .load(hint.imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .listener(DrawableLoadListener(this))
             .into(binding.image)
 
-        // Stays disabled until onSuccess enables it, so it can't be used before its image has
-        // loaded.
-        binding.imageContainer.isEnabled = false
         binding.imageContainer.isChecked = isSelected
     }
 
