@@ -62,17 +62,21 @@ class StudyStartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Keeps the given list itself, not a copy. If it grew, only the tail is announced, e.g. 5 to 8
-     * items inserts positions 5–7; otherwise every new position is marked changed.
+     * Keeps the given list itself, not a copy. Rows can be inserted anywhere (ads go between rows),
+     * so every old position still held is marked changed and rebound with its new view type, and
+     * the difference is announced at the tail: 5 to 8 items changes 0–4 and inserts 5–7; 8 to 5
+     * changes 0–4 and removes 5–7.
      */
     fun submitList(newList: ArrayList<Any>){
         val lastList = this.items
         this.items = newList
 
         if (newList.size > lastList.size){
+            notifyItemRangeChanged(0, lastList.size)
             notifyItemRangeInserted(lastList.size, newList.size - lastList.size)
         } else {
             notifyItemRangeChanged(0, items.size)
+            notifyItemRangeRemoved(items.size, lastList.size - items.size)
         }
     }
 }
