@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import adapters.AdViewHolder
 import com.google.android.gms.ads.AdView
 import app.learn.model.WordMeaningModel
+import normeno.words.databinding.AdBannerRowBinding
 import ui.binding.GridWordRowBinding
 
 abstract class WordListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,12 +40,16 @@ abstract class WordListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val model: Any = practiceModels[position]
         if (holder is WordViewHolder && model is WordMeaningModel) {
             holder.onBind(model)
+        } else if (holder is AdViewHolder && model is AdView) {
+            holder.onBindV2(model)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      // viewType is ignored, so advertisement positions get a word row that onBindViewHolder
-      // leaves unbound.
+      // Advertisement positions get a banner row; every other view type gets a word row.
+      if (viewType == VIEW_TYPE_ADVERTISEMENT) {
+          return AdViewHolder(AdBannerRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+      }
       val binding =  GridWordRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return WordViewHolder(binding)
     }
