@@ -494,8 +494,8 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
                 item.titleText.text = getString(R.string.learn_english_onboarding_title1)
                 item.subtitleText.text =
                     getString(R.string.learn_english_onboarding_sub_title1)
-                // With no stored languages, two built-in options are shown. Their order fixes the
-                // LanguageType ordinals picked below.
+                // With no stored languages, two built-in options are shown. Their codes pick the
+                // LanguageType below.
                 item.selectableItems.setSelectItems(
                     if (!hasLanguages)
                         listOf(
@@ -515,11 +515,11 @@ class SpokenEnglishFullScreenOnBoardingFragment : Fragment() {
                     else selectableLang
                 )
 
-                // The tapped position is used as a LanguageType ordinal, so the list order must match
-                // the enum order: the first item maps to values()[0], the second to values()[1].
-                item.selectableItems.setSelectListener { position, data ->
+                // The tapped row's own code picks the LanguageType, whatever the list's length or
+                // order: "bn-ar" takes the Arabic pages, every other code the English ones.
+                item.selectableItems.setSelectListener { _, data ->
                     selectedLanguageType =
-                        app.selection.LanguageType.values()[position]
+                        if (data.langCode == "bn-ar") LanguageType.ARABIC else LanguageType.ENGLISH
                     selectedLangCode = data.langCode
                     selectedLanguage = data
                 }

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.LearningServer
 import androidx.appcompat.app.AppCompatActivity
 import app.dao.LearningPreferences
+import app.dictionary.AppPreferences
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import normeno.words.R
 import org.junit.Assert.assertEquals
@@ -76,5 +78,26 @@ class SpokenEnglishOnBoardingTest {
         val tour = { (main.window.decorView as ViewGroup).children.filterIsInstance<TapTargetView>().toList() }
         MainShellStart.waitFor { tour().isNotEmpty() }
         assertEquals(1, tour().size)
+    }
+
+    @Test
+    fun aStoredLanguageTappedBelowTheSecondRowLetsNextLeaveTheLanguagePage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle() // the start's remote config has written its languages
+        AppPreferences.setString("languages", """{"languages":[""" +
+            """{"id":1,"title":"Spanish","sub_title":"","lang_code":"bn-es"},""" +
+            """{"id":2,"title":"English","sub_title":"","lang_code":"bn-en"},""" +
+            """{"id":3,"title":"Arabic","sub_title":"","lang_code":"bn-ar"}]}""")
+        val fragment = SpokenEnglishFullScreenOnBoardingFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = fragment.binding.onBoardingContent
+        val rows = page.selectableItems.findViewById<RecyclerView>(R.id.selectable_list)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        page.continueButton.performClick()
+        assertEquals(activity.getString(R.string.learn_english_onboarding_title2), page.titleText.text.toString())
     }
 }
