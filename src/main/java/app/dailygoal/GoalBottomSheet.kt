@@ -33,10 +33,18 @@ import java.util.Locale
 
 /**
  * Shows the daily-goal picker and reminder settings. openFromSettings is passed to loadData and
- * hides the description text.
+ * hides the description text. It travels in the arguments, so the fragment manager can re-create
+ * the sheet through the no-argument constructor.
  */
-class GoalBottomSheet(private val openFromSettings: Boolean) : LearningBottomSheetFragment(),
+class GoalBottomSheet() : LearningBottomSheetFragment(),
     DailyGoalAdapter.OnItemClickListener {
+
+    constructor(openFromSettings: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean(OPEN_FROM_SETTINGS, openFromSettings) }
+    }
+
+    private val openFromSettings: Boolean
+        get() = requireArguments().getBoolean(OPEN_FROM_SETTINGS)
 
     private lateinit var binding: PickAGoalBottomSheetBinding
     private lateinit var bottomSheetDialog: BottomSheetDialog
@@ -360,5 +368,7 @@ class GoalBottomSheet(private val openFromSettings: Boolean) : LearningBottomShe
         timeTextView.text = formatter.format(time)
     }
 
-    companion object
+    companion object {
+        private const val OPEN_FROM_SETTINGS = "open_from_settings"
+    }
 }

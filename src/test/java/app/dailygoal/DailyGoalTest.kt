@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -147,5 +149,17 @@ class DailyGoalTest {
             usage.insertAppUsageTime(AppUsageTime(today, 0, 120))
         }
         assertEquals(listOf(60L, 0, 0, 0, 300, 0, 120), opened().goalStat)
+    }
+
+    /** The sheet from the settings comes back as it was when its screen is re-created, as on a rotation. */
+    @Test
+    fun theSheetComesBackWhenItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        GoalBottomSheet(true).show(screen.get().supportFragmentManager, "GoalBottomSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("GoalBottomSheet")!!
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.description_text).visibility)
     }
 }
