@@ -47,11 +47,6 @@ class TopicListFragment : Fragment(), TopicWordClickListener {
         return binding!!.root
     }
 
-    override fun onResume() {
-        super.onResume()
-        observeTopicState()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
@@ -60,6 +55,7 @@ class TopicListFragment : Fragment(), TopicWordClickListener {
         setLoading(true)
         initViewModel()
         setupRecyclerView()
+        observeTopicState()
     }
 
     private fun setupRecyclerView() {
