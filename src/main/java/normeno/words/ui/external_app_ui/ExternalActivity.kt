@@ -67,6 +67,8 @@ class ExternalActivity : DismissibleActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // handleIntent reads getIntent(), so the new text replaces the one the activity opened with.
+        setIntent(intent)
         handleIntent()
     }
 

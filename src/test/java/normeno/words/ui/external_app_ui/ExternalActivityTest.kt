@@ -1,6 +1,7 @@
 package normeno.words.ui.external_app_ui
 
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import translate.TranslateDialogFragment
 import translate.TranslationDialogFragment
 
@@ -92,5 +94,16 @@ class ExternalActivityTest {
         morning.onClick(list)
         waitFor { shown(R.id.targeted_lang) == listOf("Morning") }
         assertTrue(shown(R.id.targetedText).single().startsWith("সকাল"))
+    }
+
+    /** Text handed over while the window is still open is the text it takes up next. */
+    @Test
+    fun aWordSelectedWhileTheWindowIsOpenIsTheOneHandled() {
+        DictionaryAppStart.startedOnce("dictionary_data", "offline_translation")
+        val screen = Robolectric.buildActivity(ExternalActivity::class.java, Intent("open_input_dialog_action")).setup()
+        screen.newIntent(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "পানি"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val latest = screen.get().supportFragmentManager.findFragmentByTag("TranslationWindowDialog")!!
+        assertEquals("পানি", latest.requireArguments().getString("source_text_key"))
     }
 }
