@@ -153,6 +153,7 @@ class DictionaryFragment : Fragment(), WordClickListener {
         binding?.wordList?.layoutManager = linearLayoutManager
         // opens search view
         binding?.searchView?.setOnClickListener { view: View -> openSearchFragment(view) }
+        binding?.searchWord?.addTextChangedListener(searchTextWatcher)
         val topBottom = SpacingDecoration(
             ItemSpacing(
                 top = resources.getDimensionPixelOffset(R.dimen.common_margin)
