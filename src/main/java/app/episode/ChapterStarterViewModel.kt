@@ -97,7 +97,7 @@ class ChapterStarterViewModel(application: Application) : AndroidViewModel(appli
         val progressStore = this.progressStore ?: return
         val todaysDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         val beforeLastPracticedDayOfYear = progressStore.practicedLessonSessionData?.lastPracticedDay ?: 0
-        val practiceSessionCount = progressStore.practicedLessonSessionData?.lastPracticedDay ?: 0
+        val practiceSessionCount = progressStore.practicedLessonSessionData?.counterOfConsecutiveDays ?: 0
         // If the stored day is exactly yesterday (e.g. stored 40, today 41), the count grows by
         // one. If it is today, the stored data is kept. Any other value restarts the count at 1.
         progressStore.practicedLessonSessionData =

@@ -18,6 +18,7 @@ import app.gameprogress.GameProgressFragmentV2
 import app.gameprogress.ImageFileDecoderShadow
 import app.chapterview.ChapterView
 import app.dao.LearningPreferences
+import app.dao.PracticedLessonSessionData
 import app.quiz.adapters.QuestionPages.check
 import app.quiz.adapters.QuestionPages.current
 import app.quiz.adapters.QuestionPages.findAll
@@ -27,6 +28,7 @@ import app.quiz.adapters.QuestionPages.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normeno.account.AuthManager
 import leaderboard.LearningServerUsers
+import normeno.words.DeviceTimeZone
 import normeno.words.R
 import normeno.words.ui.AppMainActivity
 import org.junit.Assert.assertEquals
@@ -48,6 +50,7 @@ import ui.binding.ChapterStarterFragmentBinding
 import ui.binding.RewardBadgesFragmentBinding
 import ui.binding.ResultFragmentBinding
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
 import app.resources.StringResources
 
 /** A chapter opened from the course tab, played with a wrong and right answers, ends on its result screens. */
@@ -62,8 +65,8 @@ class ChapterPlayTest {
 
     private fun texts(view: View) = view.findAll<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    /** Signs [identity] in, opens the course tab and starts the chapter its map offers first; returns the player. */
-    private fun openFirstChapter(identity: String, finishedBefore: Boolean): Pair<AppCompatActivity, Fragment> {
+    /** Signs [identity] in, opens the course tab and starts the chapter its map offers first ([before] runs on the fresh install's settings); returns the player. */
+    private fun openFirstChapter(identity: String, finishedBefore: Boolean, before: () -> Unit = {}): Pair<AppCompatActivity, Fragment> {
         java.util.Locale.setDefault(java.util.Locale.ENGLISH)
         RuntimeEnvironment.setQualifiers("en")
         QuestionPages.diffOnCallingThread()
@@ -84,6 +87,7 @@ class ChapterPlayTest {
         AppPreferences.initPreference(app)
         AppPreferences.setBoolean("onboard_key", true)
         LearningPreferences.getInstance().spokenEnglishOnBoardingShowTime = System.currentTimeMillis() + 86_400_000
+        before()
 
         // frames come as the clock moves: the map's pulse restarts itself on each end, which an unpaused frame clock runs endlessly
         ShadowChoreographer.setPaused(true)
@@ -172,5 +176,15 @@ class ChapterPlayTest {
         val result = texts(waitFor("practice result") { activity.shown("PracticeResultFragment") }.requireView())
         assertEquals(activity.getString(StringResources.a_number, 2), result[result.indexOf(activity.getString(StringResources.correct_answer)) + 1])
         assertEquals(activity.getString(StringResources.a_number, 1), result[result.indexOf(activity.getString(StringResources.wrong_answer)) + 1])
+    }
+
+    @Test
+    fun practiceTheDayAfterThePreviousOneExtendsTheStreak() {
+        DeviceTimeZone.atLocalHour(12) // today stays today through the test
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+        openFirstChapter("streak-player", finishedBefore = false) {
+            LearningPreferences.getInstance().practicedLessonSessionData = PracticedLessonSessionData(today - 1, 400)
+        }
+        assertEquals(PracticedLessonSessionData(today, 401), LearningPreferences.getInstance().practicedLessonSessionData)
     }
 }
