@@ -16,6 +16,7 @@ import learn.alphabet.AlphabetUiModel.UiAlphabet
 import normeno.learning.presentation.ui.components.game_progress.GameProgressState
 import java.io.File
 import java.io.IOException
+import java.util.Collections
 import java.util.Locale
 import java.util.TreeMap
 import java.util.concurrent.ExecutorService
@@ -66,8 +67,9 @@ class SpeechManager(
     private val alphabetMap by lazy {
         hashMapOf<String, UiAlphabet>()
     }
-    // Stores the download status of audio files, keyed by item ID.
-    private val downloadedMap = TreeMap<String, Boolean>()
+    // Stores the download status of audio files, keyed by item ID. Synchronized, because the
+    // executor thread, the TTS callbacks and destructor all reach it.
+    private val downloadedMap = Collections.synchronizedMap(TreeMap<String, Boolean>())
 
     /**
      * Loads the map of downloaded audio files from preferences.
@@ -85,7 +87,7 @@ class SpeechManager(
     }
 
     /** Saves the updated map of downloaded files to preferences. */
-    private fun saveDownloadedMap() {
+    private fun saveDownloadedMap() = synchronized(downloadedMap) {
         val jsonMap = Gson().toJson(downloadedMap)
         LearningPreferences.getInstance()?.saveValue("MAP_ID_TO_IS_DOWNLOADED", jsonMap)
         // Clearing means a later run must reload from preferences, which initMTtsAndGetDataFromApi
