@@ -339,9 +339,10 @@ class TranslationDialogFragment : TranslateFragment(), WordDetailsActionListener
         ) { uiState ->
 
             when (uiState) {
-                WordDetailsUiState.Initial -> {}
+                WordDetailsUiState.Loading -> {}
 
-                WordDetailsUiState.Loading -> {
+                // The view model posts Initial when a lookup finds no details.
+                WordDetailsUiState.Initial -> {
                     Toast.makeText(
                         context,
                         "Word details not found!",

@@ -12,18 +12,21 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.helpers.WordDetailsUiState
 import home.DictionaryAppStart
 import home.DictionaryAppStart.waitFor
 import mvvm.LoadState
 import mvvm.MainAppViewModel
 import normeno.words.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import translate.TranslateDialogFragment
 import translate.TranslationDialogFragment
 
@@ -105,5 +108,16 @@ class ExternalActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val latest = screen.get().supportFragmentManager.findFragmentByTag("TranslationWindowDialog")!!
         assertEquals("পানি", latest.requireArguments().getString("source_text_key"))
+    }
+
+    @Test
+    fun aWordTypedInTheQuickSearchLoadsItsDetailsWithNoNotFoundMessage() {
+        DictionaryAppStart.startedOnce("dictionary_data", "offline_translation")
+        val dialog = open(Intent("open_input_dialog_action"))
+        val typed = dialog.dialog!!.findViewById<EditText>(R.id.search_word)
+        typed.setText("morning")
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { ViewModelProvider(dialog)[MainAppViewModel::class.java].getMutableLiveWordDetailState().value is WordDetailsUiState.LoadedWordDetails }
+        assertFalse(ShadowToast.showedToast("Word details not found!"))
     }
 }
