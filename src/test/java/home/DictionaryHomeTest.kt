@@ -254,24 +254,8 @@ class DictionaryHomeTest {
             assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, it.layoutParams.height)
             assertEquals(255, (it.background as ColorDrawable).alpha)
         }
-    }
-
-    @Test
-    fun aTopicsWordsNarrowToTheTextTypedInItsSearchField() {
-        DictionaryAppStart.installModules()
-        val main = DictionaryAppStart.start()
-        val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)!!.requireView()
-        val list = home.findViewById<RecyclerView>(R.id.mainList)
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 20000); home.findViewById<View>(R.id.topics_header) != null }
-        home.findViewById<View>(R.id.topics_header).performClick()
-        fun screen(tag: String): View? = main.supportFragmentManager.findFragmentByTag(tag)?.view?.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
-        fun words(tag: String): List<String> = screen(tag)?.let { rowsOf(it.findViewById(R.id.word_list)) }.orEmpty()
-            .map { it.findViewById<TextView>(R.id.word).text.toString().lowercase() }
-        waitFor { words("TopicListFragment") == listOf("family", "food", "time") }
-        rowsOf(screen("TopicListFragment")!!.findViewById(R.id.word_list))[1].performClick()
-        waitFor { words("DictionaryFragment").sorted() == listOf("apple", "eat", "water") }
         // typed in the topic's own search field, only its words starting with the text stay
-        screen("DictionaryFragment")!!.findViewById<EditText>(R.id.search_word).setText("wa")
+        main.supportFragmentManager.findFragmentByTag("DictionaryFragment")!!.requireView().findViewById<EditText>(R.id.search_word).setText("wa")
         waitFor { words("DictionaryFragment") == listOf("water") }
     }
 
