@@ -341,17 +341,17 @@ class SpeechManager(
 
     /** Selects a specific male voice for the Arabic locale, if one is available. */
     private fun selectMaleVoice() {
-        // Keeps the default voice when no name matches. The first match in the engine's voice
-        // order wins.
-        var mVoice: Voice = getTts().defaultVoice
-        val defaultVoices = getTts().voices!!.toList()
+        // Keeps the default voice when no name matches, and the engine's own when it gives no
+        // voices or no default. The first match in the engine's voice order wins.
+        var mVoice: Voice? = getTts().defaultVoice
+        val defaultVoices = getTts().voices.orEmpty().toList()
         for (v in defaultVoices) {
             if (v.name in TtsVoiceConfig.arabicMaleVoices) {
                 mVoice = v
                 break
             }
         }
-        getTts().voice = mVoice
+        mVoice?.let { getTts().voice = it }
     }
 
     /**

@@ -154,6 +154,18 @@ class StudyFromStartTest {
         assertNotNull(textShown(main, "Speed"))
     }
 
+    /** The Arabic voice is looked for on an engine with no default voice too; the letters still load. */
+    @Test
+    @Config(shadows = [TtsEngineShadow.NoDefaultVoice::class])
+    fun alphabetLoadsOnAnEngineWithNoDefaultVoice() {
+        val main = openStudyTab("bn-ar")
+        var card: View = textShown(main, "Start with the Arabic letters")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.findViewById<View>(R.id.click_to_continue_or_start).performClick()
+        waitFor { fragment(main, "LearningAlphabet")?.view != null && textShown(main, "alif") != null }
+        assertNotNull(textShown(main, "alif"))
+    }
+
     @Test
     fun lessonStartedFromTheLessonsCardAndCompletedIsStoredAsCompleted() {
         // The device is on Wi-Fi: a lesson starts only with a connection.

@@ -27,4 +27,14 @@ public class TtsEngineShadow extends ShadowTextToSpeech {
   protected Voice getDefaultVoice() {
     return new Voice("default", Locale.getDefault(), Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, Collections.emptySet());
   }
+
+  /** An engine that reports itself ready with no default voice. */
+  @Implements(TextToSpeech.class)
+  public static class NoDefaultVoice extends TtsEngineShadow {
+    @Implementation
+    @Override
+    protected Voice getDefaultVoice() {
+      return null;
+    }
+  }
 }
