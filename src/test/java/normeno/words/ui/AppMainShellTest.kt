@@ -117,8 +117,11 @@ class AppMainShellTest {
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         assertTrue(started.any { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION })
         val hint = started.single { it.component?.className == ExternalDialogMaintainActivity::class.java.name }
-        Robolectric.buildActivity(ExternalDialogMaintainActivity::class.java, hint).setup()
+        val hintScreen = Robolectric.buildActivity(ExternalDialogMaintainActivity::class.java, hint).setup()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // handed the accessibility hint's code while open, it shows that hint, not the overlay one again
+        hintScreen.newIntent(Intent(hint).putExtra("ui_code_param", 2))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dismiss_button) != null)
     }
 
     @Test

@@ -169,6 +169,9 @@ class ExternalDialogMaintainActivity : DismissibleActivity(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // showDialogForUiCode reads getIntent(), so the new ui code replaces the one the activity
+        // opened with.
+        setIntent(intent)
         showDialogForUiCode()
     }
 
