@@ -36,7 +36,7 @@ abstract class BaseFragment : base.BaseFragment() {
 
     private var tts: TextToSpeech? = null
     private var ttsReady = false
-    private var pendingSpeech: (() -> Unit)? = null
+    private val pendingSpeech = mutableListOf<() -> Unit>()
 
     private var speakText: String? = null
     private var preparedText: String? = null
@@ -58,8 +58,8 @@ abstract class BaseFragment : base.BaseFragment() {
         tts = TextToSpeech(requireContext().applicationContext) { status ->
             ttsReady = status == TextToSpeech.SUCCESS
             if (ttsReady) {
-                pendingSpeech?.invoke()
-                pendingSpeech = null
+                pendingSpeech.forEach { it() }
+                pendingSpeech.clear()
             }
         }
     }
@@ -68,7 +68,7 @@ abstract class BaseFragment : base.BaseFragment() {
     private fun learningLanguage(): String = apiQueryLanguageCode().substringAfterLast('-')
 
     private fun whenTtsReady(action: () -> Unit) {
-        if (ttsReady) action() else pendingSpeech = action
+        if (ttsReady) action() else pendingSpeech.add(action)
     }
 
     /** Speaks [text] in [language] (default: the language being learnt); [slowly] at a lower rate. */

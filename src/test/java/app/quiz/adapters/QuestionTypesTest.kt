@@ -3,6 +3,8 @@ package app.quiz.adapters
 import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import ui.binding.WriteAfterListeningFragmentBinding
 import stubs.server.LearningServer
 import java.util.Collections
 
@@ -180,5 +184,32 @@ class QuestionTypesTest {
         QuestionPages.idle()
         QuestionPages.say(page, "I read a book")
         assertTrue(check(player) is AnswerState.Correct)
+    }
+
+    /** The speaker tapped before the voice engine is ready: once ready it says the sentence and still makes its sound. */
+    @Test
+    fun aListeningPageMakesItsSoundWhenItsSpeakerIsTappedBeforeTheEngineIsReady() {
+        LearningServer.shared()
+        LearningServerUsers.prepareApp(app)
+        QuestionPages.diffOnCallingThread()
+        val listen = plays.first { it.first.type == "WRITE_AFTER_LISTENING" }.first
+        runBlocking {
+            LocalQuestionDataSource(LearningDatabase.create(app)).saveChapterDetail(
+                ChapterDetailResponse(ChapterDetailItem("types", "Types", 1, 1, null, 1, 0, 10, false, 0, 0, 0), listOf(listen))
+            )
+        }
+        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+        val player = QuestionsParentFragment.newInstance("types", ChapterType.NORMAL_CHAPTER)
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, player, "QuestionsParentFragment").addToBackStack("QuestionsParentFragment").commit()
+        waitFor("questions") { player.view?.let { viewModel(player).uiState.value.questionsList } }
+
+        val page = page(player)
+        QuestionPages.idle()
+        DataBindingUtil.getBinding<WriteAfterListeningFragmentBinding>(page.requireView())!!.givenSound.speakButton.performClick()
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("I drink water ", engine.lastSpokenText)
+        assertEquals("I drink water ", engine.lastSynthesizeToFileText)
     }
 }
