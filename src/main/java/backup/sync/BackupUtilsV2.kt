@@ -318,12 +318,13 @@ object BackupUtilsV2 {
     /**
      * Sends all words in one "add_multiple" request as a comma-space joined string, so ["a", "b"]
      * becomes "a, b". An empty list sends nothing. Exceptions from the call are not caught here.
+     * Returns whether the server took the words (true when there are none).
      */
     @JvmStatic
     suspend fun uploadWordsToRemoteWordList(
         addition: List<String>,
         remoteId: String,
-    ) {
+    ): Boolean {
         var s = ""
 
         if(!addition.isNullOrEmpty()) s = addition[0].toString()
@@ -337,12 +338,13 @@ object BackupUtilsV2 {
             val token: String = AuthManager.getInstance().getAuthenticationToken()
             val updateWordListRequest =
                 RequestUpdateWordList("add_multiple", s)
-            api.updateUserWordLists(
+            return api.updateUserWordLists(
                 token,
                 remoteId,
                 updateWordListRequest
             ).isSuccessful
         }
+        return true
     }
 
     /**

@@ -131,14 +131,16 @@ class UserWordListSyncWorker(appContext: Context, params: WorkerParameters) : Co
             val additions = (setOfLocalWords - setOfRemoteWords).toList()
             "sync words in each wordlist: deletion = $deletion"
             "sync words in each wordlist: additions = $additions"
-            // The local remote-list copy is updated even when the server calls fail, because
-            // syncWordsInWordList catches its own exceptions.
-            syncWordsInWordList(remoteId, deletion, additions)
-            syncWordInRemoteWordListDb(remoteId, deletion, additions)
+            // The local remote-list copy takes only the changes the server accepted, so a rejected
+            // or failed call is tried again on the next sync.
+            val (removed, added) = syncWordsInWordList(remoteId, deletion, additions)
+            syncWordInRemoteWordListDb(remoteId, removed, added)
         }
     }
 
-    private suspend fun syncWordsInWordList(remoteId: String, deletion: List<String>, addition: List<String>) {
+    private suspend fun syncWordsInWordList(remoteId: String, deletion: List<String>, addition: List<String>): Pair<List<String>, List<String>> {
+        var removed = emptyList<String>()
+        var added = emptyList<String>()
         try {
             var str = ""
             if (deletion.isNotEmpty()) {
@@ -156,7 +158,7 @@ class UserWordListSyncWorker(appContext: Context, params: WorkerParameters) : Co
                     str
                 )
                 val res = ApiClientProvider.apiClient.updateUserWordLists(authorization, remoteId, requestUpdateWordList)
-                res.isSuccessful
+                if (res.isSuccessful) removed = deletion
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -169,7 +171,7 @@ class UserWordListSyncWorker(appContext: Context, params: WorkerParameters) : Co
         }
         // Uploads run in their own try, so a failed removal does not stop the additions.
         try {
-            BackupUtilsV2.uploadWordsToRemoteWordList(addition, remoteId)
+            if (BackupUtilsV2.uploadWordsToRemoteWordList(addition, remoteId)) added = addition
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(
@@ -179,6 +181,7 @@ class UserWordListSyncWorker(appContext: Context, params: WorkerParameters) : Co
                 )
             )
         }
+        return removed to added
     }
 
     override suspend fun doWork(): Result {
