@@ -59,8 +59,11 @@ public class DictionaryDataDownloadBindingImpl extends DictionaryDataDownloadBin
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return toolbar.hasPendingBindings();
   }
 
   @Override
@@ -78,5 +81,6 @@ public class DictionaryDataDownloadBindingImpl extends DictionaryDataDownloadBin
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(toolbar);
   }
 }

@@ -69,8 +69,11 @@ public class FragmentSplashCardBindingImpl extends FragmentSplashCardBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return toolbarInclude.hasPendingBindings();
   }
 
   @Override
@@ -88,5 +91,6 @@ public class FragmentSplashCardBindingImpl extends FragmentSplashCardBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(toolbarInclude);
   }
 }

@@ -50,8 +50,11 @@ public class SettingsBindingImpl extends SettingsBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return toolbar.hasPendingBindings();
   }
 
   @Override
@@ -69,5 +72,6 @@ public class SettingsBindingImpl extends SettingsBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(toolbar);
   }
 }

@@ -51,8 +51,11 @@ public class StudyStartFragmentBindingImpl extends StudyStartFragmentBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return commonToolbar.hasPendingBindings();
   }
 
   @Override
@@ -70,5 +73,6 @@ public class StudyStartFragmentBindingImpl extends StudyStartFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(commonToolbar);
   }
 }

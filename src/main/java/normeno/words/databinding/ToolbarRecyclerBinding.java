@@ -55,8 +55,11 @@ public class ToolbarRecyclerBinding extends AllCustomWordlistsBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return commonToolbar.hasPendingBindings();
   }
 
   @Override
@@ -74,5 +77,6 @@ public class ToolbarRecyclerBinding extends AllCustomWordlistsBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(commonToolbar);
   }
 }

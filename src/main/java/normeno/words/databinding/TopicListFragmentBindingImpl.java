@@ -64,8 +64,11 @@ public class TopicListFragmentBindingImpl extends TopicListFragmentBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return commonToolbar.hasPendingBindings();
   }
 
   @Override
@@ -83,5 +86,6 @@ public class TopicListFragmentBindingImpl extends TopicListFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(commonToolbar);
   }
 }

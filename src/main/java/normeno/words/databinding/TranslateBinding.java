@@ -80,8 +80,11 @@ public class TranslateBinding extends TranslateFragmentBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0;
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return toolbarBinding.hasPendingBindings();
   }
 
   @Override
@@ -99,5 +102,6 @@ public class TranslateBinding extends TranslateFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(toolbarBinding);
   }
 }
