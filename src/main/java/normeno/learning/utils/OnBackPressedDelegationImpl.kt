@@ -20,6 +20,13 @@ class OnBackPressedDelegationImpl : DefaultLifecycleObserver {
         }
     }
 
+    /** Sends back presses to [onBackPressed] while [activity] is resumed. */
+    fun registerOnBackPressed(activity: FragmentActivity, onBackPressed: () -> Unit) {
+        this.activity = activity
+        this.onBackPressed = onBackPressed
+        activity.lifecycle.addObserver(this)
+    }
+
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Added on every resume and removed on stop, so back is intercepted only while visible; a
