@@ -159,16 +159,15 @@ class QuestionTypesTest {
         assertEquals(setOf("LESSON", "LESSON_COPY", "KEEP_UP_CARD", "THUMBS_UP_CARD"), shown - plays.map { it.first.type }.toSet())
     }
 
-    /** A recogniser's result that holds no phrase is passed over: the phrase heard next is taken. */
-    @Test
-    fun aSpeakingPageTakesAPhraseAfterAnEmptyResult() {
+    /** The chapter player opened on a chapter of the one question of [type] in [plays]. */
+    private fun playerWith(type: String): Fragment {
         LearningServer.shared()
         LearningServerUsers.prepareApp(app)
         QuestionPages.diffOnCallingThread()
-        val speak = plays.first { it.first.type == "SPEAK_ENGLISH_SENTENCE" }.first
+        val question = plays.first { it.first.type == type }.first
         runBlocking {
             LocalQuestionDataSource(LearningDatabase.create(app)).saveChapterDetail(
-                ChapterDetailResponse(ChapterDetailItem("types", "Types", 1, 1, null, 1, 0, 10, false, 0, 0, 0), listOf(speak))
+                ChapterDetailResponse(ChapterDetailItem("types", "Types", 1, 1, null, 1, 0, 10, false, 0, 0, 0), listOf(question))
             )
         }
         val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
@@ -176,6 +175,13 @@ class QuestionTypesTest {
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, player, "QuestionsParentFragment").addToBackStack("QuestionsParentFragment").commit()
         waitFor("questions") { player.view?.let { viewModel(player).uiState.value.questionsList } }
+        return player
+    }
+
+    /** A recogniser's result that holds no phrase is passed over: the phrase heard next is taken. */
+    @Test
+    fun aSpeakingPageTakesAPhraseAfterAnEmptyResult() {
+        val player = playerWith("SPEAK_ENGLISH_SENTENCE")
 
         val page = page(player)
         (page as RecognitionListener).onResults(Bundle().apply {
@@ -189,20 +195,7 @@ class QuestionTypesTest {
     /** The speaker tapped before the voice engine is ready: once ready it says the sentence and still makes its sound. */
     @Test
     fun aListeningPageMakesItsSoundWhenItsSpeakerIsTappedBeforeTheEngineIsReady() {
-        LearningServer.shared()
-        LearningServerUsers.prepareApp(app)
-        QuestionPages.diffOnCallingThread()
-        val listen = plays.first { it.first.type == "WRITE_AFTER_LISTENING" }.first
-        runBlocking {
-            LocalQuestionDataSource(LearningDatabase.create(app)).saveChapterDetail(
-                ChapterDetailResponse(ChapterDetailItem("types", "Types", 1, 1, null, 1, 0, 10, false, 0, 0, 0), listOf(listen))
-            )
-        }
-        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
-        val player = QuestionsParentFragment.newInstance("types", ChapterType.NORMAL_CHAPTER)
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, player, "QuestionsParentFragment").addToBackStack("QuestionsParentFragment").commit()
-        waitFor("questions") { player.view?.let { viewModel(player).uiState.value.questionsList } }
+        val player = playerWith("WRITE_AFTER_LISTENING")
 
         val page = page(player)
         QuestionPages.idle()
